@@ -1,0 +1,3 @@
+package ads.core
+
+class AdError(message: String) : Throwable(message)

@@ -1,0 +1,15 @@
+package app.calvovia
+
+import android.widget.TextView
+import app.binding.ItemTitleBinding
+
+/**
+ * Shows the text of one HeaderRow.
+ */
+class HeaderViewHolder(binding: ItemTitleBinding) : BaseRowViewHolder(binding.root) {
+    private val headerTextView: TextView = binding.headerText
+
+    fun bindHeader(param: HeaderRow) {
+        headerTextView.text = param.headerText
+    }
+}

@@ -1,0 +1,8 @@
+package app.convert;
+
+/**
+ * Empty package-private base.
+ */
+abstract class ConversionBase {
+
+}

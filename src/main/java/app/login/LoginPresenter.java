@@ -1,0 +1,228 @@
+package app.login;
+
+import Qa.E_2;
+import Qa.d_2;
+
+import app.tracking.AnalyticsConstants;
+import app.tracking.AnalyticsTrackModel;
+import app.tracking.GlobalTracker;
+
+import Va.a_2;
+
+import base.BasePresenter;
+
+import android.content.Context;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.oblera.hasznaltauto.R;
+import com.oblera.hasznaltauto.data.user.AppleSignInAccount;
+import com.oblera.hasznaltauto.data.user.UserData;
+import com.oblera.hasznaltauto.enums.LoadingState;
+import com.oblera.hasznaltauto.manager.account.GrantType;
+import com.oblera.hasznaltauto.manager.account.LoginType;
+import com.oblera.hasznaltauto.network.ApiCallback;
+import com.oblera.hasznaltauto.network.request.ForgetPasswordRequest;
+import com.oblera.hasznaltauto.network.request.LoginRequest;
+import com.oblera.hasznaltauto.network.response.LoginResponse;
+
+import java.io.IOException;
+
+/**
+ * Drives the login screen: each login path shows pending, then error or success on the view.
+ */
+public class LoginPresenter extends BasePresenter implements LoginContract {
+
+    private LoginView view;
+
+    /**
+     * Constructing the presenter logs out and clears the push token, so any stored account is
+     * removed before a new login starts.
+     */
+    public LoginPresenter(Context context, LoginView view) {
+        super(context);
+        this.view = view;
+        view.setPresenter(this);
+        sessionManager.logout(true);
+    }
+
+    // Stores the tokens under a temporary account name, then fetches the user data
+    // and stores them again under the real account name and id.
+    private void handleLoginResponse(LoginResponse loginResponse, LoginType loginType) {
+        // Saved first under a placeholder name with id -1 so getUser can be authorised with the
+        // new tokens; the account is replaced once the user data arrive.
+        sessionManager.saveLogin(loginResponse, context.getString(R.string.user_data), GrantType.user, loginType, -1L);
+        api.getUser().P(new ApiCallback(context){
+            @Override
+            public void a(d_2 call, Throwable t) {
+                view.showLoginState(LoadingState.error);
+                super.a(call, t);
+            }
+
+            @Override
+            public void handleErrorResponse(d_2 call, E_2 response) {
+                view.showLoginState(LoadingState.error);
+                super.handleErrorResponse(call, response);
+            }
+
+            @Override
+            public void handleSuccessResponse(d_2 call, E_2 response) {
+                // Removes the placeholder account without clearing the push token; otherwise
+                // saveLogin would only update the placeholder and keep its name.
+                sessionManager.logout(false);
+                // This dereferences response.a() without a null check, while the next line guards
+                // it; a null body throws here before that guard is reached.
+                String accountName = ((UserData) response.a()).getAccountName();
+                // Falls back to -1 when the body or its meta is missing.
+                long accountId = response.a() != null && ((UserData) response.a()).getMeta() != null ? ((UserData) response.a()).getMeta().getUserId() : -1L;
+                sessionManager.saveLogin(loginResponse, accountName, ((UserData) response.a()).getGrantType(), loginType, accountId);
+                // Tracked only after the real account is stored, so the event follows a finished
+                // login.
+                GlobalTracker.INSTANCE.onTrack(new AnalyticsTrackModel().trackView("logged_in", "account", AnalyticsConstants.TRACK_TYPE));
+                // Success is shown only after the second save, not when the login call returns.
+                view.showLoginState(LoadingState.success);
+            }
+        });
+    }
+
+    @Override
+    public void requestPasswordReset(String email) {
+        // Unlike the login calls, no transport-failure override is given here, so the view keeps
+        // the pending state when the request fails without a response.
+        view.showPasswordResetState(LoadingState.pending);
+        api.forgetPassword(new ForgetPasswordRequest(email))
+            .P(new ApiCallback(context) {
+
+                @Override
+                public void handleSuccessResponse(d_2 call, E_2 response) {
+                    view.showPasswordResetState(LoadingState.success);
+                }
+
+                @Override
+                public void handleErrorResponse(d_2 call, E_2 response) {
+                    view.showPasswordResetState(LoadingState.error);
+                    super.handleErrorResponse(call, response);
+                }
+            });
+    }
+
+    @Override
+    public void loginWithGoogle(GoogleSignInAccount googleSignInAccount) {
+        view.showLoginState(LoadingState.pending);
+        api.login(new LoginRequest(googleSignInAccount))
+            .P(new ApiCallback(context) {
+                @Override
+                public void a(d_2 call, Throwable t) {
+                    view.showLoginState(LoadingState.error);
+                    super.a(call, t);
+                }
+
+                @Override
+                public void handleErrorResponse(d_2 call, E_2 response) {
+                    view.showLoginState(LoadingState.error);
+                    super.handleErrorResponse(call, response);
+                }
+
+                @Override
+                public void handleSuccessResponse(d_2 call, E_2 response) {
+                    // The Google, Apple and Facebook paths differ only in the request and the
+                    // LoginType recorded.
+                    handleLoginResponse((LoginResponse) response.a(), LoginType.google);
+                }
+            });
+    }
+
+    @Override
+    public void loginWithApple(String authorizationCode) {
+        view.showLoginState(LoadingState.pending);
+        api.login(new LoginRequest(new AppleSignInAccount(authorizationCode)))
+            .P(new ApiCallback(context) {
+                @Override
+                public void a(d_2 call, Throwable t) {
+                    view.showLoginState(LoadingState.error);
+                    super.a(call, t);
+                }
+
+                @Override
+                public void handleErrorResponse(d_2 call, E_2 response) {
+                    view.showLoginState(LoadingState.error);
+                    super.handleErrorResponse(call, response);
+                }
+
+                @Override
+                public void handleSuccessResponse(d_2 call, E_2 response) {
+                    handleLoginResponse((LoginResponse) response.a(), LoginType.apple);
+                }
+            });
+    }
+
+    @Override
+    public void loginWithFacebook(d3.a_2 accessToken) {
+        view.showLoginState(LoadingState.pending);
+        api.login(new LoginRequest(accessToken))
+            .P(new ApiCallback(context) {
+                @Override
+                public void a(d_2 call, Throwable t) {
+                    view.showLoginState(LoadingState.error);
+                    super.a(call, t);
+                }
+
+                @Override
+                public void handleErrorResponse(d_2 call, E_2 response) {
+                    view.showLoginState(LoadingState.error);
+                    super.handleErrorResponse(call, response);
+                }
+
+                @Override
+                public void handleSuccessResponse(d_2 call, E_2 response) {
+                    handleLoginResponse((LoginResponse) response.a(), LoginType.facebook);
+                }
+            });
+    }
+
+    @Override
+    public void loginWithCredentials(String username, String password, Runnable onSucces, Runnable onLoginError) {
+        view.showLoginState(LoadingState.pending);
+        api.login(new LoginRequest(username, password))
+                .P(new ApiCallback(context){
+
+                    @Override
+                    public void a(d_2 call, Throwable t) {
+                        view.showLoginState(LoadingState.error);
+                        super.a(call, t);
+                    }
+
+                    @Override
+                    public void handleSuccessResponse(d_2 call, E_2 response) {
+                        // Runs before the user data are fetched, so the callback can fire even
+                        // when getUser later fails.
+                        onSucces.run();
+                        handleLoginResponse((LoginResponse) response.a(), LoginType.basic);
+                    }
+
+                    @Override
+                    public void handleErrorResponse(d_2 call, E_2 response) {
+                        view.showLoginState(LoadingState.error);
+                        // Rejected credentials: show the server's message in a dialog
+                        if (response.b() == 401) {
+                            // Called before the body is parsed, so it runs even when parsing
+                            // fails.
+                            onLoginError.run();
+                            try {
+                                // A failure reading or parsing the error body is only logged, and
+                                // then no dialog is shown.
+                                com.oblera.hasznaltauto.network.error.Error error = new com.oblera.hasznaltauto.network.error.Error().fromJson(response.d().m());
+                                new V4.b_2(context)
+                                    .i(error.getMessage())
+                                    .B(false)
+                                    .N(R.string.ok, null)
+                                    .w();
+                            } catch (IOException e) {
+                                a_2.d(e);
+                            }
+                        } else {
+                            super.handleErrorResponse(call, response);
+                        }
+                    }
+                });
+    }
+}

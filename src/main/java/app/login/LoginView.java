@@ -1,0 +1,13 @@
+package app.login;
+
+import base.BaseView;
+
+import com.oblera.hasznaltauto.enums.LoadingState;
+
+/**
+ * Receives loading-state updates from the login presenter.
+ */
+public interface LoginView extends BaseView {
+    void showPasswordResetState(LoadingState state);
+    void showLoginState(LoadingState loadingState);
+}

@@ -1,0 +1,8 @@
+package app.tracking
+
+/**
+ * Hub whose start() TrackingManager.startTrackers calls.
+ */
+interface StartableTracker : TrackerHub {
+    fun start()
+}

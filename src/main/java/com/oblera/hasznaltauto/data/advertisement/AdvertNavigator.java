@@ -1,0 +1,42 @@
+package com.oblera.hasznaltauto.data.advertisement;
+
+import java.util.List;
+
+import q6.c_2;
+
+/**
+ * Represent the advertisement auto navigator data
+ */
+public class AdvertNavigator {
+
+    /**
+     * Title of the navigator box.
+     */
+    @c_2("label")
+    private String label;
+
+    /**
+     * Entries shown in the navigator box.
+     */
+    @c_2("fields")
+    private List<NavigatorField> fields;
+
+
+    /**
+     * Getter for the navigator fields
+     *
+     * @return fields
+     */
+    public List<NavigatorField> getFields() {
+        return fields;
+    }
+
+    /**
+     * Getter for the navigator box title
+     *
+     * @return label
+     */
+    public String getLabel() {
+        return label;
+    }
+}

@@ -1,0 +1,20 @@
+package com.oblera.hasznaltauto.data.trader;
+
+import com.oblera.hasznaltauto.data.LabelValue;
+
+import java.util.Map;
+
+import q6.c_2;
+
+/**
+ * Contains the key-value pairs, as the field data of a trader
+ */
+public class TraderData {
+
+    /**
+     * Key field is the name of the info, value is the data field which contains the value
+     */
+    @c_2("fields")
+    public Map<String, LabelValue> fields;
+
+}

@@ -1,0 +1,155 @@
+package com.oblera.hasznaltauto.features.adlist.view;
+
+import app.textutil.KeyboardUtils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import base.BaseActivity;
+
+import com.google.gson.i_2;
+import com.oblera.hasznaltauto.R;
+import com.oblera.hasznaltauto.data.City;
+import com.oblera.hasznaltauto.features.location.LocationFragment;
+
+import prefs.MenuPreferences;
+
+public class AdListActivity extends BaseActivity {
+
+    private LocationManager locationManager;
+
+    private int menuId;
+
+    private boolean isLocationAvailable() {
+        // All three must hold: GPS provider on, status exactly 1, and location enabled in
+        // preferences.
+        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                && getLocationStatus() == 1 && preferences.isLocationEnabled();
+    }
+
+    /**
+     * Creates an intent to start the activity for a menu with all the required fields set
+     */
+    public static Intent createIntentForMenu(Context context, i_2 menu, int menuId) {
+        // Notification only for the notification menu; saving offered everywhere except search,
+        // ordering only for search.
+        return createIntentWithOptions(context, menu, menuId,
+                R.id.drawer_menu_notification == menuId,
+                R.id.drawer_menu_search != menuId,
+                R.id.drawer_menu_search == menuId);
+    }
+
+    /**
+     * Creates an intent to start the activity for a menu with all the required fields set
+     */
+    public static Intent createIntentWithOptions(Context context,
+                                                 i_2 menu,
+                                                 int menuId,
+                                                 boolean notification,
+                                                 boolean needSaving,
+                                                 boolean needOrdering) {
+        Intent intent = new Intent(context, AdListActivity.class);
+        // The menu goes into the shared MenuPreferences singleton rather than the intent, so the
+        // last intent created wins if several are built before launch.
+        MenuPreferences.getInstance().setMenu(menu);
+        // Reads the "kategoriaNev" member of menu.g(); a menu without it fails here before the
+        // intent is returned.
+        intent.putExtra("extra.category", menu.g().A("kategoriaNev").i());
+        intent.putExtra("extra.menu", menuId);
+        intent.putExtra("extra.notification", notification);
+        intent.putExtra("extra.need.saving", needSaving);
+        intent.putExtra("extra.need.ordering", needOrdering);
+        return intent;
+    }
+
+    /**
+     * Creates an intent to start the activity for a category with all the required fields set
+     */
+    public static Intent createIntentForCategory(Context context, String category) {
+        Intent intent = new Intent(context, AdListActivity.class);
+        // Clears any menu stored by an earlier intent so the category list does not reuse it; the
+        // flags fall back to the defaults read in onCreate.
+        MenuPreferences.getInstance().setMenu(null);
+        intent.putExtra("extra.category", category);
+        return intent;
+    }
+
+    private void showLocationFragment() {
+        showFragment(LocationFragment.newInstance(), "LocationFragment", true);
+    }
+
+    private void showLocationFragmentIfNeeded() {
+        if (preferences.isLocationPromptPending()) {
+            showLocationFragment();
+            // Cleared after showing so the prompt appears only once until something sets it
+            // pending again.
+            preferences.setLocationPromptPending(false);
+        }
+    }
+
+    private void refreshAdListFragment() {
+        // The tag must match the one used in onCreate, or nothing is refreshed.
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("AdListFragment");
+        if (fragment instanceof AdListFragment) {
+            ((AdListFragment) fragment).refreshList();
+        }
+    }
+
+    @Override
+    protected void onLoginResult(int requestCode) {
+        super.onLoginResult(requestCode);
+        switch (requestCode) {
+            // Only the 5432 request re-checks location settings, and only when location is enabled
+            // in preferences.
+            case 5432:
+                if (preferences.isLocationEnabled()) {
+                    Fragment fragment = getSupportFragmentManager().findFragmentByTag("AdListFragment");
+                    if (fragment instanceof AdListFragment) {
+                        AdListFragment adListFragment = (AdListFragment) fragment;
+                        adListFragment.checkLocationSettings();
+                    }
+                }
+        }
+    }
+
+    @Override
+    public int getMenuId() {
+        return menuId;
+    }
+
+    @Override
+    public void onCitySelected(City city) {
+        super.onCitySelected(city);
+        if (getCurrentFocus() != null) {
+            KeyboardUtils.hideKeyboard(this.getCurrentFocus().getWindowToken(), this);
+        }
+        // Reloads the list so it reflects the newly selected city.
+        refreshAdListFragment();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        // Without a menu extra, as from createIntentForCategory, the advanced search menu id is
+        // used.
+        menuId = getIntent().getIntExtra("extra.menu", R.id.drawer_menu_advanced_search);
+        showFragment(
+                AdListFragment.newInstance(
+                        getIntent().getStringExtra("extra.category"),
+                        getIntent().getBooleanExtra("extra.notification", false),
+                        getIntent().getBooleanExtra("extra.need.saving", true),
+                        getIntent().getBooleanExtra("extra.need.ordering", true),
+                        this.isLocationAvailable(),
+                        menuId
+                ),
+                "AdListFragment",
+                false);
+        // Runs after the list fragment is shown so the location fragment goes on top of it.
+        showLocationFragmentIfNeeded();
+    }
+}

@@ -1,0 +1,7 @@
+package com.oblera.hasznaltauto.features.adview.view
+
+/**
+ * Sealed: AdDetailAdapter.getItemViewType has no else branch, so each new subtype needs a view
+ * type there.
+ */
+internal sealed class AdDetailItem

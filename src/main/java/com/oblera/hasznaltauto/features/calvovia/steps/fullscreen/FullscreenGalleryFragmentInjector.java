@@ -1,0 +1,8 @@
+package com.oblera.hasznaltauto.features.calvovia.steps.fullscreen;
+
+/**
+ * Implemented by the component returned from F, cast in injectOnce.
+ */
+public interface FullscreenGalleryFragmentInjector {
+  void injectFullscreenGalleryFragment(FullscreenGalleryFragment fullscreenGalleryFragment);
+}

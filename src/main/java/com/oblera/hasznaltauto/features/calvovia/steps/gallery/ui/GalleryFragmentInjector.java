@@ -1,0 +1,8 @@
+package com.oblera.hasznaltauto.features.calvovia.steps.gallery.ui;
+
+/**
+ * Implemented by the component returned from F, cast in injectOnce.
+ */
+public interface GalleryFragmentInjector {
+  void injectGalleryFragment(GalleryFragment galleryFragment);
+}

@@ -1,0 +1,116 @@
+package com.oblera.hasznaltauto.features.calvovia.steps.imageupload;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import e9.a_2;
+
+import i9.f_2;
+
+import k9.b_2;
+import k9.c_2;
+import k9.d_2;
+
+/**
+ * Base for a Fragment whose fields are filled once on first attach through the component returned
+ * by F().
+ */
+public abstract class Hilt_ImageUploadFragment extends Fragment implements b_2 {
+    private ContextWrapper baseContext;
+    private boolean hasHiltContext;
+    private volatile f_2 componentManager;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+
+    Hilt_ImageUploadFragment() {
+    }
+
+    private void ensureContext() {
+        if (this.baseContext == null) {
+            // Wraps the host context once and is kept for later calls, so each getContext()
+            // returns the same wrapper.
+            this.baseContext = f_2.b(super.getContext(), this);
+            this.hasHiltContext = a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object F() {
+        return getComponentManager().F();
+    }
+
+    /**
+     * Double-checked locking: the volatile field makes the unlocked read see a fully built
+     * manager, and the lock keeps a second one from being created.
+     */
+    public final f_2 getComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    protected f_2 createComponentManager() {
+        return new f_2(this);
+    }
+
+    @Override
+    public Context getContext() {
+        // Before attach and with no wrapped context yet there is nothing to wrap, so null is
+        // passed through as the base Fragment does.
+        if (super.getContext() == null && !this.hasHiltContext) {
+            return null;
+        }
+        ensureContext();
+        return this.baseContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return h9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    protected void injectOnce() {
+        if (!this.injected) {
+            // The flag is set before injecting, so the second onAttach overload cannot inject a
+            // second time.
+            this.injected = true;
+            ((ImageUploadFragmentComponent) F()).injectImageUploadFragment((ImageUploadFragment) d_2.a(this));
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContext();
+        injectOnce();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated by this fragment get the wrapped context instead of the bare activity.
+        return inflater.cloneInContext(f_2.c(inflater, this));
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.baseContext;
+        // The wrapper was built for one activity; re-attaching to a different one fails this check
+        // instead of keeping a wrapper for the old host.
+        c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContext();
+        injectOnce();
+    }
+}

@@ -1,0 +1,8 @@
+package com.oblera.hasznaltauto.features.calvovia.steps.paramlist.input.phone
+
+import calvovia.CalvoViaOption
+
+/**
+ * Carries the country codes, sorted numerically with a "+" prefix.
+ */
+class CountryCodesLoaded(val countryCodes: List<CalvoViaOption>) : PhoneInputState()

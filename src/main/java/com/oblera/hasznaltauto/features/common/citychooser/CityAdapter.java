@@ -1,0 +1,67 @@
+package com.oblera.hasznaltauto.features.common.citychooser;
+
+import adapter.BaseAdapterListener;
+import adapter.BaseRecyclerAdapter;
+import adapter.CityViewHolder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.oblera.hasznaltauto.data.City;
+
+/**
+ * Adapter that shows cities as single text rows and exposes search and zip text for filtering.
+ */
+public class CityAdapter extends BaseRecyclerAdapter {
+
+    public CityAdapter(BaseAdapterListener adapterListener) {
+        super(adapterListener);
+    }
+
+    @Override
+    protected String searchFieldOf(Object o) {
+        return getCitySearchField((City) o);
+    }
+
+    @Override
+    protected String zipTextOf(Object o) {
+        return getCityZipText((City) o);
+    }
+
+    protected String getCitySearchField(City city) {
+        return city.getSearchField();
+    }
+
+    protected String getCityZipText(City city) {
+        // The zip code is turned into text so that filters can match on it as a string.
+        return String.valueOf(city.getZipCode());
+    }
+
+    @Override
+    public CityViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        // Uses the platform's single-line layout, which CityViewHolder's textView is expected to
+        // bind.
+        View itemView = inflater.inflate(android.R.layout.simple_list_item_1, parent, false);
+        return new CityViewHolder(itemView);
+    }
+
+    public void bindCityHolder(CityViewHolder holder, int i) {
+        // Base binding runs first so the city text set below is the final value.
+        super.bindItem(holder, i);
+        City city = (City) getItem(i);
+        if (city != null) {
+            // Row text looks like "Szeged (6720)"; a null item keeps whatever text the base bind
+            // left.
+            holder.textView.setText(String.format("%s (%s)", city.getName(), city.getZipCode()));
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindCityHolder((CityViewHolder) holder, position);
+    }
+}

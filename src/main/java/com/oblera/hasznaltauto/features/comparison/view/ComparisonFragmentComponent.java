@@ -1,0 +1,9 @@
+package com.oblera.hasznaltauto.features.comparison.view;
+
+/**
+ * Injects the comparison fragment's dependencies.
+ */
+public interface ComparisonFragmentComponent {
+
+    void injectFragment(ComparisonFragment fragment);
+}

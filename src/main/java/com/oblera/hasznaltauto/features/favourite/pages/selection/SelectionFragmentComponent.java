@@ -1,0 +1,9 @@
+package com.oblera.hasznaltauto.features.favourite.pages.selection;
+
+/**
+ * Injects the selection fragment's dependencies.
+ */
+public interface SelectionFragmentComponent {
+
+    void injectFragment(SelectionFragment fragment);
+}

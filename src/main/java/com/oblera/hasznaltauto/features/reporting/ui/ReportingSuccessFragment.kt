@@ -1,0 +1,32 @@
+package com.oblera.hasznaltauto.features.reporting.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import androidx.navigation.findNavController
+import dagger.hilt.android.AndroidEntryPoint
+import theme.ThemeColors
+
+@AndroidEntryPoint
+internal class ReportingSuccessFragment : Fragment() {
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = ComposeView(requireContext()).also { view ->
+        view.setContent {
+            // Themed with ThemeColors like the reporting screen.
+            ThemeColors {
+                ReportingSuccessScreen(
+                    onButtonClicked = {
+                        view.findNavController().popBackStack(2131296383, false)
+                    }
+                )
+            }
+        }
+    }
+}

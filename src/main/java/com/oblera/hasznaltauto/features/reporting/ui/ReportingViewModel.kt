@@ -1,0 +1,163 @@
+package com.oblera.hasznaltauto.features.reporting.ui
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.oblera.hasznaltauto.R
+import com.oblera.hasznaltauto.view.WebViewActivity
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import model.ReportError
+import model.ReportFormValues
+import result.ApiResult
+import usecase.IssueUseCase
+import usecase.ReportAdUseCase
+
+/**
+ * Every piece of screen state is a separate flow that only this class writes and callers read
+ * through the read-only views.
+ */
+class ReportingViewModel(private val getIssueList: IssueUseCase,
+    private val reportAd: ReportAdUseCase,
+) : ViewModel() {
+
+    /**
+     * Starts true because init begins loading straight away.
+     */
+    private val _isLoading = MutableStateFlow(true)
+    val isLoadingState: StateFlow<Boolean> = _isLoading.asStateFlow()
+
+    private val _isError = MutableStateFlow(false)
+    val isErrorState: StateFlow<Boolean> = _isError.asStateFlow()
+
+    private val _issues = MutableStateFlow<List<ReportIssue>>(emptyList())
+    val issuesState: StateFlow<List<ReportIssue>> = _issues.asStateFlow()
+
+    private val _selectedIssueId = MutableStateFlow<Int?>(null)
+    val selectedIssueIdState: StateFlow<Int?> = _selectedIssueId.asStateFlow()
+
+    private val _isOtherReasonSelected = MutableStateFlow(false)
+    val isOtherReasonSelectedState: StateFlow<Boolean> =
+        _isOtherReasonSelected.asStateFlow()
+
+    private val _isSubmitted = MutableStateFlow(false)
+    val isSubmittedState: StateFlow<Boolean> = _isSubmitted.asStateFlow()
+
+    private val _isSubmitting = MutableStateFlow(false)
+    val isSubmittingState: StateFlow<Boolean> = _isSubmitting.asStateFlow()
+
+    private val _reasonError = MutableStateFlow<ReportError?>(null)
+    val reasonErrorState: StateFlow<ReportError?> = _reasonError.asStateFlow()
+
+    private val _commentError = MutableStateFlow<ReportError?>(null)
+    val commentErrorState: StateFlow<ReportError?> = _commentError.asStateFlow()
+
+    private val _otherError = MutableStateFlow<ReportError?>(null)
+    val otherErrorState: StateFlow<ReportError?> = _otherError.asStateFlow()
+
+    private val _attachmentError = MutableStateFlow<ReportError?>(null)
+    val attachmentErrorState: StateFlow<ReportError?> = _attachmentError.asStateFlow()
+
+    private val _emailError = MutableStateFlow<ReportError?>(null)
+    val emailErrorState: StateFlow<ReportError?> = _emailError.asStateFlow()
+
+    private val _phoneError = MutableStateFlow<ReportError?>(null)
+    val phoneErrorState: StateFlow<ReportError?> = _phoneError.asStateFlow()
+
+    init {
+        loadIssueList()
+    }
+
+    fun selectReason(id: Int) {
+        _selectedIssueId.update { id }
+        // Id 14 switches on the other-reason input; any other id switches it off.
+        _isOtherReasonSelected.update { id == 14 }
+    }
+
+    fun setComment(newComment: String) {
+        // Only the empty check happens here, and the text itself is not stored.
+        _commentError.update { if (newComment.isEmpty()) ReportError.EMPTY else null }
+    }
+
+    fun setSubmitting() {
+        _isSubmitting.update { true }
+    }
+
+    fun resetSubmitState() {
+        _isSubmitting.update { false }
+        _otherError.update { null }
+    }
+
+    fun setSubmitted(isSubmittedValue: Boolean) {
+        _isSubmitted.update { isSubmittedValue }
+        _phoneError.update { null }
+    }
+
+    private fun loadIssueList() {
+        viewModelScope.launch {
+            _isLoading.update { true }
+            // Loading stays true for at least one second before the issue list is requested.
+            delay(1000L)
+
+            // On success the list is replaced; on failure it stays as it was and the reason field
+            // shows LOAD_FAILED.
+            when (val result = getIssueList()) {
+                is ApiResult.Success -> _issues.update { result.data }
+                is ApiResult.Failure -> _reasonError.update { ReportError.LOAD_FAILED }
+            }
+
+            _isLoading.update { false }
+        }
+    }
+
+    fun openUrl(context: Context, url: String) {
+        context.startActivity(WebViewActivity.createIntent(context, url, context.getString(R.string.terms_and_conditions)))
+    }
+
+    fun clearReasonError() {
+        // Dismissing a load failure also retries the fetch, so the error is read before it is
+        // cleared.
+        if (reasonErrorState.value is ReportError.LOAD_FAILED) {
+            loadIssueList()
+        }
+        _reasonError.update { null }
+    }
+
+    fun clearAttachmentError() {
+        _attachmentError.update { null }
+    }
+
+    fun clearPhoneError() {
+        _emailError.update { null }
+    }
+
+    fun submitReport(formValues: ReportFormValues) {
+        viewModelScope.launch {
+            // Submitting reuses the same loading flag as the issue list, so both show one spinner.
+            _isLoading.update { true }
+            delay(1000L)
+
+            // A non-null result carries errors per field, and only the fields that are set
+            // overwrite their current error.
+            val errors = reportAd(formValues)
+
+            if (errors != null) {
+                errors.reason?.let { error -> _reasonError.update { error } }
+                errors.comment?.let { error -> _commentError.update { error } }
+                errors.attachment?.let { error -> _attachmentError.update { error } }
+                errors.email?.let { error -> _emailError.update { error } }
+                errors.phone?.let { error -> _phoneError.update { error } }
+                errors.other?.let { error -> _otherError.update { error } }
+            } else {
+                // A null result from reportAd sets isError rather than isSubmitted.
+                _isError.update { true }
+            }
+
+            _isLoading.update { false }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.oblera.hasznaltauto.features.search.presenter;
+
+import mvp.Presenter;
+
+/**
+ * Presenter for the search screen with one load entry point.
+ */
+public interface SearchPresenter2 extends Presenter {
+    void load();
+}

@@ -1,0 +1,197 @@
+package com.oblera.hasznaltauto.features.search.searchparam
+
+import C8.SessionManager2
+import G6.b_2
+import L8.UiExtensions
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.reflect.TypeToken
+import com.oblera.hasznaltauto.data.Location
+import com.oblera.hasznaltauto.data.search.Brick
+import com.oblera.hasznaltauto.data.search.Field
+import java.lang.reflect.Type
+import n9.i_2
+
+/**
+ * Process-wide store of search params, labels, dependencies and extras, keyed by category name.
+ * Insertion order of categories is kept.
+ */
+object SearchParams {
+    private val relay = b_2.m<SearchUtilityBase>()
+    private val events: i_2<SearchUtilityBase> = relay.d()
+
+    private val categories = LinkedHashMap<String, SearchContainer>()
+
+    interface SearchParamsObserver {
+        fun onEntries(vararg entries: SearchParamEntry)
+        fun onValueChanged(key: String, value: Any)
+    }
+
+    fun putLabel(category: String, key: String, value: String?) {
+        // Throws if the category was never created by getParam, getParams, putParam or
+        // registerBricks.
+        categories[category]!!.putLabel(key, value)
+    }
+
+    fun getLabel(category: String, key: String): String? {
+        return categories[category]!!.labelFor(key)
+    }
+
+    /**
+     * Applies to every known category, not just one. Null removes the location from each category.
+     */
+    fun setLocation(location: Location?) {
+        if (location == null) {
+            categories.values.forEach { entry ->
+                entry.removeParam("tartozkodasi_hely")
+            }
+            relay.accept(DefaultSearchParam)
+        } else {
+            categories.values.forEach { entry ->
+                entry.putParam("tartozkodasi_hely", location)
+            }
+            relay.accept(ClearSearchParam)
+        }
+    }
+
+    fun clearLocation() {
+        setLocation(null)
+    }
+
+    private fun ensureCategory(category: String) {
+        // Creates the category once. Defaults are applied only on first creation.
+        if (categories.containsKey(category)) return
+        categories[category] = SearchContainer()
+        applyCategoryDefaults(category)
+    }
+
+    private fun applyCategoryDefaults(category: String) {
+        // Stored defaults are put back through putParam, so their dependents get cleared too.
+        categories[category]?.defaultParams?.forEach { putParam(category, it.key, it.value) }
+        categories[category]?.defaultLabels?.forEach { putLabel(category, it.key, it.value.toString()) }
+
+        putParam(category, "kategoriaNev", category)
+        // Re-applies the session location to all categories, including ones that already exist.
+        setLocation(UiExtensions.toLocation(SessionManager2.getInstance().getLocation()))
+    }
+
+    fun getParam(category: String, key: String): Any? {
+        ensureCategory(category)
+        relay.accept(EmptySearchParam)
+        return categories[category]?.paramFor(key)
+    }
+
+    fun getParams(category: String): Map<String, Any> {
+        ensureCategory(category)
+        relay.accept(EmptySearchParam)
+        // Returns a copy, so callers cannot change the stored params through it.
+        return categories[category]!!.copyParams()
+    }
+
+    fun putParam(category: String, key: String, value: Any) {
+        ensureCategory(category)
+        relay.accept(ClearSearchParam)
+
+        categories[category]?.putParam(key, value)
+        // Changing a key drops every param registered as depending on it. For example, setting a
+        // brand clears a model that depends on it.
+        clearDependents(category, key)
+    }
+
+    private fun clearDependents(category: String, key: String) {
+        val store = categories[category]
+        if (store != null && store.hasDependencies(key)) {
+            store.dependenciesFor(key).forEach { depKey ->
+                store.removeParam(depKey.toString())
+            }
+        }
+    }
+
+    fun removeParam(category: String, key: String) {
+        // Only the params and labels are removed here, and this does not create the category.
+        relay.accept(DefaultSearchParam)
+        categories[category]?.removeParam(key)
+    }
+
+    fun clearCategory(category: String) {
+        relay.accept(ResetSearchParam)
+        categories[category]?.clear()
+        // Extras and dependencies survive the clear. Only params and labels are rebuilt from
+        // defaults.
+        applyCategoryDefaults(category)
+    }
+
+    fun createSearchParamsFromJson(jsonElement: JsonElement?): Map<String, Any?> {
+        val typeToken: Type = object : TypeToken<Map<String?, Any?>?>() {}.type
+        val params = Gson().fromJson<Map<String, Any?>>(jsonElement, typeToken)
+
+        val result = params.toMutableMap()
+        // Any location inside the JSON is overwritten with the session location.
+        result["tartozkodasi_hely"] = UiExtensions.toLocation(SessionManager2.getInstance().getLocation())
+
+        return result.toMap()
+    }
+
+    fun putExtra(category: String, key: String, value: Any) {
+        categories[category]?.putExtra(key, value)
+    }
+
+    fun getExtra(category: String, key: String): Any? {
+        return categories[category]?.extraFor(key)
+    }
+
+    private fun addDependency(category: String, key: String, dependency: String) {
+        ensureCategory(category)
+        categories[category]?.addDependency(key, dependency)
+    }
+
+    private fun applyFieldDefaults(category: String, field: Field, expanded: Boolean) {
+        ensureCategory(category)
+        if (field.defaults.isNotEmpty()) {
+            categories[category]?.defaultParams?.put(field.name, field.defaultKeys)
+            categories[category]?.defaultLabels?.put(field.name, field.defaultString)
+
+            // In expanded mode defaults are only recorded, to be applied on a later clearCategory,
+            // and are not put now.
+            if (expanded) return
+
+            putParam(category, field.name, field.defaultKeys)
+            putLabel(category, field.name, field.defaultString)
+            return
+        }
+
+        // A checked field with no explicit defaults is stored as a default only in simple mode.
+        if (UiExtensions.isOne(field.isChecked()) && !expanded) {
+            putParam(category, field.name, field.isChecked())
+            categories[category]?.defaultParams?.put(field.name, field.isChecked())
+            return
+        }
+    }
+
+
+    fun setExpanded(category: String, expanded: Boolean) {
+        if (expanded) {
+            putParam(category, "bovitett", UiExtensions.boolToInt(expanded))
+        } else {
+            removeParam(category, "bovitett")
+        }
+    }
+
+    fun registerBricks(category: String, bricks: List<Brick>, expanded: Boolean) {
+        for (brick in bricks) {
+            for (field in brick.fields) {
+                val dependencyKey = field.depends
+                // The field named by depends becomes the parent. Its change clears this field.
+                if (!dependencyKey.isNullOrEmpty()) {
+                    addDependency(category, dependencyKey, field.name)
+                }
+                applyFieldDefaults(category, field, expanded)
+            }
+
+            // Child bricks are walked recursively with the same category and mode.
+            brick.children?.let { childBricks ->
+                registerBricks(category, childBricks, expanded)
+            }
+        }
+    }
+}

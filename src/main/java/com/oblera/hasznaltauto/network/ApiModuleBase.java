@@ -1,0 +1,7 @@
+package com.oblera.hasznaltauto.network;
+
+/**
+ * Has no members.
+ */
+public abstract class ApiModuleBase {
+}

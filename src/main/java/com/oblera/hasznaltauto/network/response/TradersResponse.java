@@ -1,0 +1,10 @@
+package com.oblera.hasznaltauto.network.response;
+
+import com.oblera.hasznaltauto.data.trader.TraderListItem;
+
+/**
+ * Paged list of trader items.
+ */
+public class TradersResponse extends BaseListResponse<TraderListItem> {
+
+}

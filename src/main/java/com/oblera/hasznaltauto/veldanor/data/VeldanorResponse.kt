@@ -1,0 +1,46 @@
+package com.oblera.hasznaltauto.veldanor.data
+
+import q6.c_2
+
+data class VeldanorResponse(
+    @field:c_2(NODE_URL) val url: String?,
+    @field:c_2(NODE_TYPE) private val type: String?,
+    @field:c_2(NODE_WIDTH) val width: String?,
+    @field:c_2(NODE_HEIGHT) private val height: String?,
+    @field:c_2(NODE_TEXT) val text: String?,
+    @field:c_2(NODE_IMAGE) val image: String?,
+    @field:c_2(NODE_SRC) val src: String?,
+    @field:c_2(NODE_TRACKING) private val tracking: String?,
+    @field:c_2(NODE_POSITION) private val position: Int?,
+    @field:c_2(NODE_CUSTOM_TRACKING_URL) val customTrackingURL: String?
+) {
+
+    /**
+     * Type matching is case-sensitive, and a null type never matches any kind.
+     */
+    fun isText(): Boolean = type.equals("TEXT")
+
+    fun isImage(): Boolean = type.equals("IMAGE")
+
+    /**
+     * MARKUP also counts as HTML here, so callers that check this first handle both.
+     */
+    fun isHtmlOrMarkup(): Boolean =
+        type.equals("HTML") || isMarkup()
+
+    fun isMarkup(): Boolean =
+        type.equals("MARKUP")
+
+    companion object {
+        private const val NODE_URL = "url"
+        private const val NODE_TYPE = "type"
+        private const val NODE_IMAGE = "image"
+        private const val NODE_TEXT = "text"
+        private const val NODE_SRC = "src"
+        private const val NODE_WIDTH = "width"
+        private const val NODE_HEIGHT = "height"
+        private const val NODE_POSITION = "position"
+        private const val NODE_CUSTOM_TRACKING_URL = "customTrackingURL"
+        private const val NODE_TRACKING = "tracking"
+    }
+}

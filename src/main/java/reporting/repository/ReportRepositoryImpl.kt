@@ -1,0 +1,42 @@
+package reporting.repository
+
+import api.ReportApi
+import common.Result
+import errors.ErrorHandler
+import domain.ReportFieldValue
+import domain.ReportFormValues
+import domain.ReportRepository
+
+class ReportRepositoryImpl(
+    private val api: ReportApi,
+    private val errorHandler: ErrorHandler,
+    private val issueMapper: IssueValueMapper,
+    private val reportMapper: ReportMapper
+) : ReportRepository {
+
+    /**
+     * Any Exception from mapping or the API call is turned into a Failure through errorHandler
+     * instead of being thrown.
+     */
+    override suspend fun submitReport(reportingFormValues: ReportFormValues): Result<Unit> {
+        return try {
+            val reportDto = reportMapper.toReportDto(reportingFormValues)
+            api.submit(reportDto)
+            Result.Success(Unit)
+        } catch (ex: Exception) {
+            Result.Failure(errorHandler.handle(ex))
+        }
+    }
+
+    /**
+     * An empty issue list comes back as Success with an empty list.
+     */
+    override suspend fun fetchIssues(): Result<List<ReportFieldValue>> {
+        return try {
+            val issueListDto = api.fetchIssueList()
+            Result.Success(issueMapper.toFormValues(issueListDto))
+        } catch (ex: Exception) {
+            Result.Failure(errorHandler.handle(ex))
+        }
+    }
+}
