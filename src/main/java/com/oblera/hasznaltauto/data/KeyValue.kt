@@ -3,7 +3,7 @@ package com.oblera.hasznaltauto.data
 import android.annotation.SuppressLint
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import q6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelize generates the Parcelable code, so the missing-CREATOR lint check is suppressed.
@@ -11,5 +11,5 @@ import q6.c_2
 @SuppressLint("ParcelCreator")
 @Parcelize
 data class KeyValue(
-    @c_2("k") val key: String,
-    @c_2("v") val label: String) : Parcelable
+    @SerializedName("k") val key: String,
+    @SerializedName("v") val label: String) : Parcelable

@@ -3,7 +3,7 @@ package com.oblera.hasznaltauto.data
 import android.annotation.SuppressLint
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import q6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelize supplies the Parcelable implementation, hence the suppressed CREATOR lint warning.
@@ -11,6 +11,6 @@ import q6.c_2
 @SuppressLint("ParcelCreator")
 @Parcelize
 data class LabelBool(
-    @c_2("label") val label: String,
-    @c_2("value") val value: Boolean
+    @SerializedName("label") val label: String,
+    @SerializedName("value") val value: Boolean
 ) : Parcelable

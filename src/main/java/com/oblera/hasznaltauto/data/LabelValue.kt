@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Parcelable
 import com.oblera.hasznaltauto.enums.ContactType
 import kotlinx.parcelize.Parcelize
-import q6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable via Parcelize, so the ContactType field must itself be parcelable.
@@ -12,7 +12,7 @@ import q6.c_2
 @SuppressLint("ParcelCreator")
 @Parcelize
 data class LabelValue(
-    @c_2("label") val label: String,
-    @c_2("type") val type: ContactType,
-    @c_2("value") val value: String
+    @SerializedName("label") val label: String,
+    @SerializedName("type") val type: ContactType,
+    @SerializedName("value") val value: String
 ) : Parcelable

@@ -1,19 +1,19 @@
 package com.oblera.hasznaltauto.enums;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Contact row kinds; each constant's serialized name equals its own name.
  */
 public enum ContactType {
-    @c_2("address")
-    address, @c_2("phone")
-    phone, @c_2("email")
-    email, @c_2("advCode")
-    advCode, @c_2("web")
-    web, @c_2("time")
-    time, @c_2("career")
-    career, @c_2("distance")
-    distance, @c_2("name")
+    @SerializedName("address")
+    address, @SerializedName("phone")
+    phone, @SerializedName("email")
+    email, @SerializedName("advCode")
+    advCode, @SerializedName("web")
+    web, @SerializedName("time")
+    time, @SerializedName("career")
+    career, @SerializedName("distance")
+    distance, @SerializedName("name")
     name
 }

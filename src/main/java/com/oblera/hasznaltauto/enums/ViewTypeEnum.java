@@ -2,7 +2,7 @@ package com.oblera.hasznaltauto.enums;
 
 import android.util.SparseArray;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This enum define which view should represent the incoming data
@@ -11,16 +11,16 @@ public enum ViewTypeEnum {
     /**
      * Constants from advancedSearchView on have no serialized name and are used for views only.
      */
-    @c_2("list")
-    list, @c_2("text")
-    text, @c_2("doubleList")
-    doubleList, @c_2("doubleText")
-    doubleText, @c_2("switchList")
-    switchList, @c_2("doubleListText")
-    doubleListText, @c_2("doubleTextList")
-    doubleTextList, @c_2("listSwitch")
-    listSwitch, @c_2("telepulesvalaszto")
-    cityChooser, @c_2("priorityAdsView")
+    @SerializedName("list")
+    list, @SerializedName("text")
+    text, @SerializedName("doubleList")
+    doubleList, @SerializedName("doubleText")
+    doubleText, @SerializedName("switchList")
+    switchList, @SerializedName("doubleListText")
+    doubleListText, @SerializedName("doubleTextList")
+    doubleTextList, @SerializedName("listSwitch")
+    listSwitch, @SerializedName("telepulesvalaszto")
+    cityChooser, @SerializedName("priorityAdsView")
     priorityAdsView, advancedSearchView,
     expandable, additional, header, switchItem, threeStateSwitch, range;
 

@@ -1,6 +1,6 @@
 package com.oblera.hasznaltauto.data.ad
 
-import q6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property names differ from the payload keys; the c_2 annotation carries the key each one is read
@@ -8,34 +8,34 @@ import q6.c_2
  * while the flags stay null when absent.
  */
 data class MetaField(
-    @c_2("seoH1")
+    @SerializedName("seoH1")
     val title: Field,
-    @c_2("seoUrl")
+    @SerializedName("seoUrl")
     val url: Field,
-    @c_2("kategoriaNev")
+    @SerializedName("kategoriaNev")
     val category: Field,
-    @c_2("zipCode")
+    @SerializedName("zipCode")
     val zipCode: Field,
-    @c_2("region")
+    @SerializedName("region")
     val region: Field,
-    @c_2("city")
+    @SerializedName("city")
     val city: Field,
-    @c_2("magan")
+    @SerializedName("magan")
     val isPrivate: BooleanField? = null,
-    @c_2("parkolo")
+    @SerializedName("parkolo")
     val isFavourited: BooleanField? = null,
-    @c_2("parkoloMegjegyzes")
+    @SerializedName("parkoloMegjegyzes")
     val note: Field? = null,
-    @c_2("hdNagyitoaktiv")
+    @SerializedName("hdNagyitoaktiv")
     val hdMagnifyingActive: BooleanField? = null,
-    @c_2("hdKepekAktiv")
+    @SerializedName("hdKepekAktiv")
     val hdActive: BooleanField? = null,
-    @c_2("akciosAr")
+    @SerializedName("akciosAr")
     val discount: BooleanField? = null,
-    @c_2("garancia")
+    @SerializedName("garancia")
     val warranty: WarrantyFields? = null,
-    @c_2("partnerkod")
+    @SerializedName("partnerkod")
     val traderId: Field? = null,
-    @c_2("customtarget")
+    @SerializedName("customtarget")
     val customTarget: Field? = null
 )

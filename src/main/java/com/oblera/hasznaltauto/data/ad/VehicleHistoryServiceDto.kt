@@ -1,22 +1,22 @@
 package com.oblera.hasznaltauto.data.ad
 
-import q6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * hasVin defaults to false rather than null, yet still accepts null, so callers must handle three
  * states.
  */
 data class VehicleHistoryServiceDto(
-    @c_2("provider")
+    @SerializedName("provider")
     val provider: VehicleHistoryProvider? = null,
-    @c_2("hasVin")
+    @SerializedName("hasVin")
     val hasVin: Boolean? = false,
-    @c_2("title")
+    @SerializedName("title")
     val title: String? = null,
-    @c_2("description")
+    @SerializedName("description")
     val description: String? = null,
-    @c_2("url")
+    @SerializedName("url")
     val url: String? = null,
-    @c_2("info")
+    @SerializedName("info")
     val info: String? = null
 )

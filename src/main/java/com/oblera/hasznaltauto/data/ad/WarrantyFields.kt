@@ -1,6 +1,6 @@
 package com.oblera.hasznaltauto.data.ad
 
-import q6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * id falls back to 0 when unset; name and expire are read from keys "nev" and "lejar".
@@ -9,8 +9,8 @@ data class WarrantyFields(
     val id: Long = 0,
     val url: String? = null,
     val images: WarrantyImage? = null,
-    @c_2("nev")
+    @SerializedName("nev")
     val name: String? = null,
-    @c_2("lejar")
+    @SerializedName("lejar")
     val expire: String? = null
 )

@@ -5,17 +5,17 @@ import com.oblera.hasznaltauto.enums.ContactType;
 import java.util.ArrayList;
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Represent the advertisement contact data
  */
 public class AdvertContact {
 
-    @c_2("label")
+    @SerializedName("label")
     private String label;
 
-    @c_2("fields")
+    @SerializedName("fields")
     private List<AdvertField> fields;
 
     /**

@@ -2,7 +2,7 @@ package com.oblera.hasznaltauto.data.advertisement;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Represent the advertisement additional data
@@ -12,10 +12,10 @@ public class AdvertData {
     /**
      * Ordered groups of data fields, each an AdvertGroup.
      */
-    @c_2("groups")
+    @SerializedName("groups")
     public List<AdvertGroup> groups;
 
-    @c_2("label")
+    @SerializedName("label")
     public String label;
 
 

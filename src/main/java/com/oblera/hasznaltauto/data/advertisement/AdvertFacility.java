@@ -2,7 +2,7 @@ package com.oblera.hasznaltauto.data.advertisement;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Represent the advertisement facility groups
@@ -12,13 +12,13 @@ public class AdvertFacility {
     /**
      * Title shown above the facility groups.
      */
-    @c_2("label")
+    @SerializedName("label")
     private String label;
 
     /**
      * Each group is a label with its list of values.
      */
-    @c_2("groups")
+    @SerializedName("groups")
     private List<LabelValues> groups;
 
 

@@ -2,7 +2,7 @@ package com.oblera.hasznaltauto.data.advertisement;
 
 import com.oblera.hasznaltauto.enums.ContactType;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Represent Advertisement Field
@@ -13,23 +13,23 @@ public class AdvertField {
     /**
      * Used both for data group fields and contact fields.
      */
-    @c_2("label")
+    @SerializedName("label")
     private String label;
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
     /**
      * Compared against ContactType values to pick out phones and the ad code; may be null for
      * fields that carry none.
      */
-    @c_2("type")
+    @SerializedName("type")
     private ContactType type;
 
     /**
      * Kept as text; Ad.getAdCode parses it as an integer for advCode fields.
      */
-    @c_2("value")
+    @SerializedName("value")
     private String value;
 
 

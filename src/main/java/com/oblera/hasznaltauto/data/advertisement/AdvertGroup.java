@@ -2,7 +2,7 @@ package com.oblera.hasznaltauto.data.advertisement;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Represent Advertisement data group
@@ -13,13 +13,13 @@ public class AdvertGroup {
     /**
      * Fields of this group in server order.
      */
-    @c_2("fields")
+    @SerializedName("fields")
     private List<AdvertField> fields;
 
-    @c_2("label")
+    @SerializedName("label")
     private String label;
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
 

@@ -1,25 +1,25 @@
 package com.oblera.hasznaltauto.data.advertisement;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Represent the advertisement meta data
  */
 public class AdvertMeta {
 
-    @c_2("label")
+    @SerializedName("label")
     private String label;
 
     /**
      * Primitive, so an absent value reads as 0.
      */
-    @c_2("accountId")
+    @SerializedName("accountId")
     private long accountId;
 
     /**
      * May be null; Ad.hasHd checks this before use.
      */
-    @c_2("fields")
+    @SerializedName("fields")
     private MetaField fields;
 
 

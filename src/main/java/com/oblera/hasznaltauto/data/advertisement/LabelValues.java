@@ -2,7 +2,7 @@ package com.oblera.hasznaltauto.data.advertisement;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Represent Label Values
@@ -13,13 +13,13 @@ public class LabelValues {
     /**
      * Shared shape for facility groups and other info.
      */
-    @c_2("label")
+    @SerializedName("label")
     private String label;
 
     /**
      * Values listed under the label; may be null.
      */
-    @c_2("values")
+    @SerializedName("values")
     private List<String> values;
 
 

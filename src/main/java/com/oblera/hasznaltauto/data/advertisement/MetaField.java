@@ -3,7 +3,7 @@ package com.oblera.hasznaltauto.data.advertisement;
 import com.oblera.hasznaltauto.data.LabelBool;
 import com.oblera.hasznaltauto.data.LabelValue;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Represent additional advertisement meta data
@@ -11,43 +11,43 @@ import q6.c_2;
  */
 public class MetaField {
 
-    @c_2("magan")
+    @SerializedName("magan")
     private LabelBool individual; // is the seller private
 
-    @c_2("hdNagyitoaktiv")
+    @SerializedName("hdNagyitoaktiv")
     private LabelBool hdMagnifyingActive; // HD magnifier active
 
-    @c_2("hdKepekAktiv")
+    @SerializedName("hdKepekAktiv")
     private LabelBool hdActive; // HD images active
 
-    @c_2("partnerkod")
+    @SerializedName("partnerkod")
     private LabelValue traderId; // id of the trader, who create the advertisement
 
-    @c_2("customtarget")
+    @SerializedName("customtarget")
     private LabelValue customTarget;
 
-    @c_2("parkolo")
+    @SerializedName("parkolo")
     private LabelBool parking; // has a parking place
 
-    @c_2("parkoloMegjegyzes")
+    @SerializedName("parkoloMegjegyzes")
     private LabelValue parkingComment; // parking note
 
-    @c_2("zipCode")
+    @SerializedName("zipCode")
     private LabelValue zipCode; // postal code
 
-    @c_2("city")
+    @SerializedName("city")
     private LabelValue city;
 
-    @c_2("region")
+    @SerializedName("region")
     private LabelValue region;
 
-    @c_2("kategoriaNev")
+    @SerializedName("kategoriaNev")
     private LabelValue categoryName;
 
-    @c_2("seoH1")
+    @SerializedName("seoH1")
     private LabelValue seoH1;
 
-    @c_2("seoUrl")
+    @SerializedName("seoUrl")
     private LabelValue seoUrl;
 
 

@@ -1,19 +1,19 @@
 package com.oblera.hasznaltauto.data.advertisement;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Represent the advertisement warranty data
  */
 public class Warranty {
 
-    @c_2("label")
+    @SerializedName("label")
     private String label;
 
     /**
      * Single field object, not a list, despite the plural key.
      */
-    @c_2("fields")
+    @SerializedName("fields")
     private WarrantyField fields;
 
 

@@ -1,6 +1,6 @@
 package com.oblera.hasznaltauto.data.advertisement;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Represent the advertisement warranty field data
@@ -10,22 +10,22 @@ public class WarrantyField {
     /**
      * Primitive, so an absent value reads as 0.
      */
-    @c_2("id")
+    @SerializedName("id")
     private long id;
 
-    @c_2("nev")
+    @SerializedName("nev")
     private String nev;
 
     /**
      * Expiry is kept as an unparsed string.
      */
-    @c_2("lejar")
+    @SerializedName("lejar")
     private String expire;
 
-    @c_2("url")
+    @SerializedName("url")
     private String url;
 
-    @c_2("images")
+    @SerializedName("images")
     private WarrantyImage images;
 
 

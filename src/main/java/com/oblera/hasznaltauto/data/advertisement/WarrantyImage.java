@@ -1,6 +1,6 @@
 package com.oblera.hasznaltauto.data.advertisement;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Represent the advertisement warranty images
@@ -10,13 +10,13 @@ public class WarrantyImage {
     /**
      * Image for the result list, mapped from "talalati".
      */
-    @c_2("talalati")
+    @SerializedName("talalati")
     private String forList;
 
     /**
      * Image for the detail page, mapped from "adatlap".
      */
-    @c_2("adatlap")
+    @SerializedName("adatlap")
     private String forDetail;
 
     /**

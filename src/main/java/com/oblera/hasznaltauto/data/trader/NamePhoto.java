@@ -2,15 +2,15 @@ package com.oblera.hasznaltauto.data.trader;
 
 import com.oblera.hasznaltauto.data.LabelValue;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs the trader's name and photo, each read as a label/value entry.
  */
 public class NamePhoto {
-    @c_2("nev")
+    @SerializedName("nev")
     public LabelValue name;
-    @c_2("foto")
+    @SerializedName("foto")
     public LabelValue photo;
 
 }

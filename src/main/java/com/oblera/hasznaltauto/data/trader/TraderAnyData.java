@@ -2,7 +2,7 @@ package com.oblera.hasznaltauto.data.trader;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Related trader data; either field is null when its key is missing from the payload.
@@ -12,12 +12,12 @@ public class TraderAnyData {
     /**
      * Other ads of trader
      */
-    @c_2("tovabbiJarmuvek")
+    @SerializedName("tovabbiJarmuvek")
     public List<TraderOtherAds> otherAds;
 
     /**
      * Contains the contact info
      */
-    @c_2("kontaktInfo")
+    @SerializedName("kontaktInfo")
     public TraderContactInfo contactInfo;
 }

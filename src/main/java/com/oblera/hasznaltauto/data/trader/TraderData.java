@@ -4,7 +4,7 @@ import com.oblera.hasznaltauto.data.LabelValue;
 
 import java.util.Map;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Contains the key-value pairs, as the field data of a trader
@@ -14,7 +14,7 @@ public class TraderData {
     /**
      * Key field is the name of the info, value is the data field which contains the value
      */
-    @c_2("fields")
+    @SerializedName("fields")
     public Map<String, LabelValue> fields;
 
 }

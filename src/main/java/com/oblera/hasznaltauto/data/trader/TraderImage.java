@@ -1,6 +1,6 @@
 package com.oblera.hasznaltauto.data.trader;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Contains the images of the trader
@@ -10,6 +10,6 @@ public class TraderImage {
     /**
      * Contains the photos of the company
      */
-    @c_2("cegfoto")
+    @SerializedName("cegfoto")
     public CompanyPhoto companyPhoto;
 }

@@ -1,6 +1,6 @@
 package com.oblera.hasznaltauto.data.trader;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * displayName has no serialized-name annotation, so it maps by its own field name.
@@ -10,7 +10,7 @@ public class TraderMeta {
     /**
      * Contains the images of the trader
      */
-    @c_2("kepek")
+    @SerializedName("kepek")
     public TraderImage pics;
 
 }

@@ -4,7 +4,7 @@ import com.oblera.hasznaltauto.data.LabelValue;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Contains the ads of a trader
@@ -14,13 +14,13 @@ public class TraderOtherAds {
     /**
      * Label of the other-ads block, read from "label".
      */
-    @c_2("label")
+    @SerializedName("label")
     public String label;
 
     /**
      * Contains the fields of the ads
      */
-    @c_2("fields")
+    @SerializedName("fields")
     public List<LabelValue> fields;
 
 }

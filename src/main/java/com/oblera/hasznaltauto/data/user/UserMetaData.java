@@ -1,6 +1,6 @@
 package com.oblera.hasznaltauto.data.user;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Extra account details; primitives default to false or 0 when their keys are missing.
@@ -11,31 +11,31 @@ public class UserMetaData {
      * Contains the extra details about the user
      */
 
-    @c_2("aszfElfogadva")
+    @SerializedName("aszfElfogadva")
     private boolean terms;
 
-    @c_2("hirdetesDarabszam")
+    @SerializedName("hirdetesDarabszam")
     private int adsCount;
 
-    @c_2("parkoloDarabszam")
+    @SerializedName("parkoloDarabszam")
     private int parkingCount;
 
     /**
      * Read as a long, unlike the String-typed partner code in TraderListItem.
      */
-    @c_2("partnerkod")
+    @SerializedName("partnerkod")
     private long userId;
 
-    @c_2("nagyitoAllapot")
+    @SerializedName("nagyitoAllapot")
     private boolean magnifyState;
 
-    @c_2("partner")
+    @SerializedName("partner")
     private boolean partner;
 
-    @c_2("extra")
+    @SerializedName("extra")
     private boolean extra;
 
-    @c_2("felhasznalo")
+    @SerializedName("felhasznalo")
     private String loginEmail;
 
     public String getLoginEmail() {

@@ -1,14 +1,14 @@
 package com.oblera.hasznaltauto.manager.account;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The annotation values are the serialized names, so renaming a constant does not change the wire
  * value.
  */
 public enum GrantType {
-    @c_2("user")
+    @SerializedName("user")
     user,
-    @c_2("trader")
+    @SerializedName("trader")
     trader
 }

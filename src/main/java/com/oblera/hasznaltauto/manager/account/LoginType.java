@@ -1,19 +1,19 @@
 package com.oblera.hasznaltauto.manager.account;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serialized names match the constant names; keep them in step when adding a login method.
  */
 public enum LoginType {
-    @c_2("none")
+    @SerializedName("none")
     none,
-    @c_2("basic")
+    @SerializedName("basic")
     basic,
-    @c_2("facebook")
+    @SerializedName("facebook")
     facebook,
-    @c_2("google")
+    @SerializedName("google")
     google,
-    @c_2("apple")
+    @SerializedName("apple")
     apple
 }

@@ -1,15 +1,15 @@
 package com.oblera.hasznaltauto.network.request;
 
-import i6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Set;
 
 public class AdReportRequest {
-    @c_2("hirkod")
+    @SerializedName("hirkod")
     private long hirkod;
-    @c_2("hibakod")
+    @SerializedName("hibakod")
     private Set<String> hibakod;
-    @c_2("egyeb")
+    @SerializedName("egyeb")
     private String egyeb;
 
     /**

@@ -1,13 +1,13 @@
 package com.oblera.hasznaltauto.network.request;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body carrying the e-mail address for a password reset.
  */
 public class ForgetPasswordRequest {
 
-	@c_2("email")
+	@SerializedName("email")
 	private String email;
 
 	public ForgetPasswordRequest(String email) {

@@ -1,13 +1,13 @@
 package com.oblera.hasznaltauto.network.request;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GetTradersRequest {
 
 	/**
 	 * Large page size so a single request can return the whole trader list.
 	 */
-	@c_2("pageSize")
+	@SerializedName("pageSize")
 	public int pageSize = 100000;
 
 }

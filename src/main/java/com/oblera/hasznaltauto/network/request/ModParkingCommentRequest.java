@@ -1,16 +1,16 @@
 package com.oblera.hasznaltauto.network.request;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ModParkingCommentRequest {
 
 	/**
 	 * Serialized as "megjegyzes"; the previous comment is sent alongside it.
 	 */
-	@c_2("megjegyzes")
+	@SerializedName("megjegyzes")
 	private String comment;
 
-	@c_2("oldMegjegyzes")
+	@SerializedName("oldMegjegyzes")
 	private String oldComment;
 
 	public ModParkingCommentRequest(String comment, String oldComment) {

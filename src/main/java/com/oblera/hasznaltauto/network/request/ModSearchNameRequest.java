@@ -1,13 +1,13 @@
 package com.oblera.hasznaltauto.network.request;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ModSearchNameRequest {
 
     /**
      * Serialized under the key "nev".
      */
-    @c_2("nev")
+    @SerializedName("nev")
     private final String name;
 
     public ModSearchNameRequest(String name) {

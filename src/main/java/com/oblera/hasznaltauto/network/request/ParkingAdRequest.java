@@ -1,19 +1,19 @@
 package com.oblera.hasznaltauto.network.request;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ParkingAdRequest {
 
-    @c_2("hirkod")
+    @SerializedName("hirkod")
     public long adCode;
 
-    @c_2("megjegyzes")
+    @SerializedName("megjegyzes")
     public String comment;
 
     /**
      * The comment value last synced, sent alongside the current one.
      */
-    @c_2("syncedMegjegyzes")
+    @SerializedName("syncedMegjegyzes")
     public String syncedComment;
 
     public ParkingAdRequest(long adCode, String comment, String syncedComment) {

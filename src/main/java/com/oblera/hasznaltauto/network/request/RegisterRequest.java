@@ -1,21 +1,21 @@
 package com.oblera.hasznaltauto.network.request;
 
-import i6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class RegisterRequest  {
-    @c_2("felhasznalo")
+    @SerializedName("felhasznalo")
     private String email;
-    @c_2("nev")
+    @SerializedName("nev")
     private String name;
-    @c_2("jelszo2")
+    @SerializedName("jelszo2")
     private String psw2;
-    @c_2("jelszo")
+    @SerializedName("jelszo")
     private String psw;
-    @c_2("telepulesId")
+    @SerializedName("telepulesId")
     private long cityId;
-    @c_2("aszf")
+    @SerializedName("aszf")
     private boolean aszf;
-    @c_2("hirlevel")
+    @SerializedName("hirlevel")
     private boolean newsLetter;
 
     /**

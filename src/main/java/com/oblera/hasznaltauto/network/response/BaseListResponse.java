@@ -7,7 +7,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * alap típus a listát visszaadó endpointokra
@@ -19,22 +19,22 @@ public class BaseListResponse<O> {
     /**
      * Keys with a leading underscore hold paging and display metadata beside the items.
      */
-    @c_2("_links")
+    @SerializedName("_links")
     protected LinksResponse links;
 
-    @c_2("_meta")
+    @SerializedName("_meta")
     protected MetaResponse meta;
 
-    @c_2("_customtarget")
+    @SerializedName("_customtarget")
     protected String customTarget;
 
-    @c_2("_title")
+    @SerializedName("_title")
     protected Object title;
 
-    @c_2("tealiumFilters")
+    @SerializedName("tealiumFilters")
     protected Map<String, String> tealiumFilters;
 
-    @c_2("items")
+    @SerializedName("items")
     protected List<O> items;
 
     public String getCustomTarget() {

@@ -1,11 +1,11 @@
 package com.oblera.hasznaltauto.network.response
 
-import q6.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The payload is read from the calvoViaComponentsV2 key, not from a key named components.
  */
 data class CalvoViaComponentsResponse(
-    @field:JsonField("adInsertionComponentsV2")
+    @field:SerializedName("adInsertionComponentsV2")
     val components: CalvoViaComponents
 )

@@ -1,11 +1,11 @@
 package com.oblera.hasznaltauto.network.response
 
-import q6.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key is "field"; itemName is nullable, so a dependency may name no field.
  */
 data class CalvoViaDependency(
-    @field:JsonField("field")
+    @field:SerializedName("field")
     val itemName: String?
 )

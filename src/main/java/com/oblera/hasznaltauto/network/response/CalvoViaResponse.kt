@@ -1,6 +1,6 @@
 package com.oblera.hasznaltauto.network.response
 
-import q6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every part of the response may be absent, so each derived property below yields null when its
@@ -9,9 +9,9 @@ import q6.c_2
 data class CalvoViaResponse(
     val error: Map<String, List<String>>? = null,
     val warning: String? = null,
-    @c_2("elerhetosegek")
+    @SerializedName("elerhetosegek")
     val availability: CalvoViaAvailability? = null,
-    @c_2("adatok")
+    @SerializedName("adatok")
     val data: CalvoViaData? = null,
     val meta: CalvoViaMeta? = null,
 ) {

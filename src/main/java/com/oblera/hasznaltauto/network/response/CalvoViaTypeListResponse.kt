@@ -1,19 +1,19 @@
 package com.oblera.hasznaltauto.network.response
 
-import q6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id and name are required. The other three properties may be null.
  */
 data class CalvoViaTypeListResponse(
-    @c_2("tipus_id")
+    @SerializedName("tipus_id")
     val id: String,
-    @c_2("tipus_nev")
+    @SerializedName("tipus_nev")
     val name: String,
-    @c_2("gyartasi_idoszak")
+    @SerializedName("gyartasi_idoszak")
     val productionPeriod: String?,
-    @c_2("ajtok_szama")
+    @SerializedName("ajtok_szama")
     val numberOfDoors: String?,
-    @c_2("teljesitmeny_kw_le")
+    @SerializedName("teljesitmeny_kw_le")
     val performance: String?,
 )

@@ -1,15 +1,15 @@
 package com.oblera.hasznaltauto.network.response
 
-import q6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A value may nest child values in items, forming a tree. A null items list means no children.
  */
 data class FieldValue(
-    @c_2("k")
+    @SerializedName("k")
     val key: String?,
-    @c_2("v")
+    @SerializedName("v")
     val value: String,
-    @c_2("i")
+    @SerializedName("i")
     val items: List<FieldValue>? = null,
 )

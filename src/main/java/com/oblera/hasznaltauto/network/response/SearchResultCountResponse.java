@@ -1,16 +1,16 @@
 package com.oblera.hasznaltauto.network.response;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SearchResultCountResponse {
 
     /**
      * Kept as text, not a number, exactly as the server sends it.
      */
-    @c_2("totalCount")
+    @SerializedName("totalCount")
     private String totalCount;
 
-    @c_2("totalCountText")
+    @SerializedName("totalCountText")
     private String totalCountText;
 
     public String getTotalCount() {

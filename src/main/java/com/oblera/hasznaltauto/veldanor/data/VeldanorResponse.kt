@@ -1,18 +1,18 @@
 package com.oblera.hasznaltauto.veldanor.data
 
-import q6.c_2
+import com.google.gson.annotations.SerializedName
 
 data class VeldanorResponse(
-    @field:c_2(NODE_URL) val url: String?,
-    @field:c_2(NODE_TYPE) private val type: String?,
-    @field:c_2(NODE_WIDTH) val width: String?,
-    @field:c_2(NODE_HEIGHT) private val height: String?,
-    @field:c_2(NODE_TEXT) val text: String?,
-    @field:c_2(NODE_IMAGE) val image: String?,
-    @field:c_2(NODE_SRC) val src: String?,
-    @field:c_2(NODE_TRACKING) private val tracking: String?,
-    @field:c_2(NODE_POSITION) private val position: Int?,
-    @field:c_2(NODE_CUSTOM_TRACKING_URL) val customTrackingURL: String?
+    @field:SerializedName(NODE_URL) val url: String?,
+    @field:SerializedName(NODE_TYPE) private val type: String?,
+    @field:SerializedName(NODE_WIDTH) val width: String?,
+    @field:SerializedName(NODE_HEIGHT) private val height: String?,
+    @field:SerializedName(NODE_TEXT) val text: String?,
+    @field:SerializedName(NODE_IMAGE) val image: String?,
+    @field:SerializedName(NODE_SRC) val src: String?,
+    @field:SerializedName(NODE_TRACKING) private val tracking: String?,
+    @field:SerializedName(NODE_POSITION) private val position: Int?,
+    @field:SerializedName(NODE_CUSTOM_TRACKING_URL) val customTrackingURL: String?
 ) {
 
     /**

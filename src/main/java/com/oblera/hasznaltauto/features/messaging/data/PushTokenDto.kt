@@ -1,8 +1,8 @@
 package com.oblera.hasznaltauto.features.messaging.data
 
-import q6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized under the key push_token; a null token is allowed.
  */
-data class PushTokenDto(@c_2("push_token") private val pushToken: String?)
+data class PushTokenDto(@SerializedName("push_token") private val pushToken: String?)

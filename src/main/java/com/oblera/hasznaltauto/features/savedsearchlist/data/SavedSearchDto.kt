@@ -1,16 +1,16 @@
 package com.oblera.hasznaltauto.features.savedsearchlist.data
 
-import q6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One saved search as serialized; every field is nullable with a null default, so absent keys
  * leave nulls.
  */
 data class SavedSearchDto(
-    @field:c_2("id") val id: Long? = null,
-    @field:c_2("nev") val name: String? = null,
-    @field:c_2("kereses_modell") val searchModel: String? = null,
-    @field:c_2("datum") val date: String? = null,
-    @field:c_2("push_figyeltetes") val hasPushNotification: Boolean? = null,
-    @field:c_2("email_figyeltetes") val hasEmailNotification: Boolean? = null,
+    @field:SerializedName("id") val id: Long? = null,
+    @field:SerializedName("nev") val name: String? = null,
+    @field:SerializedName("kereses_modell") val searchModel: String? = null,
+    @field:SerializedName("datum") val date: String? = null,
+    @field:SerializedName("push_figyeltetes") val hasPushNotification: Boolean? = null,
+    @field:SerializedName("email_figyeltetes") val hasEmailNotification: Boolean? = null,
 )

@@ -1,11 +1,11 @@
 package com.oblera.hasznaltauto.network.response.data;
 
-import i6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The message field is never assigned here and stays null until set.
  */
 public class AdReportResponse {
-    @c_2("message")
+    @SerializedName("message")
     public String message;
 }

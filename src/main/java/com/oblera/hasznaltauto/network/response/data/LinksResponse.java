@@ -1,19 +1,19 @@
 package com.oblera.hasznaltauto.network.response.data;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Paging links; each is null when the server omits it.
  */
 public class LinksResponse {
 
-    @c_2("self")
+    @SerializedName("self")
     private Link self;
 
-    @c_2("next")
+    @SerializedName("next")
     private Link next;
 
-    @c_2("last")
+    @SerializedName("last")
     private Link last;
 
     public Link getLast() {
@@ -32,7 +32,7 @@ public class LinksResponse {
      * Inner non-static class; Gson can still instantiate it when deserializing.
      */
     public class Link {
-        @c_2("href")
+        @SerializedName("href")
         public String href;
     }
 }

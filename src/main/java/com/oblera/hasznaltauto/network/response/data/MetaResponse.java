@@ -1,22 +1,22 @@
 package com.oblera.hasznaltauto.network.response.data;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Paging counters; each defaults to 0 when its key is absent.
  */
 public class MetaResponse {
 
-	@c_2("totalCount")
+	@SerializedName("totalCount")
 	private int totalCount;
 
-	@c_2("pageCount")
+	@SerializedName("pageCount")
 	private int pageCount;
 
-	@c_2("currentPage")
+	@SerializedName("currentPage")
 	private int currentPage;
 
-	@c_2("perPage")
+	@SerializedName("perPage")
 	private int perPage;
 
 	public int getCurrentPage() {
