@@ -1,0 +1,51 @@
+// Stand-in for the app server's OAuth token endpoint (POST oauth/token): password grant checks
+// the seed accounts, refresh_token grant redeems a refresh token; both issue a new token pair.
+package stub.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+
+final class AuthHandler extends Handler {
+
+    private final Store store;
+    private final Tokens tokens;
+
+    AuthHandler(Store store, Tokens tokens) {
+        this.store = store;
+        this.tokens = tokens;
+    }
+
+    @Override
+    JsonElement serve(HttpExchange exchange, String method, String rest) throws IOException {
+        if (!method.equals("POST") || !rest.isEmpty()) throw new HttpError(404, "not_found", "Nincs ilyen végpont");
+        JsonObject request = body(exchange);
+        String grant = string(request, "grant_type");
+        long accountId;
+        if ("password".equals(grant)) {
+            JsonObject account = store.findAccount(String.valueOf(string(request, "username")), String.valueOf(string(request, "password")));
+            // 401 with this body is what LoginPresenter shows for rejected credentials.
+            if (account == null) throw new HttpError(401, "invalid_grant", "Hibás felhasználónév vagy jelszó (invalid credentials)");
+            accountId = account.get("id").getAsLong();
+        } else if ("refresh_token".equals(grant)) {
+            Long owner = tokens.redeem(string(request, "refresh_token"));
+            // 400, not 401: a refused refresh must not start another refresh in the client.
+            if (owner == null) throw new HttpError(400, "invalid_grant", "A munkamenet lejárt, jelentkezz be újra");
+            accountId = owner;
+        } else {
+            throw new HttpError(400, "unsupported_grant_type", "Ismeretlen bejelentkezési mód");
+        }
+        String pushToken = string(request, "push_token");
+        if (pushToken != null && !pushToken.isEmpty()) store.addPushToken(accountId, "login", pushToken);
+        String[] pair = tokens.issue(accountId);
+        JsonObject response = new JsonObject();
+        response.addProperty("token_type", "Bearer");
+        response.addProperty("scope", store.account(accountId).has("trader") && store.account(accountId).get("trader").getAsBoolean() ? "trader" : "user");
+        response.addProperty("expires_in", Tokens.EXPIRES_IN);
+        response.addProperty("access_token", pair[0]);
+        response.addProperty("refresh_token", pair[1]);
+        return response;
+    }
+}

@@ -1,0 +1,139 @@
+// Stand-in for the app server's data store: in-memory accounts and config lists loaded from
+// the seed file (src/main/resources/stub/server/seed.json).
+package stub.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class Store {
+
+    public static final String SEED = "/stub/server/seed.json";
+
+    /** Accounts by id; each is the user record as the app reads it plus "username"/"password". */
+    private final Map<Long, JsonObject> accounts = new LinkedHashMap<>();
+    /** Config lists by name: {"name", "modificationTime", "data"}. */
+    private final Map<String, JsonObject> configs = new LinkedHashMap<>();
+
+    public static Store fromSeed() throws IOException {
+        try (InputStream in = Store.class.getResourceAsStream(SEED)) {
+            if (in == null) throw new IOException("seed file missing: " + SEED);
+            return new Store(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
+        }
+    }
+
+    public Store(JsonObject seed) {
+        for (JsonElement e : seed.getAsJsonArray("accounts")) {
+            JsonObject account = e.getAsJsonObject();
+            accounts.put(account.get("id").getAsLong(), account);
+        }
+        for (JsonElement e : seed.getAsJsonArray("configs")) {
+            JsonObject config = e.getAsJsonObject();
+            configs.put(config.get("name").getAsString(), config);
+        }
+    }
+
+    public synchronized JsonObject findAccount(String username, String password) {
+        for (JsonObject account : accounts.values()) {
+            if (account.get("username").getAsString().equalsIgnoreCase(username)
+                    && account.get("password").getAsString().equals(password)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    public synchronized JsonObject findAccountByEmail(String email) {
+        for (JsonObject account : accounts.values()) {
+            if (account.get("username").getAsString().equalsIgnoreCase(email)) return account;
+        }
+        return null;
+    }
+
+    public synchronized JsonObject account(long id) {
+        return accounts.get(id);
+    }
+
+    /** The user record as the app reads it (UserDto / UserData): no credentials, meta filled. */
+    public synchronized JsonObject userView(long id) {
+        JsonObject account = accounts.get(id);
+        if (account == null) return null;
+        JsonObject view = account.deepCopy();
+        view.remove("password");
+        view.remove("username");
+        view.remove("id");
+        view.remove("pushTokens");
+        JsonObject meta = new JsonObject();
+        meta.addProperty("partnerkod", id);
+        meta.addProperty("felhasznalo", account.get("username").getAsString());
+        view.add("meta", meta);
+        return view;
+    }
+
+    /** Merges the non-null members of the update into the account (nested objects merged too). */
+    public synchronized void updateUser(long id, JsonObject update) {
+        JsonObject account = accounts.get(id);
+        for (Map.Entry<String, JsonElement> entry : update.entrySet()) {
+            String key = entry.getKey();
+            if (key.equals("meta") || key.equals("id") || key.equals("username") || key.equals("password")) continue;
+            JsonElement value = entry.getValue();
+            if (value.isJsonNull()) continue;
+            if (value.isJsonObject() && account.has(key) && account.get(key).isJsonObject()) {
+                JsonObject target = account.getAsJsonObject(key);
+                for (Map.Entry<String, JsonElement> inner : value.getAsJsonObject().entrySet()) {
+                    if (!inner.getValue().isJsonNull()) target.add(inner.getKey(), inner.getValue());
+                }
+            } else {
+                account.add(key, value);
+            }
+        }
+    }
+
+    public synchronized void addPushToken(long id, String deviceId, String token) {
+        pushTokens(id).addProperty(deviceId, token);
+    }
+
+    public synchronized boolean removePushToken(long id, String deviceId) {
+        return pushTokens(id).remove(deviceId) != null;
+    }
+
+    public synchronized JsonObject pushTokens(long id) {
+        JsonObject account = accounts.get(id);
+        if (!account.has("pushTokens")) account.add("pushTokens", new JsonObject());
+        return account.getAsJsonObject("pushTokens");
+    }
+
+    /** Names and modification times of every config list. */
+    public synchronized JsonArray configList() {
+        JsonArray list = new JsonArray();
+        for (JsonObject config : configs.values()) {
+            JsonObject item = new JsonObject();
+            item.addProperty("name", config.get("name").getAsString());
+            item.addProperty("modificationTime", config.get("modificationTime").getAsLong());
+            list.add(item);
+        }
+        return list;
+    }
+
+    public synchronized JsonElement configData(String name) {
+        JsonObject config = configs.get(name);
+        return config == null ? null : config.get("data");
+    }
+
+    /** Replaces a config list's data and stamps it with a new modification time (seconds). */
+    public synchronized void putConfig(String name, JsonElement data, long modificationTime) {
+        JsonObject config = new JsonObject();
+        config.addProperty("name", name);
+        config.addProperty("modificationTime", modificationTime);
+        config.add("data", data);
+        configs.put(name, config);
+    }
+}

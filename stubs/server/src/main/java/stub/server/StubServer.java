@@ -1,0 +1,67 @@
+// Stand-in for the app's REST server (the real one behind "https://api.listings.example/v2/"):
+// a small HTTP server of its own (JDK HttpServer) answering from in-memory data loaded from
+// the seed file stub/server/seed.json. One handler per resource; later issues add theirs here.
+package stub.server;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.concurrent.Executors;
+
+public final class StubServer {
+
+    private final HttpServer http;
+    private final Store store;
+    private final Tokens tokens;
+
+    private StubServer(HttpServer http, Store store, Tokens tokens) {
+        this.http = http;
+        this.store = store;
+        this.tokens = tokens;
+    }
+
+    /** Starts on localhost; port 0 picks a free port. Data come from the default seed file. */
+    public static StubServer start(int port) throws IOException {
+        return start(port, Store.fromSeed());
+    }
+
+    public static StubServer start(int port, Store store) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        Tokens tokens = new Tokens();
+        http.createContext("/oauth/token", new AuthHandler(store, tokens));
+        http.createContext("/user", new UserHandler(store, tokens));
+        http.createContext("/config", new ConfigHandler(store));
+        http.setExecutor(Executors.newCachedThreadPool());
+        http.start();
+        return new StubServer(http, store, tokens);
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** The base URL the app's Retrofit is pointed at (ends with a slash). */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    public Store store() {
+        return store;
+    }
+
+    public Tokens tokens() {
+        return tokens;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        StubServer server = start(port);
+        System.out.println("Stub server listening on " + server.baseUrl());
+    }
+}
