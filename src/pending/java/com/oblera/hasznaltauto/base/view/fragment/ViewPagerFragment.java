@@ -18,7 +18,7 @@ import app.binding.MainScreenBinding;
 import com.google.android.material.tabs.TabLayout;
 import com.oblera.hasznaltauto.R;
 
-import app.preferences.MenuPreferences;
+import app.menu.MenuPreferences;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public abstract class ViewPagerFragment<A extends PagerAdapter, D, P extends Pre
 
         // Restores the tab the user last selected, after the adapter and tabs are in place, so the
         // index refers to loaded pages.
-        binding.viewPager.setCurrentItem(MenuPreferences.getInstance().getLastSelectedTab());
+        binding.viewPager.setCurrentItem(MenuPreferences.getInstance().getSelectedTab());
 
         // Adds a tab listener on every call, so calling this method repeatedly adds more
         // listeners.

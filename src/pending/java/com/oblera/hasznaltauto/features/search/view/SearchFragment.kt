@@ -24,7 +24,7 @@ import com.oblera.hasznaltauto.features.search.presenter.SearchPresenterContract
 import com.oblera.hasznaltauto.features.search.presenter.SearchView2
 import com.oblera.hasznaltauto.features.search.searchparam.SearchParamEntry
 import com.oblera.hasznaltauto.features.search.searchparam.SearchParams
-import preferences.MenuPreferences
+import app.menu.MenuPreferences
 import analytics.TrackingManager
 import bricks.BrickAdapter
 import recycler.BaseRecyclerAdapter

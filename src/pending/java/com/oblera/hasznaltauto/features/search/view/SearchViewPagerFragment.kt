@@ -23,7 +23,7 @@ import com.oblera.hasznaltauto.data.ConfigData
 import com.oblera.hasznaltauto.features.adlist.view.AdListActivity
 import com.oblera.hasznaltauto.features.search.presenter.SearchView2
 import com.oblera.hasznaltauto.manager.ConfigManager
-import preferences.MenuPreferences
+import app.menu.MenuPreferences
 import colors.ColorUtils
 
 class SearchViewPagerFragment : ViewPagerFragment<SearchViewPagerFragment.SearchPagerAdapter, ConfigData, LoginContract>(),

@@ -4,59 +4,59 @@ import android.text.TextUtils;
 
 import com.oblera.hasznaltauto.manager.account.GrantType;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Account data; the Boolean flags are nullable and getters treat null as false.
  */
 public class UserData {
 
-    @c_2("nev")
+    @SerializedName("nev")
     public String name;
 
-    @c_2("emailcim")
+    @SerializedName("emailcim")
     public String email;
 
-    @c_2("telorszagkod1")
+    @SerializedName("telorszagkod1")
     private String phoneCountryCode;
 
-    @c_2("userKorzetszam1")
+    @SerializedName("userKorzetszam1")
     private String phoneProvider;
 
-    @c_2("userTelefonszam1")
+    @SerializedName("userTelefonszam1")
     private String phoneNumber;
 
-    @c_2("cim")
+    @SerializedName("cim")
     public String address;
 
     /**
      * Boxed so a missing key stays null; getGrantType maps null to the user grant.
      */
-    @c_2("trader")
+    @SerializedName("trader")
     private Boolean trader;
 
-    @c_2("newsletter")
+    @SerializedName("newsletter")
     private Boolean newsletter;
 
-    @c_2("meta")
+    @SerializedName("meta")
     private UserMetaData meta;
 
-    @c_2("consents")
+    @SerializedName("consents")
     public ConsentsDto consents;
 
-    @c_2("megtekintheto")
+    @SerializedName("megtekintheto")
     private String viewAddress;
 
-    @c_2("internetcim")
+    @SerializedName("internetcim")
     private String web;
 
-    @c_2("nyitvahetkoznap")
+    @SerializedName("nyitvahetkoznap")
     private String weekdays;
 
-    @c_2("nyitvaszom")
+    @SerializedName("nyitvaszom")
     private String saturday;
 
-    @c_2("nyitvavas")
+    @SerializedName("nyitvavas")
     private String sunday;
 
     public ConsentsDto getConsents() {

@@ -1,25 +1,25 @@
 package com.oblera.hasznaltauto.features.registration.model
 
 import com.oblera.hasznaltauto.data.user.ConsentsDto
-import q6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized field names are the Hungarian keys the registration endpoint expects; renaming a
  * property is safe, changing an annotation value is not.
  */
 data class RegistrationDto(
-    @c_2("felhasznalo")
+    @SerializedName("felhasznalo")
     val email: String,
-    @c_2("nev")
+    @SerializedName("nev")
     val name: String,
-    @c_2("jelszo")
+    @SerializedName("jelszo")
     val password: String,
-    @c_2("jelszo2")
+    @SerializedName("jelszo2")
     val confirmationPassword: String,
-    @c_2("telepulesId")
+    @SerializedName("telepulesId")
     val cityId: Long,
-    @c_2("aszf")
+    @SerializedName("aszf")
     val isPolicyAccepted: Boolean,
-    @c_2("consents")
+    @SerializedName("consents")
     val consents: ConsentsDto
 )
