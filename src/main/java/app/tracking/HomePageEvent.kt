@@ -3,4 +3,4 @@ package app.tracking
 /**
  * Page event reported as view_frontpage instead of view_page.
  */
-class HomePageEvent(objectId: String, accountId: String?) : PageTrackType(objectId, accountId)
+class HomePageEvent(pageValue: String, gaPageType: String?) : PageTrackType(pageValue, gaPageType)

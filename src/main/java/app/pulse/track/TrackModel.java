@@ -4,7 +4,7 @@ import java.util.Map;
 
 public interface TrackModel{
    /**
-    * Returns a raw Map whose key and value types are not fixed.
+    * The model's query keys and values, merged into the tracked params.
     */
-   Map getAttributes();
+   Map<String, Object> toQueryMap();
 }

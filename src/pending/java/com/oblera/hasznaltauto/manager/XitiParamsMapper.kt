@@ -2,14 +2,14 @@ package com.oblera.hasznaltauto.manager
 
 import android.content.Context
 import app.session.SessionManager2
-import tracking.AnalyticsParamsMapper
 import app.tracking.AnalyticsTrackModel
+import app.tracking.ParamContributor
 import java.util.Locale
 
 /**
  * Maps an AnalyticsTrackModel's params into the flat key set sent to analytics.
  */
-class XitiParamsMapper(private val context: Context) : AnalyticsParamsMapper {
+class XitiParamsMapper(private val context: Context) : ParamContributor {
     companion object {
         private const val DEFAULT_LEVEL2_SITE = 8
     }
@@ -45,9 +45,9 @@ class XitiParamsMapper(private val context: Context) : AnalyticsParamsMapper {
         "location" to 163 // Same as settings
     )
 
-    override fun buildAnalyticsParams(model: AnalyticsTrackModel): Map<String, Any> {
+    override fun contribute(model: AnalyticsTrackModel): Map<String, Any> {
         val jsonData = mutableMapOf<String, Any>()
-        val params = model.getParams()
+        val params = model.params
         val sessionManager = SessionManager2.init(context)
         // The account id is added as user_id only when one exists and the session is logged in.
         sessionManager.getAccountId()?.let {

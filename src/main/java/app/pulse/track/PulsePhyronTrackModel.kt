@@ -12,7 +12,7 @@ data class PulsePhyronTrackModel(
     override fun toQueryMap(): Map<String, Any> {
         // The video attributes are serialized with Gson into a single entry.
         return mapOf(
-            "acmh_video" to com.google.gson.e_2().b().u(
+            "acmh_video" to com.google.gson.GsonBuilder().create().toJson(
                 mapOf(
                     "@id" to productKey,
                     "@type" to "video",

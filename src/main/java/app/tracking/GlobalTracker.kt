@@ -10,6 +10,7 @@ object GlobalTracker : Tracker {
         // Events are dropped silently until setTracker gives a non-null tracker.
         tracker?.onTrack(model)
     }
+    fun track(model: AnalyticsTrackModel) = onTrack(model)
     fun setTracker(tracker: Tracker?) {
         this.tracker = tracker
     }

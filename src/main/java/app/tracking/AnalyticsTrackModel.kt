@@ -74,6 +74,7 @@ class AnalyticsTrackModel {
                 putObjectParams(pulseTrackType)
                 applyEventParams(pulseTrackType)
             }
+            else -> {}
         }
     }
 
@@ -94,16 +95,16 @@ class AnalyticsTrackModel {
         return trackViewWithParams(screenId, level2, pulseTrackType)
     }
 
-    fun trackViewWithParams(screenId: String, level2: Any? = null, pulseTrackType: TrackType, additionalParams: Map<String, Any?> = emptyMap()): AnalyticsTrackModel {
-        params["page_type"] = screenId
-        level2?.let {
+    fun trackViewWithParams(screenName: String, subLevel: Any? = null, pageEvent: TrackType, additionalParams: Map<String, Any?> = emptyMap()): AnalyticsTrackModel {
+        params["page_type"] = screenName
+        subLevel?.let {
             params["level2_site"] = it
         }
         params["type"] = "view"
         // Extra params go in before applyTrackType, so type-derived keys overwrite same-named
         // extras.
         params.putAll(additionalParams)
-        applyTrackType(pulseTrackType)
+        applyTrackType(pageEvent)
         return this
     }
 

@@ -6,14 +6,14 @@ import app.tracking.tealium.TealiumTracker
 /**
  * Only TealiumBuilder instances create a tracker; other TealiumBuilderBase subtypes are ignored.
  */
-class TrackingManager(application: Application, private val contributors: List<ParamContributor>, vararg builders: TealiumBuilderBase) : TrackerHub {
+class TrackingManager(context: Application, private val paramsMappers: List<ParamContributor>, vararg tealiumBuilders: TealiumBuilderBase) : TrackerHub {
     override val trackers = mutableListOf<Tracker>()
 
     init {
-        for ( builder in builders ) {
+        for ( builder in tealiumBuilders ) {
             when (builder) {
                 is TealiumBuilder -> {
-                    trackers.add(TealiumTracker(application, builder))
+                    trackers.add(TealiumTracker(context, builder))
                 }
             }
         }
@@ -32,7 +32,7 @@ class TrackingManager(application: Application, private val contributors: List<P
     // Starts from a copy of the model's params and merges in every contributor's params.
     private fun collectParams(model: AnalyticsTrackModel): Map<String, Any?> {
         val params = model.params.toMutableMap()
-        for ( contributor in contributors ) {
+        for ( contributor in paramsMappers ) {
             params.putAll(contributor.contribute(model))
         }
         return params

@@ -1,6 +1,6 @@
 package app.pulse.track
 
-import com.google.gson.f_2
+import com.google.gson.JsonArray
 
 /**
  * Each constructor field maps to one "acmh_" query key; every field is optional and a null field
@@ -17,7 +17,7 @@ data class PulseListTrackModel(
     val region: String? = null,
     val city: String? = null,
     val adType: String? = null,
-    val listItems: f_2? = null,
+    val listItems: JsonArray? = null,
     val searchUuid: String? = null,
     val searchExtensionString: String? = null,
     val originChannel: String? = null,

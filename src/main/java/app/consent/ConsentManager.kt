@@ -1,69 +1,69 @@
 package app.consent
 
 import android.app.Application
-import android.support.v4.media.session.b_2
 import androidx.fragment.app.FragmentActivity
-import channels.Cancellation
-import collections.CollectionsKt
-import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.perf.FirebasePerformance
 import com.google.firebase.perf.metrics.Trace
-import concurrency.DelayHelper
-import concurrency.LaunchHelper
-import concurrency.MainContext
-import concurrency.ScopeFactory
-import flows.FlowUtils
+import com.oblera.hasznaltauto.R
 import io.didomi.sdk.Didomi
 import io.didomi.sdk.DidomiInitializeParameters
 import io.didomi.sdk.events.ConsentChangedEvent
 import io.didomi.sdk.events.EventListener
-import performance.Performance
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.launch
 
 class ConsentManager {
     /**
      * The trace is started in initialize and stopped on ready, error or cancellation, whichever
      * comes first.
      */
-    private val initTrace: Trace = Performance.getInstance(Firebase).newTrace("didomi_initialization")
+    private val initTrace: Trace = FirebasePerformance.getInstance().newTrace("didomi_initialization")
 
     /**
      * Ready and error both emit a single Unit and close the channel. Callers then check isReady or
      * isError to tell the two apart.
      */
-    private val initState = FlowUtils.eventFlow { flowScope ->
+    private val initState = callbackFlow {
         val didomi = Didomi.getInstance()
         didomi.onReady {
             initTrace.stop()
-            flowScope.channel.trySend(Unit)
-            flowScope.channel.close()
+            trySend(Unit)
+            channel.close()
         }
 
         didomi.onError {
             initTrace.stop()
-            flowScope.channel.trySend(Unit)
-            flowScope.channel.close()
+            trySend(Unit)
+            channel.close()
         }
 
         // Closing on cancellation stops the callback flow from staying open after its collector is
         // gone.
-        Cancellation.await(flowScope) {
+        awaitClose {
             initTrace.stop()
-            flowScope.channel.close()
+            channel.close()
         }
     }
 
     /**
      * After 8000 ms this emits, which sets a ceiling on how long callers wait for the SDK.
      */
-    private val delayedStatus = FlowUtils.flow {
-        DelayHelper.delay(8000)
+    private val delayedStatus = flow {
+        delay(8000)
         emit(Unit)
     }
 
     private fun processVendors(status: Map<*, *>) {
-        val entries = CollectionsKt.emptyList() as Iterable<*>
+        val entries = emptyList<Any?>()
         for (entry in entries) {
-            b_2.a(entry)
             throw NullPointerException()
         }
     }
@@ -82,11 +82,11 @@ class ConsentManager {
 
     fun showPreferences(activity: FragmentActivity, onSuccess: () -> Unit, onError: () -> Unit, onTimeout: () -> Unit) {
         val didomi = Didomi.getInstance()
-        LaunchHelper.launch(ScopeFactory.create(MainContext.main())) {
-            val mergeStates = FlowUtils.combine(initState, delayedStatus)
+        CoroutineScope(Dispatchers.Main).launch {
+            val mergeStates = merge(initState, delayedStatus)
             // This waits for the first combined emission. Afterwards neither ready nor error may
             // hold, and that case is treated as a timeout.
-            FlowUtils.awaitFirst(mergeStates)
+            mergeStates.first()
             when {
                 didomi.isReady -> {
                     didomi.addEventListener(object : EventListener() {
@@ -115,9 +115,9 @@ class ConsentManager {
 
     fun showPreferencesIfNeeded(activity: FragmentActivity, onSuccess: () -> Unit, onError: () -> Unit, onTimeout: () -> Unit) {
         val didomi = Didomi.getInstance()
-        LaunchHelper.launch(ScopeFactory.create(MainContext.main())) {
-            val mergeStates = FlowUtils.combine(initState, delayedStatus)
-            FlowUtils.awaitFirst(mergeStates)
+        CoroutineScope(Dispatchers.Main).launch {
+            val mergeStates = merge(initState, delayedStatus)
+            mergeStates.first()
             if (didomi.isReady) {
                 if (didomi.shouldUserStatusBeCollected()) {
                     didomi.addEventListener(object : EventListener() {
