@@ -1,15 +1,10 @@
 package app.session;
 
-import Qa.E_2;
-import Qa.d_2;
-
 import app.tracking.AnalyticsConstants;
 import app.tracking.AnalyticsTrackModel;
 import app.tracking.GlobalTracker;
 
 import api.AdApi;
-
-import Va.a_2;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
@@ -26,6 +21,10 @@ import com.oblera.hasznaltauto.manager.account.GrantType;
 import com.oblera.hasznaltauto.manager.account.LoginType;
 import com.oblera.hasznaltauto.network.ApiCallback;
 import com.oblera.hasznaltauto.network.response.LoginResponse;
+
+import retrofit2.Call;
+import retrofit2.Response;
+import timber.log.Timber;
 
 /**
  * Process-wide singleton holding the session in an AccountManager account of the oblera_type
@@ -76,23 +75,23 @@ public class SessionManager2 {
         Boolean success = accountManager.addAccountExplicitly(account, null, userData);
         // Set even when adding fails.
         this.accountId = accountId;
-        a_2.f("Account( " + accountName + " ) created: " + success.toString());
+        Timber.d("Account( " + accountName + " ) created: " + success.toString());
         return success;
     }
 
     private void deletePushToken(String deviceId) {
         pushService
             .deletePushToken(deviceId)
-            .P(new ApiCallback(context) {
+            .enqueue(new ApiCallback(context) {
 
                 @Override
-                public void handleSuccessResponse(d_2 call, E_2 response) {
-                    a_2.f("deletePushSuccess");
+                public void handleSuccessResponse(Call call, Response response) {
+                    Timber.d("deletePushSuccess");
                 }
 
                 @Override
-                public void handleErrorResponse(d_2 call, E_2 response) {
-                    a_2.c("deletePushError: %s", response.f());
+                public void handleErrorResponse(Call call, Response response) {
+                    Timber.e("deletePushError: %s", response.message());
                 }
             });
     }

@@ -1,7 +1,7 @@
 package app.user.data
 
 import api.ReportApi
-import errors.ErrorHandler
+import app.network.error.ErrorHandler
 import mapper.UserMapper
 import model.UserModel
 import repository.UserRepository

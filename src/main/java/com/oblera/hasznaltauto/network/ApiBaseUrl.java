@@ -8,6 +8,9 @@ public final class ApiBaseUrl {
 
     public static final String PROPERTY = "hasznaltauto.api.url";
 
+    /** Placeholder of the real server (the same as NetworkModule's). */
+    public static final String DEFAULT = "https://api.listings.example/v2/";
+
     private ApiBaseUrl() {
     }
 

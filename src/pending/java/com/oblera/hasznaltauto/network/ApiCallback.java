@@ -1,7 +1,9 @@
 package com.oblera.hasznaltauto.network;
 
-import Qa.E_2;
-import Qa.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import timber.log.Timber;
 
 import app.textutil.NetworkMonitor;
 
@@ -15,17 +17,17 @@ import handler.NetworkErrorHandler;
 
 import java.io.IOException;
 
-abstract public class ApiCallback implements Qa.f_2 {
+abstract public class ApiCallback<T> implements Callback<T> {
     private final Context context;
 
     public ApiCallback(Context context) {
         this.context = context;
     }
 
-    public abstract void handleSuccessResponse(d_2 call, E_2 response);
+    public abstract void handleSuccessResponse(Call<T> call, Response<T> response);
 
     @Override
-    public void a(d_2 call, Throwable t) {
+    public void onFailure(Call<T> call, Throwable t) {
         if (NetworkMonitor.isConnected()) {
             ErrorHandler.showErrorMessage(context, R.string.failed_processing_data);
             FirebaseCrashlytics.getInstance().recordException(new CommunicationErrorException(t));
@@ -39,9 +41,9 @@ abstract public class ApiCallback implements Qa.f_2 {
     }
 
     @Override
-    public void c(d_2 call, E_2 response) {
+    public void onResponse(Call<T> call, Response<T> response) {
         // Non-success HTTP codes go to handleErrorResponse rather than counting as successes.
-        if (response.e()) {
+        if (response.isSuccessful()) {
             handleSuccessResponse(call, response);
         } else {
             handleErrorResponse(call, response);
@@ -53,12 +55,12 @@ abstract public class ApiCallback implements Qa.f_2 {
      * Expects the error body to be JSON readable by Error.fromJson; if reading the body fails, the
      * network error handler runs instead.
      */
-    public void handleErrorResponse(d_2 call, E_2 response) {
+    public void handleErrorResponse(Call<T> call, Response<?> response) {
         try {
-            showErrorFromJson(response.d().m());
+            showErrorFromJson(response.errorBody().string());
             FirebaseCrashlytics.getInstance().recordException(new ApiErrorException());
         } catch (IOException e) {
-            Va.a_2.d(e);
+            Timber.e(e);
             NetworkErrorHandler.handle(context);
         }
     }

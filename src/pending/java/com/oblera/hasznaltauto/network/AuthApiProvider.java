@@ -1,14 +1,14 @@
 package com.oblera.hasznaltauto.network;
 
-import Qa.F_2;
+import retrofit2.Retrofit;
 
 import api.ReportApi;
 
 /**
  * Provider for ReportApi; the wrapped call guards the created value.
  */
-public abstract class AuthApiProvider implements l9.d_2 {
-    public static ReportApi provideAuthApi(NetworkModule module, F_2 restAdapter) {
-        return l9.c_2.d(module.createAuthApi(restAdapter));
+public abstract class AuthApiProvider implements dagger.internal.Factory {
+    public static ReportApi provideAuthApi(NetworkModule module, Retrofit restAdapter) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createAuthApi(restAdapter));
     }
 }

@@ -5,8 +5,8 @@ import com.google.gson.Gson;
 /**
  * Supplies the converter built from the given Gson instance.
  */
-public abstract class ConverterFactoryProvider implements l9.d_2 {
-    public static Qa.h_2.a_2 provideConverterFactory(NetworkModule module, Gson gson) {
-        return l9.c_2.d(module.createConverterFactory(gson));
+public abstract class ConverterFactoryProvider implements dagger.internal.Factory {
+    public static retrofit2.Converter.Factory provideConverterFactory(NetworkModule module, Gson gson) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createConverterFactory(gson));
     }
 }

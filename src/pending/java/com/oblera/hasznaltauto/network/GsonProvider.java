@@ -5,8 +5,8 @@ import com.google.gson.Gson;
 /**
  * Provides the shared Gson from GsonSingleton.
  */
-public abstract class GsonProvider implements l9.d_2 {
+public abstract class GsonProvider implements dagger.internal.Factory {
     public static Gson provideGson(NetworkModule module) {
-        return l9.c_2.d(module.createGson());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createGson());
     }
 }

@@ -1,6 +1,11 @@
 package com.oblera.hasznaltauto.network;
 
-import Qa.F_2;
+import retrofit2.Retrofit;
+import retrofit2.Converter;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import android.content.Context;
 
@@ -8,7 +13,6 @@ import com.google.gson.Gson;
 
 import java.util.concurrent.TimeUnit;
 
-import sa.z_2;
 import api.AdApi;
 import api.ReportApi;
 import http.RequestInterceptor;
@@ -22,16 +26,16 @@ public class NetworkModule {
      */
     private Long timeoutSeconds = (long) 15;
 
-    public ReportApi createAuthApi(F_2 restAdapter) {
-        return restAdapter.b(ReportApi.class);
+    public ReportApi createAuthApi(Retrofit restAdapter) {
+        return restAdapter.create(ReportApi.class);
     }
 
     SessionManager2 createStorage(Context context) {
         return SessionManager2.init(context);
     }
 
-    public AdApi createUserApi(F_2 restAdapter) {
-        return restAdapter.b(AdApi.class);
+    public AdApi createUserApi(Retrofit restAdapter) {
+        return restAdapter.create(AdApi.class);
     }
 
     VeldanorManager createSessionManager(Context context) {
@@ -39,8 +43,8 @@ public class NetworkModule {
     }
 
 
-    Qa.h_2.a_2 createConverterFactory(Gson gson) {
-        return Sa.a_2.f(gson);
+    Converter.Factory createConverterFactory(Gson gson) {
+        return GsonConverterFactory.create(gson);
     }
 
     Gson createGson() {
@@ -50,9 +54,9 @@ public class NetworkModule {
     /**
      * BODY level logs full request and response bodies.
      */
-    protected Ga.a_2 createLoggingInterceptor() {
-        Ga.a_2 logging = new Ga.a_2();
-        logging.d(Ga.a_2.a_3.BODY);
+    protected HttpLoggingInterceptor createLoggingInterceptor() {
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
         return logging;
     }
 
@@ -60,25 +64,25 @@ public class NetworkModule {
      * The logging argument is not added to the client; only TokenAuthenticator and
      * RequestInterceptor are attached.
      */
-    public z_2 createOkHttpClient(Ga.a_2 logging) {
-        return new z_2.a_2()
-                .b(new TokenAuthenticator())
-                .e(timeoutSeconds, TimeUnit.SECONDS)
-                .J(timeoutSeconds, TimeUnit.SECONDS)
-                .K(timeoutSeconds, TimeUnit.SECONDS)
-                .a(new RequestInterceptor())
-                .c();
+    public OkHttpClient createOkHttpClient(HttpLoggingInterceptor logging) {
+        return new OkHttpClient.Builder()
+                .authenticator(new TokenAuthenticator())
+                .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .addInterceptor(new RequestInterceptor())
+                .build();
     }
 
     /**
      * The base URL ends with a slash, so relative endpoint paths resolve beneath it.
      */
-    public F_2 createRetrofit(z_2 okHttpClient, Qa.h_2.a_2 converterFactory) {
-       return new F_2.b_2()
-                .c(baseUrl)
-                .g(okHttpClient)
-                .b(converterFactory)
-                .a(Ra.g_2.d())
-                .e();
+    public Retrofit createRetrofit(OkHttpClient okHttpClient, Converter.Factory converterFactory) {
+       return new Retrofit.Builder()
+                .baseUrl(ApiBaseUrl.resolve(baseUrl))
+                .client(okHttpClient)
+                .addConverterFactory(converterFactory)
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                .build();
     }
 }

@@ -7,8 +7,8 @@ import app.session.SessionManager2;
 /**
  * Provides SessionManager2 initialised with the given context.
  */
-public abstract class StorageProvider implements l9.d_2 {
+public abstract class StorageProvider implements dagger.internal.Factory {
     public static SessionManager2 provideStorage(NetworkModule module, Context context) {
-        return l9.c_2.d(module.createStorage(context));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createStorage(context));
     }
 }

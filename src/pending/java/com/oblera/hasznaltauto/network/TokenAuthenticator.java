@@ -13,11 +13,13 @@ import api.ReportApi;
 import handler.LoginFailureHandler;
 import http.RequestAuthorizer;
 import app.session.SessionManager2;
-import sa.B_2;
-import sa.D_2;
-import sa.F_2;
+import okhttp3.Authenticator;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
+import timber.log.Timber;
 
-public class TokenAuthenticator implements sa.b_2 {
+public class TokenAuthenticator implements Authenticator {
     ReportApi authApi;
 
     SessionManager2 storage;
@@ -28,12 +30,12 @@ public class TokenAuthenticator implements sa.b_2 {
     private int retryCount = 0;
 
     @Override
-    public B_2 a(F_2 route, D_2 response) throws IOException {
+    public Request authenticate(Route route, Response response) throws IOException {
         boolean isDeleteingPushToken = false;
-        String url = response.P().k().toString();
+        String url = response.request().url().toString();
         // Deleting a push token is never retried or logged out on, so a failed delete cannot
         // trigger logout.
-        if (response.P().h().equals("DELETE")) {
+        if (response.request().method().equals("DELETE")) {
             if (url.contains("push-token")) {
                 isDeleteingPushToken = true;
             }
@@ -49,9 +51,9 @@ public class TokenAuthenticator implements sa.b_2 {
 
             // At most two refresh attempts per pass, and only while a refresh token is stored.
             while (retryCount++ < 2 && !TextUtils.isEmpty(storage.getRefreshToken())) {
-                Va.a_2.f("Token expired, trying to refresh..");
+                Timber.d("Token expired, trying to refresh..");
                 // Synchronous login with the stored refresh token
-                LoginResponse refreshedLoginResponse = authApi.login(new LoginRequest(storage.getRefreshToken())).l().a();
+                LoginResponse refreshedLoginResponse = authApi.login(new LoginRequest(storage.getRefreshToken())).execute().body();
 
                 String accountName = storage.getAccountId();
                 // The account id must parse as a long, or saveLogin's argument throws
@@ -66,14 +68,14 @@ public class TokenAuthenticator implements sa.b_2 {
 
                     // Rebuilds the original request without its old Authorization header so the
                     // authorizer can add the new token.
-                    return RequestAuthorizer.authorize(response.P().i()
-                            .h("Authorization")
-                            .b(), context);
+                    return RequestAuthorizer.authorize(response.request().newBuilder()
+                            .removeHeader("Authorization")
+                            .build(), context);
                 }
             }
             // Reached when no refresh token exists or both attempts fail: the user is notified and
             // logged out.
-            Va.a_2.c("authenticate: login fail");
+            Timber.e("authenticate: login fail");
             retryCount = 0;
 
             Context context = Hasznaltauto.getInstance().getBaseContext();

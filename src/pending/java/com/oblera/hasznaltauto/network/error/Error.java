@@ -3,7 +3,7 @@ package com.oblera.hasznaltauto.network.error;
 import com.google.gson.JsonSyntaxException;
 import com.oblera.hasznaltauto.network.GsonSingleton;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Error body parsed from a response; each field is filled from the JSON key named in its
@@ -11,16 +11,16 @@ import q6.c_2;
  */
 public class Error {
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @c_2("message")
+    @SerializedName("message")
     private String message;
 
-    @c_2("code")
+    @SerializedName("code")
     private int code;
 
-    @c_2("status")
+    @SerializedName("status")
     private int status;
 
     /**
@@ -34,7 +34,7 @@ public class Error {
         try {
             // Parses into a new instance and copies the fields over, so the caller's object keeps
             // its identity and is returned for chaining.
-            Error error = GsonSingleton.getGson().k(jsonString, Error.class);
+            Error error = GsonSingleton.getGson().fromJson(jsonString, Error.class);
             if (error != null) {
                 this.name = error.name;
                 this.message = error.message;

@@ -2,9 +2,9 @@ package com.oblera.hasznaltauto.network.error;
 
 import app.session.SessionManager2;
 
-import V4.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import Va.a_2;
+import timber.log.Timber;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -51,7 +51,7 @@ public class ErrorHandler {
 
     public static void showErrorMessage(Context ctx, Error error) {
         if (!handleGeneralErrors(ctx, error)) showErrorMessage(ctx, error.getMessage());
-        else a_2.f("Error handled: %s", error.string());
+        else Timber.d("Error handled: %s", error.string());
     }
 
     public static void showErrorMessage(Context ctx, int resId) {
@@ -65,20 +65,20 @@ public class ErrorHandler {
             if (!lastMsg.equals(errorMessage)) {
                 lastMsg = errorMessage;
 
-                new b_2(ctx)
-                        .i(errorMessage)
-                        .B(false)
-                        .N(R.string.ok, (DialogInterface dialog, int id) -> {
+                new MaterialAlertDialogBuilder(ctx)
+                        .setMessage(errorMessage)
+                        .setCancelable(false)
+                        .setPositiveButton(R.string.ok, (DialogInterface dialog, int id) -> {
                             lastMsg = "";
                             ErrorDismissAction.run(ctx);
-                        }).w();
-            } else a_2.b("errorMessage already shown: %s", errorMessage);
+                        }).show();
+            } else Timber.w("errorMessage already shown: %s", errorMessage);
 
         } catch (Exception e) {
             // Resets the duplicate guard so a failed dialog does not suppress the same message
             // later.
             lastMsg = "";
-            a_2.d(e);
+            Timber.e(e);
         }
 
     }

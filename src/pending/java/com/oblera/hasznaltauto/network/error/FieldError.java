@@ -5,14 +5,14 @@ import com.oblera.hasznaltauto.network.GsonSingleton;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Per-field validation error; adds the offending field name to Error.
  */
 public class FieldError extends Error {
 
-    @c_2("field")
+    @SerializedName("field")
     private String field;
 
     public String getField() {
@@ -23,7 +23,7 @@ public class FieldError extends Error {
      * Parses a JSON array of field errors; the instance itself is only used to reach the method.
      */
     public List<FieldError> listFromJson(String jsonString) {
-        return GsonSingleton.getGson().l(jsonString, new TypeToken<List<FieldError>>() {
+        return GsonSingleton.getGson().fromJson(jsonString, new TypeToken<List<FieldError>>() {
         }.getType());
     }
 

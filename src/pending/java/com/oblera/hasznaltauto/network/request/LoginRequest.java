@@ -4,9 +4,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.oblera.hasznaltauto.application.Hasznaltauto;
 import com.oblera.hasznaltauto.data.user.AppleSignInAccount;
 
-import d3.a_2;
-
-import q6.c_2;
+import com.facebook.AccessToken;
+import com.google.gson.annotations.SerializedName;
 
 public class LoginRequest {
 
@@ -17,21 +16,21 @@ public class LoginRequest {
     private static final String KEY_REFRESH = "refresh_token";
     private static final String KEY_PASSWORD = "password";
 
-    @c_2("client_id")
+    @SerializedName("client_id")
     private String clientId = "CLIENT_ID_PLACEHOLDER";
-    @c_2("client_secret")
+    @SerializedName("client_secret")
     private String clientSecret = "CLIENT_SECRET_PLACEHOLDER";
-    @c_2("grant_type")
+    @SerializedName("grant_type")
     private String grantType;
-    @c_2("push_token")
+    @SerializedName("push_token")
     private String pushToken;
 
-    @c_2("username")
+    @SerializedName("username")
     private String username;
-    @c_2("password")
+    @SerializedName("password")
     public String password;
 
-    @c_2("refresh_token")
+    @SerializedName("refresh_token")
     private String refreshToken;
 
     public LoginRequest(String username, String password) {
@@ -48,7 +47,7 @@ public class LoginRequest {
     public LoginRequest(GoogleSignInAccount account) {
         // username => google-GOOGLE_ID
         this.username = String.format(FORMATTER, "google", account.getId());
-        this.password = String.format(FORMATTER, "authcode", account.z());
+        this.password = String.format(FORMATTER, "authcode", account.getServerAuthCode());
         grantType = KEY_PASSWORD;
         pushToken = Hasznaltauto.getInstance().getFcmToken();
     }
@@ -62,10 +61,10 @@ public class LoginRequest {
         pushToken = Hasznaltauto.getInstance().getFcmToken();
     }
 
-    public LoginRequest(a_2 account) {
-        this.username = String.format(FORMATTER, "facebook", account.o());
+    public LoginRequest(AccessToken account) {
+        this.username = String.format(FORMATTER, "facebook", account.getUserId());
         // The Facebook value is sent as the password without a prefix, unlike Google and Apple.
-        this.password = account.n();
+        this.password = account.getToken();
         grantType = KEY_PASSWORD;
         pushToken = Hasznaltauto.getInstance().getFcmToken();
     }
