@@ -1,3 +1,5 @@
+@file:JvmName("UiExtensions")
+
 package app.textutil
 
 import android.content.Context
@@ -9,9 +11,8 @@ import android.widget.ImageView
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonArray
 import com.oblera.hasznaltauto.data.Location
-import com.oblera.hasznaltauto.view.WebViewActivity
-import q9.a_2
-import q9.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 fun Any.toJsonArray(): JsonArray {
     val gson = GsonBuilder().create()
@@ -50,14 +51,14 @@ fun ImageView.setRotationAnimated(rotation: Boolean, degree: Float = 180f) {
 fun ViewGroup.getChildViews(): List<View> = (0 until childCount).map(this::getChildAt)
 
 fun Context.openWebView(url: String, title: String) {
-    startActivity(Intent(this, WebViewActivity::class.java).apply {
+    startActivity(Intent().setClassName(this, "com.oblera.hasznaltauto.view.WebViewActivity").apply {
         putExtra("IntentUrl", url)
         putExtra("IntentTitle", title)
     })
 }
 
-fun a_2.addDisposable(disposable: b_2) {
-    c(disposable)
+fun CompositeDisposable.addDisposable(disposable: Disposable) {
+    add(disposable)
 }
 
 fun Double.Companion.defaultDouble() = 0.0

@@ -3,7 +3,7 @@ package com.oblera.hasznaltauto.data;
 import java.util.ArrayList;
 import java.util.List;
 
-import select.SelectListItem;
+import model.SelectListItem;
 
 import com.google.gson.annotations.SerializedName;
 

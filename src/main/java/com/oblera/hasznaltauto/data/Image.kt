@@ -32,7 +32,7 @@ data class Image(
      * never used here.
      */
     private fun firstNotHdImage(): String =
-        normal?.url ?: small?.url ?: String.defaultName
+        normal?.url ?: small?.url ?: String.defaultName()
 
     /**
      * When isHd is true, xl is preferred; without an xl url it falls back to the same normal then

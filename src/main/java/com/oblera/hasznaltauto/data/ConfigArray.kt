@@ -3,7 +3,7 @@ package com.oblera.hasznaltauto.data
 import app.textutil.defaultName
 import com.google.gson.annotations.SerializedName
 
-data class ConfigArray(@SerializedName(value = "name") val name: String = String.defaultName, @SerializedName(value = "modificationTime") val modificationTime: Long = -1) {
+data class ConfigArray(@SerializedName(value = "name") val name: String = String.defaultName(), @SerializedName(value = "modificationTime") val modificationTime: Long = -1) {
 
     companion object {
         /**
