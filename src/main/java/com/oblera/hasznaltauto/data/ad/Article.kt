@@ -1,17 +1,17 @@
 package com.oblera.hasznaltauto.data.ad
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON keys differ from property names; renaming a property keeps the mapped key.
  */
 data class Article(
-        @field:JsonField("cim")
+        @field:SerializedName("cim")
         val title: String,
-        @field:JsonField("lead")
+        @field:SerializedName("lead")
         val description: String,
-        @field:JsonField("url")
+        @field:SerializedName("url")
         val link: String,
-        @field:JsonField("img")
+        @field:SerializedName("img")
         val thumbnail: String
 )

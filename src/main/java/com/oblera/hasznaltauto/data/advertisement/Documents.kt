@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 import com.oblera.hasznaltauto.data.Image
 
-import extensions.empty
+import app.textutil.defaultName
 
 /**
  * The defaults give an empty label and no fields when Kotlin constructs the object, but Gson may
@@ -12,7 +12,7 @@ import extensions.empty
  */
 data class Documents(
     @SerializedName("label")
-    val label: String = String.empty(),
+    val label: String = String.defaultName(),
     @SerializedName("fields")
     val fields: List<Image> = emptyList()
 )

@@ -1,21 +1,21 @@
 package com.oblera.hasznaltauto.enums;
 
-import P9.EnumEntries;
-import P9.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Price display styles; the serialized names are snake_case while constants are CamelCase.
  */
 public enum PriceType {
-    @c_2("primary")
-    Primary, @c_2("primary_highlighted")
-    PrimaryHighlighted, @c_2("secondary")
-    Secondary, @c_2("secondary_basic")
-    SecondaryBasic, @c_2("secondary_highlighted")
-    SecondaryHighlighted, @c_2("inactive")
-    Inactive, @c_2("link")
+    @SerializedName("primary")
+    Primary, @SerializedName("primary_highlighted")
+    PrimaryHighlighted, @SerializedName("secondary")
+    Secondary, @SerializedName("secondary_basic")
+    SecondaryBasic, @SerializedName("secondary_highlighted")
+    SecondaryHighlighted, @SerializedName("inactive")
+    Inactive, @SerializedName("link")
     Link;
 
     /**

@@ -1,11 +1,11 @@
 package com.oblera.hasznaltauto.data.ad
 
-import q6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Null when the payload has no "autonavigator" key.
  */
 data class Recommendation(
-    @c_2("autonavigator")
+    @SerializedName("autonavigator")
     val articleRecommendation: ArticleRecommendation? = null
 )

@@ -1,6 +1,5 @@
 package app.textutil
 
-import Ka.g_2
 import android.text.Editable
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -19,7 +18,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.oblera.hasznaltauto.R
 import com.oblera.hasznaltauto.data.KeyValue
-import com.oblera.hasznaltauto.view.WebViewActivity
+import java.time.LocalTime
 import java.util.Locale
 
 object TextHelper {
@@ -154,7 +153,7 @@ object TextHelper {
     }
 
     private fun String.matchesEmailPattern() : Boolean {
-        return p1.d_2.j.matcher(this.trim { it <= ' ' }).matches()
+        return androidx.core.util.PatternsCompat.EMAIL_ADDRESS.matcher(this.trim { it <= ' ' }).matches()
     }
 
     @JvmStatic
@@ -198,13 +197,12 @@ object TextHelper {
     @JvmStatic
     fun stripWhitespaceLower(str: String) = str.replace("\\s+".toRegex(), "").lowercase(Locale.ROOT)
 
-    fun String.parseDate(): g_2 = g_2.Q(this)
+    fun String.parseDate(): LocalTime = LocalTime.parse(this)
 
     class UrlOpenSpan(private val span: URLSpan) : ClickableSpan() {
 
         override fun onClick(widget: View) {
-            ContextCompat.startActivity(widget.context,
-                WebViewActivity.createIntent(widget.context, span.url, ""), null)
+            widget.context.openWebView(span.url, "")
         }
     }
 

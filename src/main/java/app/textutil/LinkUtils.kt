@@ -4,6 +4,8 @@ import android.app.Activity
 import android.text.style.ClickableSpan
 import android.view.View
 
+object LinkUtils {
+
 /**
  * Clicking the span opens the link in the in-app web view, showing the given title.
  */
@@ -13,4 +15,5 @@ fun createLinkSpan(activity: Activity, link: String, title: String): ClickableSp
             activity.openWebView(link, title)
         }
     }
+}
 }

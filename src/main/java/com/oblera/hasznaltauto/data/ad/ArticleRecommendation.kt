@@ -1,12 +1,12 @@
 package com.oblera.hasznaltauto.data.ad
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data class containing the recommended articles
  */
 data class ArticleRecommendation(
         val label: String,
-        @field:JsonField("fields")
+        @field:SerializedName("fields")
         val articles: List<Article>? = null
 )

@@ -5,7 +5,7 @@ import app.textutil.TextHelper;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Trader list entry; only id and name travel through a Parcel, so the search key is rebuilt lazily
@@ -13,10 +13,10 @@ import q6.c_2;
  */
 public class TraderListItem implements Parcelable {
 
-    @c_2("partnerkod")
+    @SerializedName("partnerkod")
     private String traderId;
 
-    @c_2("indexcegnev")
+    @SerializedName("indexcegnev")
     private String traderName;
 
     /**

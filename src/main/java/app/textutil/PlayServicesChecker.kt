@@ -1,12 +1,12 @@
 package app.textutil
 
 import android.content.Context
-import g4.j_2
+import com.google.android.gms.common.GoogleApiAvailability
 
 object PlayServicesChecker {
 
     // 0 is ConnectionResult.SUCCESS
     @JvmStatic
     fun isPlayServicesAvailable(context: Context): Boolean =
-            j_2.p().i(context) == 0
+            GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0
 }
