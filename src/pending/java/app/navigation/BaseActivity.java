@@ -38,8 +38,8 @@ import com.oblera.hasznaltauto.manager.LocalSettings;
 import broadcast.LocalBroadcastManager;
 import app.di.AppComponent;
 import dialog.AlertDialogBuilder;
-import events.NetworkChangeEvent;
-import events.PermissionResults;
+import app.event.NetworkChangeEvent;
+import app.event.PermissionEvent;
 import loader.DataLoader;
 import loader.DataLoader.ResultCallback;
 import location.LocationResult;
@@ -150,7 +150,7 @@ public abstract class BaseActivity extends BaseCompatActivity {
     }
 
     protected void onPermissionGranted(int requestCode) {
-        PermissionResults.dispatch(this, true, requestCode);
+        PermissionEvent.post(this, true, requestCode);
         // Request code 5432 also stores the grant in permissionManager.
         if (requestCode == 5432) {
             permissionManager.setPermissionGranted(true);
@@ -467,7 +467,7 @@ public abstract class BaseActivity extends BaseCompatActivity {
     }
 
     protected void onPermissionDenied(int requestCode) {
-        PermissionResults.dispatch(this, false, requestCode);
+        PermissionEvent.post(this, false, requestCode);
 
         // The settings snackbar only appears for checks that asked to show a rationale.
         if (showPermissionRationale) {

@@ -40,7 +40,7 @@ import app.binding.AbstractListingBinding;
 
 import app.ui.DividerItemDecoration;
 
-import app.network.NetworkChangeEvent;
+import app.event.NetworkChangeEvent;
 
 import com.oblera.hasznaltauto.R;
 import com.oblera.hasznaltauto.network.response.data.LinksResponse;
@@ -321,7 +321,7 @@ public abstract class BaseListFragment<A extends BaseRecyclerAdapter, P extends 
             NetworkChangeEvent event = intent.getParcelableExtra("bundle.NetworkChangeEvent");
             // Reloads only when the connection returns while the list is still empty; a list that
             // already has data keeps it.
-            if (event.isOnline() && getAdapter().isEmpty()) {
+            if (event.isConnected() && getAdapter().isEmpty()) {
                 binding.loadingView.iconView.setVisibility(View.GONE);
                 binding.noNetworkView.textView.setVisibility(View.VISIBLE);
                 onRefresh();

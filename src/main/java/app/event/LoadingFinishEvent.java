@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import broadcast.LocalBus;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import logging.Logger;
 
 /**
@@ -20,7 +20,7 @@ public class LoadingFinishEvent implements Parcelable {
     public static void post(Context context) {
         Intent intent = new Intent("action.LoadingFinishEvent")
                 .putExtra("bundle.LoadingFinishEvent", new LoadingFinishEvent());
-        LocalBus.getInstance(context).send(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         Logger.tag("post").log("action.LoadingFinishEvent");
     }
 

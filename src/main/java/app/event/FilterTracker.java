@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import broadcast.LocalBus;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import logging.Logger;
 
 /**
@@ -25,7 +25,7 @@ public class FilterTracker implements Parcelable {
         // Action and extra key must match what receivers register for and read back.
         Intent intent = new Intent("action.BrickChangeEvent")
                 .putExtra("bundle.BrickChangeEvent", new FilterTracker(brickId, selected));
-        LocalBus.getInstance(context).send(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         Logger.tag("post").log("action.BrickChangeEvent");
     }
 

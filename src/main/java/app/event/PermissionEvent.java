@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import broadcast.LocalBus;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import logging.Logger;
 
 public class PermissionEvent implements Parcelable {
@@ -27,7 +27,7 @@ public class PermissionEvent implements Parcelable {
     public static void post(Context context, boolean granted, int requestCode) {
         Intent intent = new Intent("action.PermissionEvent")
                 .putExtra("bundle.PermissionEvent", new PermissionEvent(granted, requestCode));
-        LocalBus.getInstance(context).send(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         Logger.tag("post").log("action.PermissionEvent");
     }
 

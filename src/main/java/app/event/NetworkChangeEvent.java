@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import broadcast.LocalBus;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import logging.Logger;
 
 public class NetworkChangeEvent implements Parcelable {
@@ -23,11 +23,11 @@ public class NetworkChangeEvent implements Parcelable {
     public static void post(Context context, boolean connected) {
         Intent intent = new Intent("action.NetworkChangeEvent")
                 .putExtra("bundle.NetworkChangeEvent", new NetworkChangeEvent(connected));
-        LocalBus.getInstance(context).send(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         Logger.tag("post").log("action.NetworkChangeEvent");
     }
 
-    public boolean getConnected() {
+    public boolean isConnected() {
         return connected;
     }
 
