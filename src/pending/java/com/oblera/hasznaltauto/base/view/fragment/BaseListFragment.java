@@ -1,7 +1,7 @@
 package com.oblera.hasznaltauto.base.view.fragment;
 
-import app.adapter.BaseRecyclerAdapter;
-import app.adapter.ItemClickListener;
+import app.ui.adapter.BaseRecyclerAdapter;
+import app.ui.adapter.ItemEventListener;
 
 import app.mvp.Presenter;
 
@@ -52,7 +52,7 @@ import app.logging.Logger;
  */
 
 public abstract class BaseListFragment<A extends BaseRecyclerAdapter, P extends Presenter> extends BaseFragment<P>
-        implements ItemClickListener, SwipeRefreshLayout.OnRefreshListener {
+        implements ItemEventListener, SwipeRefreshLayout.OnRefreshListener {
 
     protected AbstractListingBinding binding;
 

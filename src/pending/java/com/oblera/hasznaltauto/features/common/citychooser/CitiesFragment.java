@@ -17,7 +17,7 @@ import com.oblera.hasznaltauto.features.search.searchparam.SearchParams;
 import com.oblera.hasznaltauto.manager.ConfigManager;
 import com.oblera.hasznaltauto.network.GsonSingleton;
 
-import adapter.BaseRecyclerAdapter;
+import app.ui.adapter.BaseRecyclerAdapter;
 
 import java.util.List;
 

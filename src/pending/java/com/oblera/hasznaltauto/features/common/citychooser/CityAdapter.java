@@ -1,8 +1,8 @@
 package com.oblera.hasznaltauto.features.common.citychooser;
 
-import adapter.BaseAdapterListener;
-import adapter.BaseRecyclerAdapter;
-import adapter.CityViewHolder;
+import app.ui.adapter.ItemEventListener;
+import app.ui.adapter.BaseRecyclerAdapter;
+import app.ui.adapter.TextViewHolder;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.oblera.hasznaltauto.data.City;
  */
 public class CityAdapter extends BaseRecyclerAdapter {
 
-    public CityAdapter(BaseAdapterListener adapterListener) {
+    public CityAdapter(ItemEventListener adapterListener) {
         super(adapterListener);
     }
 
@@ -41,27 +41,27 @@ public class CityAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public CityViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public TextViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        // Uses the platform's single-line layout, which CityViewHolder's textView is expected to
+        // Uses the platform's single-line layout, which TextViewHolder's textView is expected to
         // bind.
         View itemView = inflater.inflate(android.R.layout.simple_list_item_1, parent, false);
-        return new CityViewHolder(itemView);
+        return new TextViewHolder(itemView);
     }
 
-    public void bindCityHolder(CityViewHolder holder, int i) {
+    public void bindCityHolder(TextViewHolder holder, int i) {
         // Base binding runs first so the city text set below is the final value.
         super.bindItem(holder, i);
         City city = (City) getItem(i);
         if (city != null) {
             // Row text looks like "Szeged (6720)"; a null item keeps whatever text the base bind
             // left.
-            holder.textView.setText(String.format("%s (%s)", city.getName(), city.getZipCode()));
+            holder.titleView.setText(String.format("%s (%s)", city.getName(), city.getZipCode()));
         }
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindCityHolder((CityViewHolder) holder, position);
+        bindCityHolder((TextViewHolder) holder, position);
     }
 }

@@ -22,7 +22,7 @@ import com.oblera.hasznaltauto.data.NotificationSavedSearch;
 import com.oblera.hasznaltauto.features.adlist.view.AdListActivity;
 import com.oblera.hasznaltauto.network.response.data.LinksResponse;
 
-import recycler.BaseRecyclerAdapter;
+import app.ui.adapter.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,6 +1,6 @@
 package com.oblera.hasznaltauto.features.search.selectlist;
 
-import adapter.BaseRecyclerAdapter;
+import app.ui.adapter.BaseRecyclerAdapter;
 
 import android.view.View;
 import android.widget.TextView;

@@ -27,7 +27,7 @@ import com.oblera.hasznaltauto.features.search.searchparam.SearchParams
 import preferences.MenuPreferences
 import analytics.TrackingManager
 import bricks.BrickAdapter
-import recycler.BaseRecyclerAdapter
+import app.ui.adapter.BaseRecyclerAdapter
 import textutil.empty
 
 class SearchFragment : BaseListFragment<BrickAdapter, SearchPresenterContract>(), SearchView2, SearchParams.SearchParamsObserver {

@@ -4,7 +4,7 @@ import app.tracking.GlobalTracker;
 import app.tracking.AnalyticsTrackModel;
 import app.tracking.PageTrackType;
 import app.data.DataStore;
-import app.adapter.BaseRecyclerAdapter;
+import app.ui.adapter.BaseRecyclerAdapter;
 
 import android.content.Context;
 import android.os.Bundle;

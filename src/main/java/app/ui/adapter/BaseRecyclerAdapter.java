@@ -1,6 +1,7 @@
 package app.ui.adapter;
 
 import app.textutil.TextHelper;
+import com.oblera.hasznaltauto.R;
 
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -238,7 +239,7 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter {
         return "";
     }
 
-    public Set getSelectedPositions() {
+    public Set getSelectedItems() {
         return this.selectedPositions;
     }
 
@@ -246,7 +247,7 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter {
         return this.items.size() == 0;
     }
 
-    public boolean isItemSelectable(int position) {
+    public boolean isSelectable(int position) {
         return true;
     }
 
@@ -304,8 +305,8 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter {
             // Created only when the layout has R.id.selection and getSelectorRes is non-zero.
             if (selectionHelperView != null && getSelectorRes() != 0) {
                 selectionHelper = new PopupMenu(itemView.getContext(), selectionHelperView);
-                selectionHelper.d(true);
-                selectionHelper.c(getSelectorRes());
+                selectionHelper.setForceShowIcon(true);
+                selectionHelper.inflate(getSelectorRes());
                 selectionHelperView.setOnClickListener(this::onCheckClick);
             }
         }
@@ -316,7 +317,7 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter {
 
         private void onCheckClick(View v) {
             // Only registered when selectionHelper was created, so it is non-null here.
-            selectionHelper.f();
+            selectionHelper.show();
         }
 
         /**
