@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.textutil.AccessibilityBindingAdapters;
+import imageloading.ImageBindingAdapters;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.divider.MaterialDivider;
 import com.oblera.hasznaltauto.data.advertisement.AdListItem;
@@ -177,7 +177,7 @@ public class AdListItemBinding extends AbstractAdListItemBinding {
             TextViewBindingAdapter.setText(this.subtitleText, listItemBind4Title);
             ImageView iconView = this.iconView;
             // The drawable is passed as a fallback for when the image URL is null or fails.
-            AccessibilityBindingAdapters.loadImage(iconView, listItemBind3Icon, AppCompatResources.getDrawable(iconView.getContext(), 2131231181));
+            ImageBindingAdapters.loadImageWithPlaceholder(iconView, listItemBind3Icon, AppCompatResources.getDrawable(iconView.getContext(), 2131231181));
             TextViewBindingAdapter.setText(this.primaryButton, stringValueOfListItemBind2GetTextButton);
             TextViewBindingAdapter.setText(this.commentText, adListItemBind1ParkingComment);
             // Visibility is set after the text so an empty comment is hidden.

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
-import app.textutil.AccessibilityBindingAdapters;
+import imageloading.ImageBindingAdapters;
 import resources.ContextResources;
 
 /**
@@ -108,7 +108,7 @@ public class AdListItemBinding4 extends AdListItemBinding3 {
 
             this.badgeView.setItem(item);
             this.thumbnailView.setItem(item);
-            AccessibilityBindingAdapters.loadImage(this.primaryImage, itemImageUrl, ContextResources.getDrawable(this.primaryImage.getContext(), 2131231181));
+            ImageBindingAdapters.loadImageWithPlaceholder(this.primaryImage, itemImageUrl, ContextResources.getDrawable(this.primaryImage.getContext(), 2131231181));
         }
         // Included bindings are run after this one, so they see the item set just above.
         executeBindingsOn(thumbnailView);

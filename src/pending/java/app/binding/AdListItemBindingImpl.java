@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import com.google.android.flexbox.FlexboxLayout;
 import com.oblera.hasznaltauto.data.adlist.AdListItem;
 
-import app.textutil.AccessibilityBindingAdapters;
+import imageloading.ImageBindingAdapters;
 import resources.ContextResources;
 import adapters.TextViewBindingAdapter;
 
@@ -98,7 +98,7 @@ public class AdListItemBindingImpl extends AdListItemBinding2 {
       int imageRatio = 2131231181;
       // The placeholder drawable is looked up each time before the image load.
       Drawable drawable = ContextResources.getDrawable(imageImageViewAndroidContextContextImageViewGetContext, imageRatio);
-      AccessibilityBindingAdapters.loadImage(view, itemImageUrl, drawable);
+      ImageBindingAdapters.loadImageWithPlaceholder(view, itemImageUrl, drawable);
       TextViewBindingAdapter.setText(this.heading, itemSeoH1);
     }
   }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.textutil.AccessibilityBindingAdapters;
+import imageloading.ImageBindingAdapters;
 import res.ContextResources;
 import bindingadapters.TextViewBindingAdapter;
 
@@ -115,8 +115,8 @@ public class ComparisonDetailBinding extends ComparisonDetailBindingBase {
             // Title and both images are always rebound together; no per-field dirty bits exist.
             TextViewBindingAdapter.setText(this.title, viewModelTitle);
             // both images share the same placeholder drawable
-            AccessibilityBindingAdapters.loadImage(this.image, viewModelImageUrl, ContextResources.getDrawable(this.image.getContext(), 2131231181));
-            AccessibilityBindingAdapters.loadImage(this.secondaryImage, viewModelSecondaryImageUrl, ContextResources.getDrawable(this.secondaryImage.getContext(), 2131231181));
+            ImageBindingAdapters.loadImageWithPlaceholder(this.image, viewModelImageUrl, ContextResources.getDrawable(this.image.getContext(), 2131231181));
+            ImageBindingAdapters.loadImageWithPlaceholder(this.secondaryImage, viewModelSecondaryImageUrl, ContextResources.getDrawable(this.secondaryImage.getContext(), 2131231181));
         }
     }
 }

@@ -87,8 +87,8 @@ public class ComparisonFooterBinding extends ComparisonListBindingBase {
         }
         if ((dirtyFlags & 0x1L) != 0) {
             // Both views receive the same value 16.
-            AccessibilityBindingAdapters.bindValue(this.layout, 16);
-            AccessibilityBindingAdapters.bindValue(this.icon, 16);
+            AccessibilityBindingAdapters.setAccessibilityFlags(this.layout, 16);
+            AccessibilityBindingAdapters.setAccessibilityFlags(this.icon, 16);
         }
     }
 }

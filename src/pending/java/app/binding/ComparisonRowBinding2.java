@@ -94,8 +94,8 @@ public class ComparisonRowBinding2 extends RelativeItemBinding {
         }
         if ((dirtyFlags & 0x1L) != 0) {
             // Both views get the same value 16; this runs only after invalidateAll.
-            AccessibilityBindingAdapters.bindValue(this.mRoot, 16);
-            AccessibilityBindingAdapters.bindValue(this.mIcon, 16);
+            AccessibilityBindingAdapters.setAccessibilityFlags(this.mRoot, 16);
+            AccessibilityBindingAdapters.setAccessibilityFlags(this.mIcon, 16);
         }
     }
 }

@@ -16,7 +16,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.oblera.hasznaltauto.data.advertisement.AdListItem;
 import com.oblera.hasznaltauto.features.favourite.pages.listing.FavouriteAd;
 
-import app.textutil.AccessibilityBindingAdapters;
+import imageloading.ImageBindingAdapters;
 import resources.ContextResources;
 import adapters.TextViewBindingAdapter;
 
@@ -130,7 +130,7 @@ public class FavouriteAdBindingImpl extends FavouriteAdBinding {
       int imageRatio = 2131231181;
       // The placeholder drawable is resolved from this resource ID on every bind.
       Drawable drawable = ContextResources.getDrawable(imageImageViewAndroidContextContextImageViewGetContext, imageRatio);
-      AccessibilityBindingAdapters.loadImage(view, listingItemImageUrl, drawable);
+      ImageBindingAdapters.loadImageWithPlaceholder(view, listingItemImageUrl, drawable);
     }
   }
 

@@ -91,8 +91,8 @@ public class IconTextBinding extends AbstractIconTextBinding {
         if ((dirtyFlags & 0x1L) != 0) {
             // The value 16 is applied to both the icon and the root once; no variable feeds it, so
             // it never changes later.
-            AccessibilityBindingAdapters.applyIntValue(iconView, 16);
-            AccessibilityBindingAdapters.applyIntValue(rootLayout, 16);
+            AccessibilityBindingAdapters.setAccessibilityFlags(iconView, 16);
+            AccessibilityBindingAdapters.setAccessibilityFlags(rootLayout, 16);
         }
     }
     // endregion

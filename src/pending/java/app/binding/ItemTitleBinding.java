@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.oblera.hasznaltauto.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This class holds references to access the views of the item_title layout resource.
