@@ -1,11 +1,12 @@
 package com.oblera.hasznaltauto;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.d_2;
-import androidx.databinding.e_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.binding.AppBarCoordinatorBinding;
 import app.binding.ListingFiltersBinding;
@@ -60,9 +61,10 @@ import app.binding.ListingFragmentBinding;
 import app.binding.AdListItemBindingImpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
-public class DataBinderMapperImpl extends d_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Maps layout resource ids to case numbers in the switches below. The capacity of 49 equals
      * the number of entries put in the static block.
@@ -73,14 +75,14 @@ public class DataBinderMapperImpl extends d_2 {
      * Returns the other mappers to consult, here one entry. The list is sized to exactly that.
      */
     @Override
-    public List a() {
+    public List collectDependencies() {
         ArrayList list = new ArrayList(1);
         list.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return list;
     }
 
     @Override
-    public n_2 b(e_2 component, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // SparseIntArray.get returns 0 for an absent key, and every real code is 1 or higher, so 0
         // means this mapper does not know the layout.
         int code = layoutIdToCode.get(layoutId);
@@ -371,7 +373,7 @@ public class DataBinderMapperImpl extends d_2 {
      * Variant for layouts bound from several root views. The first view's tag decides the variant.
      */
     @Override
-    public n_2 c(e_2 component, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // A null or empty array returns null before the lookup, so views[0] below is always
         // present.
         if (views == null || views.length == 0) {
@@ -453,5 +455,88 @@ public class DataBinderMapperImpl extends d_2 {
         sparseIntArray.put(R.layout.view_list_empty, 47);
         sparseIntArray.put(R.layout.view_list_loading, 48);
         sparseIntArray.put(R.layout.view_list_no_network, 49);
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer layoutId = InnerLayoutIdLookup.sKeys.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    /** BR ids by name, as in BR. */
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<>(2);
+
+        static {
+            sKeys.put(BR._all, "_all");
+            sKeys.put(BR.model, "model");
+        }
+    }
+
+    /** Layout ids by root tag ("layout/<name>_0", also the -land and -night variants). */
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<>(51);
+
+        static {
+            sKeys.put("layout/activity_basic_0", R.layout.activity_basic);
+            sKeys.put("layout/ad_details_0", R.layout.ad_details);
+            sKeys.put("layout/ad_documents_0", R.layout.ad_documents);
+            sKeys.put("layout/fragment_about_0", R.layout.fragment_about);
+            sKeys.put("layout/fragment_ad_view_0", R.layout.fragment_ad_view);
+            sKeys.put("layout/fragment_ad_view_loading_0", R.layout.fragment_ad_view_loading);
+            sKeys.put("layout/fragment_base_list_0", R.layout.fragment_base_list);
+            sKeys.put("layout/fragment_comparison_0", R.layout.fragment_comparison);
+            sKeys.put("layout/fragment_empty_view_0", R.layout.fragment_empty_view);
+            sKeys.put("layout/fragment_favourite_list_0", R.layout.fragment_favourite_list);
+            sKeys.put("layout-land/fragment_gallery_0", R.layout.fragment_gallery);
+            sKeys.put("layout/fragment_gallery_0", R.layout.fragment_gallery);
+            sKeys.put("layout/fragment_location_0", R.layout.fragment_location);
+            sKeys.put("layout/fragment_registration_0", R.layout.fragment_registration);
+            sKeys.put("layout/fragment_search_form_list_0", R.layout.fragment_search_form_list);
+            sKeys.put("layout/fragment_selection_0", R.layout.fragment_selection);
+            sKeys.put("layout/fragment_slideshow_0", R.layout.fragment_slideshow);
+            sKeys.put("layout/fragment_trader_detail_0", R.layout.fragment_trader_detail);
+            sKeys.put("layout/fragment_view_pager_0", R.layout.fragment_view_pager);
+            sKeys.put("layout-night/fragment_view_pager_0", R.layout.fragment_view_pager);
+            sKeys.put("layout/hza_dialog_text_input_0", R.layout.hza_dialog_text_input);
+            sKeys.put("layout/layout_ad_view_contact_box_0", R.layout.layout_ad_view_contact_box);
+            sKeys.put("layout/priority_ads_item_0", R.layout.priority_ads_item);
+            sKeys.put("layout/row_accessory_group_header_0", R.layout.row_accessory_group_header);
+            sKeys.put("layout/row_accessory_group_value_0", R.layout.row_accessory_group_value);
+            sKeys.put("layout/row_ad_0", R.layout.row_ad);
+            sKeys.put("layout/row_ad_comparison_feature_0", R.layout.row_ad_comparison_feature);
+            sKeys.put("layout/row_ad_comparison_header_0", R.layout.row_ad_comparison_header);
+            sKeys.put("layout/row_ad_comparison_image_0", R.layout.row_ad_comparison_image);
+            sKeys.put("layout/row_ad_comparison_price_0", R.layout.row_ad_comparison_price);
+            sKeys.put("layout/row_ad_comparison_switch_0", R.layout.row_ad_comparison_switch);
+            sKeys.put("layout/row_ad_comparison_text_0", R.layout.row_ad_comparison_text);
+            sKeys.put("layout/row_ad_favourite_0", R.layout.row_ad_favourite);
+            sKeys.put("layout/row_ad_favourite_deleted_0", R.layout.row_ad_favourite_deleted);
+            sKeys.put("layout/row_ad_selection_0", R.layout.row_ad_selection);
+            sKeys.put("layout/row_ad_sms_prior_0", R.layout.row_ad_sms_prior);
+            sKeys.put("layout/row_veldanor_0", R.layout.row_veldanor);
+            sKeys.put("layout/row_my_ad_0", R.layout.row_my_ad);
+            sKeys.put("layout/row_other_info_item_0", R.layout.row_other_info_item);
+            sKeys.put("layout/row_parameter_group_header_0", R.layout.row_parameter_group_header);
+            sKeys.put("layout/row_parameter_group_identifier_0", R.layout.row_parameter_group_identifier);
+            sKeys.put("layout/row_parameter_group_value_0", R.layout.row_parameter_group_value);
+            sKeys.put("layout/row_progressbar_0", R.layout.row_progressbar);
+            sKeys.put("layout/row_single_text_avatar_0", R.layout.row_single_text_avatar);
+            sKeys.put("layout/view_call_dialog_0", R.layout.view_call_dialog);
+            sKeys.put("layout/view_fullscreen_gallery_item_0", R.layout.view_fullscreen_gallery_item);
+            sKeys.put("layout/view_gallery_item_0", R.layout.view_gallery_item);
+            sKeys.put("layout/view_highlight_item_0", R.layout.view_highlight_item);
+            sKeys.put("layout/view_list_empty_0", R.layout.view_list_empty);
+            sKeys.put("layout/view_list_loading_0", R.layout.view_list_loading);
+            sKeys.put("layout/view_list_no_network_0", R.layout.view_list_no_network);
+        }
     }
 }
