@@ -9,14 +9,13 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.navigation.BaseActivity;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
-import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.location.FusedLocationProviderApi;
 import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
@@ -44,10 +43,10 @@ public class DataLoader implements GoogleApiClient.ConnectionCallbacks, GoogleAp
     @Nullable
     private LocationListener resultCallback;
 
-    public interface LocationSettingsListener {
-        void onAccepted();
+    public interface ResultCallback {
+        void onSuccess();
 
-        void onDeclined();
+        void onFailure();
     }
 
     /**
@@ -69,7 +68,7 @@ public class DataLoader implements GoogleApiClient.ConnectionCallbacks, GoogleAp
         return locationRequest;
     }
 
-    public static boolean isEnabled() {
+    public static boolean isResolutionShown() {
         return enabled;
     }
 
@@ -80,7 +79,7 @@ public class DataLoader implements GoogleApiClient.ConnectionCallbacks, GoogleAp
     private void onDialogCancelled(@Nullable DialogInterface dialogInterface) {
         BaseActivity baseActivity = this.activity;
         if (baseActivity != null && baseActivity.permissionCallback != null) {
-            this.activity.permissionCallback.onAccepted();
+            this.activity.permissionCallback.onSuccess();
             return;
         }
         LocationListener locationListener = this.resultCallback;
@@ -110,12 +109,12 @@ public class DataLoader implements GoogleApiClient.ConnectionCallbacks, GoogleAp
         fusedLocationProvider.requestLocationUpdates(googleApiClient, locationRequest2, this.resultCallback);
     }
 
-    public static void setEnabled(boolean enabled) {
+    public static void setResolutionShown(boolean enabled) {
         DataLoader.enabled = enabled;
     }
 
     @NonNull
-    public PendingResult<LocationSettingsResult> checkLocationSettings(@Nullable List<LocationRequest> list, @Nullable ResultCallback<LocationSettingsResult> resultCallback) {
+    public PendingResult<LocationSettingsResult> checkSettings(@Nullable List<LocationRequest> list, @Nullable com.google.android.gms.common.api.ResultCallback<LocationSettingsResult> resultCallback) {
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
         if (list == null || list.size() <= 0) {
             builder.addLocationRequest(createBalancedPowerRequest()).addLocationRequest(createHighAccuracyRequest());

@@ -40,8 +40,8 @@ import app.di.AppComponent;
 import dialog.AlertDialogBuilder;
 import app.event.NetworkChangeEvent;
 import app.event.PermissionEvent;
-import loader.DataLoader;
-import loader.DataLoader.ResultCallback;
+import app.location.DataLoader;
+import app.location.DataLoader.ResultCallback;
 import location.LocationResult;
 import storage.DataStore;
 
