@@ -32,7 +32,7 @@ import app.ui.theme.AppBarBackground
 fun SimpleAppBar(
     title: String,
     subtitle: String? = null,
-    icon: ImageVector = Icons.Default.ArrowBack,
+    navigationIcon: ImageVector = Icons.Default.ArrowBack,
     actions: @Composable RowScope.() -> Unit = {},
     onNavigationIconClick: () -> Unit
 ) {
@@ -73,7 +73,7 @@ fun SimpleAppBar(
                     // A fixed White tint ignores content colour and alpha, keeping the back icon
                     // fully opaque on AppBarBackground.
                     Icon(
-                        imageVector = icon,
+                        imageVector = navigationIcon,
                         contentDescription = null,
                         tint = Color.White
                     )

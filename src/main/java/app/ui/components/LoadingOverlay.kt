@@ -16,7 +16,7 @@ fun LoadingOverlay() {
         modifier = Modifier
             .fillMaxSize()
             .clickable(enabled = false) { },
-        color = MaterialTheme.colors.e().copy(alpha = 0.12f)
+        color = MaterialTheme.colors.onSurface.copy(alpha = 0.12f)
     ) {
         // The indicator has no explicit alignment inside the Surface.
         CircularProgressIndicator()

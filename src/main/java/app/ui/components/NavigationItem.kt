@@ -1,7 +1,5 @@
 package app.ui.components
 
-import P.b_2
-import R.e_2
 import androidx.compose.animation.Crossfade
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.clickable
@@ -14,6 +12,8 @@ import androidx.compose.material.ContentAlpha
 import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Alignment
@@ -52,9 +52,9 @@ fun NavigationItem(label: String, secondary: String? = null, onClick: () -> Unit
                     Text(
                         text = label,
                         style = if (secondary == null) {
-                            MaterialTheme.typography.c()
+                            MaterialTheme.typography.body1
                         } else {
-                            MaterialTheme.typography.f()
+                            MaterialTheme.typography.caption
                         },
                     )
                 }
@@ -64,14 +64,14 @@ fun NavigationItem(label: String, secondary: String? = null, onClick: () -> Unit
                     // instead of failing.
                     Text(
                         text = shownSecondary ?: "",
-                        style = MaterialTheme.typography.c(),
+                        style = MaterialTheme.typography.body1,
                     )
                 }
             }
         }
         // The icon has no content description because the row's label already describes the item.
-        ShadedIcon.render(
-            imageVector = e_2.a(b_2.a.a()),
+        ShadedIcon(
+            imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
             contentDescription = null,
             alpha = ContentAlpha.medium,
         )

@@ -42,6 +42,6 @@ fun AlertDialog(
     // BaseDialog, so only body styling belongs here.
     Text(
         text = description,
-        style = MaterialTheme.typography.c()
+        style = MaterialTheme.typography.body1
     )
 }

@@ -5,8 +5,8 @@ import androidx.compose.material.SnackbarData
 import androidx.compose.material.SnackbarDuration
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
-import app.ui.components.errorSnackbar
-import app.ui.components.successSnackbar
+import app.ui.components.ErrorSnackbar
+import app.ui.components.SuccessSnackbar
 import kotlinx.coroutines.delay
 
 /**
@@ -31,7 +31,7 @@ class SnackbarController(val snackbarHostState: SnackbarHostState) {
         // Set before showing, since showSnackbar suspends until dismissal and the host reads this
         // content while it is on screen.
         snackbarContent = {
-            errorSnackbar(message = it.message)
+            ErrorSnackbar(message = it.message)
         }
         showSnackbarInternal(message, actionLabel, duration)
     }
@@ -42,7 +42,7 @@ class SnackbarController(val snackbarHostState: SnackbarHostState) {
         duration: SnackbarDuration = SnackbarDuration.Short,
     ) {
         snackbarContent = {
-            successSnackbar(message = it.message)
+            SuccessSnackbar(message = it.message)
         }
         showSnackbarInternal(message, actionLabel, duration)
     }

@@ -28,7 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
-import app.R
+import com.oblera.hasznaltauto.R
 
 /**
  * Stateless towards the caller except for the edited text, which this screen owns; label falls
@@ -38,8 +38,9 @@ import app.R
 fun SingleInputScreen(
     title: String,
     label: String? = null,
-    initialText: String? = null,
+    initialValue: String? = null,
     errorText: String? = null,
+    errorMessage: String? = null,
     placeholder: String? = null,
     supportingText: String? = null,
     hint: String? = null,
@@ -72,32 +73,33 @@ fun SingleInputScreen(
             ) {
                 val focusRequester = remember { FocusRequester() }
                 // Saved across recomposition and configuration change, so later changes to
-                // initialText are ignored once the field exists; the caret starts at the end, e.g.
+                // initialValue are ignored once the field exists; the caret starts at the end, e.g.
                 // "abc" gives selection 3.
                 val textState = rememberSaveable(stateSaver = TextFieldValue.Saver) {
                     mutableStateOf(
                         TextFieldValue(
-                            text = initialText ?: "",
-                            selection = TextRange(initialText?.length ?: 0)
+                            text = initialValue ?: "",
+                            selection = TextRange(initialValue?.length ?: 0)
                         )
                     )
                 }
                 Column(modifier = Modifier.padding(16.dp)) {
                     // The field is disabled while loading, so neither typing nor the keyboard
                     // action can submit twice during a request.
-                    generalTextField(
+                    GeneralTextField(
                         modifier = Modifier
                             .focusRequester(focusRequester),
                         enabled = !isLoading,
-                        text = textState.value,
+                        value = textState.value,
                         label = label ?: title,
                         placeholder = placeholder,
-                        supportingText = supportingText,
-                        onTextFieldValueChange = { newValue ->
+                        errorMessage = errorMessage,
+                        helperMessage = supportingText,
+                        onValueChange = { newValue ->
                             textState.value = newValue
                             onValueChange(textState.value.text)
                         },
-                        onSubmitClick = { onSubmitClick(textState.value.text) }
+                        clearAction = { onSubmitClick(textState.value.text) }
                     )
                     hint?.let {
                         Spacer(modifier = Modifier.height(16.dp))
@@ -137,9 +139,9 @@ fun SingleInputScreen(
             // fixed string resource rather than errorText itself, so the caller's wording never
             // reaches the user.
             ErrorPage(
-                errorText = stringResource(R.string.failed_to_get_validation_info),
-                onRetryClick = onRetryClick,
-                onNavigationIconClick = onNavigationIconClick
+                title = stringResource(R.string.failed_to_get_validation_info),
+                onButtonClick = onRetryClick,
+                onSecondaryClick = onNavigationIconClick
             )
         }
     }

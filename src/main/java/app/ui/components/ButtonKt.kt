@@ -1,11 +1,13 @@
 package app.ui.components
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonColors
 import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.LocalMinimumTouchTargetEnforcement
 import androidx.compose.material.Text
@@ -15,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun Button(
     text: String,
@@ -22,6 +25,7 @@ fun Button(
     enabled: Boolean = true,
     icon: Painter? = null,
     colors: ButtonColors = ButtonDefaults.buttonColors(),
+    contentPadding: PaddingValues? = null,
     onClick: () -> Unit
 ) {
     // Turning off minimum touch target enforcement keeps the Material button from padding itself
@@ -43,6 +47,7 @@ fun Button(
                 defaultElevation = 0.dp
             ),
             colors = colors,
+            contentPadding = contentPadding ?: ButtonDefaults.ContentPadding,
             onClick = onClick
         ) {
             // When there is no icon, the text sits alone with no leading gap.

@@ -3,8 +3,8 @@ package app.ui.components
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.h
-import androidx.compose.foundation.layout.m
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.ContentAlpha
@@ -36,6 +36,7 @@ fun GeneralTextField(
     singleLine: Boolean = true,
     errorMessage: String? = null,
     helperMessage: String? = null,
+    placeholder: String? = null,
     clearAction: (() -> Unit)? = null,
     onValueChange: (TextFieldValue) -> Unit,
 ) {
@@ -47,8 +48,8 @@ fun GeneralTextField(
 
     val textFieldTextStyle =
         MaterialTheme.typography.copy(
-            caption = MaterialTheme.typography.f().copy(
-                fontWeight = FontWeight.a(),
+            caption = MaterialTheme.typography.caption.copy(
+                fontWeight = FontWeight.Medium,
             ),
         )
     // The local theme scopes the colour and caption overrides to this field and its messages,
@@ -59,25 +60,26 @@ fun GeneralTextField(
     ) {
         Column(
             modifier = modifier,
-            verticalArrangement = Arrangement.f(),
-            horizontalAlignment = Alignment.k(),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
         ) {
             // Pressing the IME action runs clearAction. When clearAction is null, the action does
             // nothing here.
             BaseTextField(
                 value = value,
                 onValueChange = onValueChange,
-                modifier = Modifier.h(),
+                modifier = Modifier.fillMaxWidth(),
                 enabled = enabled,
                 label = {
                     Text(
                         text = label,
-                        overflow = TextOverflow.b(),
+                        overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                     )
                 },
+                placeholder = placeholder?.let { { Text(text = it) } },
                 isError = errorMessage != null,
-                keyboardOptions = KeyboardOptions(imeAction = ImeAction.b()),
+                keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
                 keyboardActions = KeyboardActions(onDone = { clearAction?.invoke() }),
                 singleLine = singleLine,
             )
@@ -85,12 +87,12 @@ fun GeneralTextField(
             AnimatedVisibility(visible = errorMessage == null && helperMessage != null) {
                 // Helper text is drawn with reduced content alpha, so it reads as secondary to the
                 // field.
-                CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.d()) {
+                CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
                     Text(
                         text = helperMessage ?: "",
-                        modifier = Modifier.m(16.dp, 0.dp),
-                        style = MaterialTheme.typography.f()
-                            .copy(fontWeight = FontWeight.d()),
+                        modifier = Modifier.padding(horizontal = 16.dp, vertical = 0.dp),
+                        style = MaterialTheme.typography.caption
+                            .copy(fontWeight = FontWeight.Normal),
                     )
                 }
             }
@@ -101,10 +103,10 @@ fun GeneralTextField(
                 // errorMessage becomes null.
                 Text(
                     text = errorMessage ?: "",
-                    modifier = Modifier.m(16.dp, 0.dp),
-                    color = MaterialTheme.colors.d(),
-                    style = MaterialTheme.typography.f()
-                        .copy(fontWeight = FontWeight.d()),
+                    modifier = Modifier.padding(horizontal = 16.dp, vertical = 0.dp),
+                    color = MaterialTheme.colors.error,
+                    style = MaterialTheme.typography.caption
+                        .copy(fontWeight = FontWeight.Normal),
                 )
             }
         }

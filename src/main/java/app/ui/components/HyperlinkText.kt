@@ -11,41 +11,41 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextDecoration
 
 /**
- * Shows fullText with the keys of hyperLinks styled as links. A tap on a link passes that key's
- * mapped value to onLinkClick.
+ * Shows text with the keys of hyperlinks styled as links. A tap on a link passes that key's
+ * mapped value to onClick.
  */
 @Composable
 fun HyperlinkText(
     modifier: Modifier = Modifier,
-    fullText: String,
-    hyperLinks: Map<String, String>,
-    textStyle: TextStyle = MaterialTheme.typography.c(),
-    highlightTextColor: Color = MaterialTheme.colors.i(),
-    underlineTextColor: Color = MaterialTheme.colors.l(),
-    onLinkClick: (String) -> Unit,
+    text: String,
+    hyperlinks: Map<String, String>,
+    style: TextStyle = MaterialTheme.typography.body1,
+    color: Color = MaterialTheme.colors.onBackground,
+    linkColor: Color = MaterialTheme.colors.primary,
+    onClick: (String) -> Unit,
 ) {
     val annotatedString = AnnotatedString.Builder().apply {
-        append(fullText)
+        append(text)
 
         this.addStyle(
             style = SpanStyle(
-                color = highlightTextColor,
-                fontSize = textStyle.l(),
+                color = color,
+                fontSize = style.fontSize,
             ),
             start = 0,
-            end = fullText.length,
+            end = text.length,
         )
 
-        hyperLinks.forEach { (annotationText, link) ->
-            val start = fullText.indexOf(annotationText)
+        hyperlinks.forEach { (annotationText, link) ->
+            val start = text.indexOf(annotationText)
             val end = annotationText.length + start
 
             this.addStyle(
                 SpanStyle(
-                    color = underlineTextColor,
-                    fontSize = textStyle.l(),
-                    fontWeight = textStyle.fontWeight,
-                    textDecoration = TextDecoration.d(),
+                    color = linkColor,
+                    fontSize = style.fontSize,
+                    fontWeight = style.fontWeight,
+                    textDecoration = TextDecoration.Underline,
                 ),
                 start,
                 end,
@@ -64,11 +64,11 @@ fun HyperlinkText(
     ClickableText(
         text = annotatedString,
         modifier = modifier,
-        style = textStyle,
+        style = style,
         onClick = { clickPosition ->
             annotatedString.getStringAnnotations("URL", clickPosition, clickPosition)
                 .firstOrNull()
-                ?.let { url -> onLinkClick(url.e()) }
+                ?.let { url -> onClick(url.item) }
         },
     )
 }
