@@ -2,6 +2,8 @@ package app.ui.components
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.LocalMinimumInteractiveComponentEnforcement
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
@@ -10,8 +12,6 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-
-import O.d0_2
 
 /**
  * Composable function to render an app bar text button.
@@ -23,6 +23,7 @@ import O.d0_2
  * @param enabled Boolean indicating whether the button is enabled.
  * @param onClick Callback to be invoked when the button is clicked.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun AppBarTextButton(
     text: String,
@@ -30,9 +31,9 @@ fun AppBarTextButton(
     enabled: Boolean = true,
     onClick: () -> Unit
 ) {
-    // Content inside this provider sees false for the d0_2.b() local, so the button and its text
+    // Content inside this provider sees false for the minimum-interactive-size local, so the button and its text
     // are built with that override rather than the ambient value.
-    CompositionLocalProvider(d0_2.b() provides false) {
+    CompositionLocalProvider(LocalMinimumInteractiveComponentEnforcement provides false) {
         // The 4.dp horizontal padding is chained after the caller's modifier, so it sits inside
         // any size or padding the caller sets.
         TextButton(
@@ -40,12 +41,12 @@ fun AppBarTextButton(
             modifier = modifier.then(Modifier.padding(horizontal = 4.dp)),
             enabled = enabled,
             colors = ButtonDefaults.textButtonColors(
-                contentColor = Color.f(),
+                contentColor = Color.White,
             )
         ) {
             Text(
                 text = text,
-                style = MaterialTheme.typography.i()
+                style = MaterialTheme.typography.button
             )
         }
     }

@@ -1,12 +1,12 @@
 package app.ui.components
 
-import O.t_2
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -27,14 +27,14 @@ fun IconTextRow(
         modifier = modifier
             .clickable { onClick() }
             .padding(16.dp),
-        horizontalArrangement = Arrangement.e(),
-        verticalAlignment = Alignment.l()
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         // Icon
         AppIcon(
             icon,
             contentDescription = null,
-            tint = t_2.d()
+            tint = MaterialTheme.colors.primary
         )
 
         // This fixed 32.dp gap separates the icon from the text no matter how long the text is.

@@ -23,6 +23,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.ui.theme.carVerticalColor
+import app.ui.theme.carVerticalTextColor
+import app.ui.theme.totalCarColor
+import app.ui.theme.totalCarTextColor
 import com.oblera.hasznaltauto.R
 import com.oblera.hasznaltauto.data.ad.VehicleHistoryProvider
 

@@ -12,10 +12,15 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ContentAlpha
+import androidx.compose.material.Icon
+import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
@@ -74,19 +79,17 @@ internal fun BottomSheetItem(
         // to the far end.
         Row {
             // The content description is null, so the item's text is what describes it.
-            ShadedIcon.render(
-                painter = icon,
-                contentDescription = null,
-                tint = ContentAlpha.d()
-            )
+            CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
+                Icon(painter = icon, contentDescription = null)
+            }
             Spacer(Modifier.width(8.dp))
             Text(text)
         }
         // The trailing icon is the same for every item, regardless of the icon passed in.
-        ShadedIcon.render(
-            painter = R.e_2.a(P.b_2.a.a()),
+        ShadedIcon(
+            imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
             contentDescription = null,
-            tint = ContentAlpha.d()
+            alpha = ContentAlpha.medium
         )
     }
 }
@@ -104,8 +107,8 @@ private fun DragHandle(
     Surface(
         modifier = modifier,
         shape = RoundedCornerShape(50),
-        color = MaterialTheme.colors.e()
-            .copy(alpha = ContentAlpha.d()),
+        color = MaterialTheme.colors.onSurface
+            .copy(alpha = ContentAlpha.medium),
         content = {}
     )
 }
