@@ -35,7 +35,7 @@ fun IconBox(
     CompositionLocalProvider(LocalContentColor provides ThemeColors.contentColor(color)) {
         Surface(
             modifier = modifier,
-            shape = MaterialTheme.shapes.b(),
+            shape = MaterialTheme.shapes.medium,
             color = color
         ) {
             // One spacing value is used for the row padding, the gap after the icon and the gap
@@ -44,8 +44,8 @@ fun IconBox(
 
             Row(
                 modifier = Modifier.padding(medium),
-                horizontalArrangement = Arrangement.e(),
-                verticalAlignment = Alignment.l()
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.CenterVertically
             ) {
                 // Icon
                 Icon(
@@ -57,17 +57,17 @@ fun IconBox(
                 // The Box takes its own alignment from the Row scope, so the text block is
                 // positioned independently of the icon.
                 Box(
-                    modifier = Modifier.align(Alignment.i()),
-                    contentAlignment = Alignment.o()
+                    modifier = Modifier.align(Alignment.Top),
+                    contentAlignment = Alignment.CenterStart
                 ) {
                     // Text
                     Column(
-                        verticalArrangement = Arrangement.f(),
-                        horizontalAlignment = Alignment.k()
+                        verticalArrangement = Arrangement.Top,
+                        horizontalAlignment = Alignment.Start
                     ) {
                         Text(
                             text = text,
-                            style = MaterialTheme.typography.i()
+                            style = MaterialTheme.typography.button
                         )
 
                         // The link appears only when both subtitle and onSubtitleClick are

@@ -1,8 +1,8 @@
 package app.ui.components
 
-import R.n_2
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Info
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.theme.ThemeColors
@@ -18,7 +18,7 @@ fun InfoBox(
     // box itself is never clickable.
     IconBox(
         modifier = modifier,
-        icon = n_2.a(Icons.Default),
+        icon = Icons.Default.Info,
         color = ThemeColors.infoColor(MaterialTheme.colors),
         text = text,
         subtitle = subtitle,

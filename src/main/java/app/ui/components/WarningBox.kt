@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Warning
+import app.ui.theme.warning
 
 /**
  * Warning-styled IconBox; a null onClick and description are passed through unchanged, so IconBox
@@ -19,10 +20,10 @@ fun WarningBox(
 ) {
     IconBox(
         modifier = modifier,
-        image = Icons.Default.Warning,
-        color = MaterialTheme.colors.warningColor(),
+        icon = Icons.Default.Warning,
+        color = MaterialTheme.colors.warning,
         text = text,
-        description = description,
-        onClick = onClick
+        subtitle = description,
+        onSubtitleClick = onClick
     )
 }
