@@ -1,34 +1,34 @@
 package app.ui.components
 
-import C.E_2
-import P.b_2
-import R.m_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 // Shared composable lambdas used with SimpleAppBar.
 object SimpleAppBarComposables {
-    val lambda1: @Composable E_2.() -> Unit = {}
+    val lambda1: @Composable RowScope.() -> Unit = {}
 
     val lambda2: @Composable () -> Unit = {
-        SimpleAppBar(title = "Simple app bar", onClick = {})
+        SimpleAppBar(title = "Simple app bar", onNavigationIconClick = {})
     }
 
     val lambda3: @Composable () -> Unit = {
         Icon(
-            m_2.a(b_2.a.a()),
+            Icons.Default.MoreVert,
             contentDescription = null,
-            tint = Color.f()
+            tint = Color.White
         )
     }
 
     /**
-     * Wraps lambda3 in an IconButton whose click does nothing. It is passed as endAction in
+     * Wraps lambda3 in an IconButton whose click does nothing. It is passed as actions in
      * lambda5.
      */
-    val lambda4: @Composable E_2.() -> Unit = {
+    val lambda4: @Composable RowScope.() -> Unit = {
         IconButton(
             onClick = {},
             content = lambda3
@@ -42,8 +42,8 @@ object SimpleAppBarComposables {
         SimpleAppBar(
             title = "Simple app bar",
             subtitle = "With subtitle",
-            endAction = lambda4,
-            onClick = {}
+            actions = lambda4,
+            onNavigationIconClick = {}
         )
     }
 }
