@@ -12,18 +12,15 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ContentAlpha
-import androidx.compose.material.Icon
-import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 
 /**
@@ -60,7 +57,7 @@ internal fun BottomSheet(
 @Composable
 internal fun BottomSheetItem(
     text: String,
-    icon: Painter,
+    icon: ImageVector,
     modifier: Modifier = Modifier,
     onClick: () -> Unit
 
@@ -79,9 +76,11 @@ internal fun BottomSheetItem(
         // to the far end.
         Row {
             // The content description is null, so the item's text is what describes it.
-            CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
-                Icon(painter = icon, contentDescription = null)
-            }
+            ShadedIcon(
+                imageVector = icon,
+                contentDescription = null,
+                alpha = ContentAlpha.medium
+            )
             Spacer(Modifier.width(8.dp))
             Text(text)
         }

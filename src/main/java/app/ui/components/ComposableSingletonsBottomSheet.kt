@@ -6,6 +6,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.Divider
 import androidx.compose.material.Surface
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.PhotoCamera
+import androidx.compose.material.icons.filled.PhotoLibrary
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -21,12 +23,12 @@ object ComposableSingletonsBottomSheet {
 
   // Sample sheet content: two actions separated by a divider
   val sheetContent: @Composable ColumnScope.() -> Unit = {
-    bottomSheetItem(
-        text = "\u00daj f\u00e9nyk\u00e9p k\u00e9sz\u00edt\u00e9se", icon = R.u_2.a(Icons.Default), onClick = {}
+    BottomSheetItem(
+        text = "\u00daj f\u00e9nyk\u00e9p k\u00e9sz\u00edt\u00e9se", icon = Icons.Default.PhotoCamera, onClick = {}
     )
     Divider()
-    bottomSheetItem(
-        text = "Felt\u00f6lt\u00e9s gal\u00e9ri\u00e1b\u00f3l", icon = R.v_2.a(Icons.Default), onClick = {}
+    BottomSheetItem(
+        text = "Felt\u00f6lt\u00e9s gal\u00e9ri\u00e1b\u00f3l", icon = Icons.Default.PhotoLibrary, onClick = {}
     )
   }
 
@@ -34,7 +36,7 @@ object ComposableSingletonsBottomSheet {
    * The sample sheet is shown with the two-item content above.
    */
   val sampleBottomSheet: @Composable () -> Unit = {
-    bottomSheet(
+    BottomSheet(
         content = sheetContent
     )
   }
