@@ -141,7 +141,7 @@ fun SingleInputScreen(
             ErrorPage(
                 title = stringResource(R.string.failed_to_get_validation_info),
                 onButtonClick = onRetryClick,
-                onSecondaryClick = onNavigationIconClick
+                onNavigationIconClick = onNavigationIconClick
             )
         }
     }
