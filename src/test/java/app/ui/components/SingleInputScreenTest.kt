@@ -1,36 +1,23 @@
 package app.ui.components
 
-import android.content.ComponentName
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 // The single-input screen of the name / e-mail / saved-search rename edits (J29, J35).
 @RunWith(RobolectricTestRunner::class)
 class SingleInputScreenTest {
-    // The manifest does not declare ComponentActivity (the host of createComposeRule): register
-    // it with the package manager before the compose rule starts it.
-    private val composeRule = createComposeRule()
+    @get:Rule(order = 0)
+    val host = RegisterComponentActivity()
 
-    @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
-        override fun before() {
-            val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-            shadowOf(context.packageManager)
-                .addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
-        }
-    }).around(composeRule)
+    @get:Rule(order = 1)
+    val composeRule = createComposeRule()
 
     @Test
     fun validationMessageShownAndSubmitSendsCurrentText() {
