@@ -57,7 +57,7 @@ public class CitiesFragment extends BaseListFragment<CityAdapter, LoginContract>
             }.getType());
             ((CityAdapter) getAdapter()).setItems(cities, true);
         } else {
-            ((CityAdapter) getAdapter()).clearItems();
+            ((CityAdapter) getAdapter()).clear();
         }
     }
 
