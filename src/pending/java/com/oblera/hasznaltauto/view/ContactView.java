@@ -1,6 +1,6 @@
 package com.oblera.hasznaltauto.view;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.messaging.SmsHelper;
 import app.res.Styleables;
 import app.textutil.PhoneNumbers;

@@ -45,7 +45,7 @@ import app.event.NetworkChangeEvent;
 import com.oblera.hasznaltauto.R;
 import com.oblera.hasznaltauto.network.response.data.LinksResponse;
 
-import app.logging.Logger;
+import logging.Logger;
 
 /**
  * Base class for MVP list/pagination fragments

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.PhotoViewerBinding
 import app.binding.ProgressWebViewBinding
 import app.image.ImageLoadCallback
-import app.logging.Logger
+import logging.Logger
 import app.webbridge.JavaScriptBridge
 import com.oblera.hasznaltauto.R
 import com.oblera.hasznaltauto.data.advertisement.Slideshow
