@@ -21,7 +21,7 @@ import comparisonmodel.PriceComparisonEntry
 import comparisonmodel.TextComparisonEntry
 import app.comparison.AdComparisonBuilder
 import app.comparison.ComparisonUseCase
-import rxextensions.addDisposable
+import app.textutil.addDisposable
 import app.session.SessionManager2
 import app.tracking.AnalyticsTrackModel
 import app.tracking.GlobalTracker

@@ -1,6 +1,7 @@
 package app.textutil
 
 import android.view.ContextThemeWrapper
+import app.textutil.TextHelper.validateEmail
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.textfield.TextInputLayout
@@ -57,12 +58,12 @@ class TextHelperTest {
         val layout = TextInputLayout(context).apply { addView(EditText(context)) }
 
         layout.editText!!.setText("nem-email")
-        assertFalse(TextHelper.validateEmail(layout))
+        assertFalse(validateEmail(layout))
         assertEquals(context.getString(R.string.error_invalid_email), layout.error)
 
         layout.error = null
         layout.editText!!.setText(" vevo@example.com ")
-        assertTrue(TextHelper.validateEmail(layout))
+        assertTrue(validateEmail(layout))
         assertNull(layout.error)
     }
 }

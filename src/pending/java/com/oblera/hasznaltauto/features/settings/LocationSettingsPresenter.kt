@@ -4,9 +4,9 @@ import com.oblera.hasznaltauto.features.search.searchparam.SearchParams
 import com.oblera.hasznaltauto.manager.LocalSettings
 import location.DataLoader
 import app.session.SessionManager2
-import textutil.defaultDouble
-import textutil.defaultName
-import textutil.toLocation
+import app.textutil.defaultDouble
+import app.textutil.defaultName
+import app.textutil.toLocation
 
 class LocationSettingsPresenter(private val settingsManager: LocalSettings) {
     interface LocationPermissionView {

@@ -31,7 +31,7 @@ import app.tracking.GlobalTracker
 import app.tracking.PageTrackType
 import app.textutil.KeyboardUtils
 import app.textutil.PlayServicesChecker
-import utils.defaultName
+import app.textutil.defaultName
 
 class SettingsFragment : Fragment(), LocationSettingsPresenter.LocationSettingsView {
 

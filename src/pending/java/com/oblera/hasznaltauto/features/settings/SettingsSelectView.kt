@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.oblera.hasznaltauto.R
-import textutil.defaultName
+import app.textutil.defaultName
 
 /**
  * Row with an icon, a title and a subtitle. Its texts and icon are read once from the SettingsView

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ComparisonEmptyBinding
 import com.oblera.hasznaltauto.R
-import textutil.defaultName
+import app.textutil.defaultName
 
 /**
  * Switch row that reads the same SettingsView attributes as SettingsSelectView. Only the icon and

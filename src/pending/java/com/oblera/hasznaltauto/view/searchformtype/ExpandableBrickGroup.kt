@@ -4,9 +4,9 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import app.binding.CardBinding
-import viewutils.getChildViews
-import viewutils.setRotationAnimated
-import viewutils.showChildren
+import app.textutil.getChildViews
+import app.textutil.setRotationAnimated
+import app.textutil.showChildren
 import com.oblera.hasznaltauto.features.search.searchparam.SearchParamDelegate
 
 /**

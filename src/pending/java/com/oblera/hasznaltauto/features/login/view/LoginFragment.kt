@@ -16,11 +16,11 @@ import app.binding.EditFormBinding
 import app.login.LoginContract
 import app.login.LoginPresenter
 import app.login.LoginView
-import util.clearErrorOnType
+import app.textutil.TextHelper.clearErrorOnType
 import util.findInflateView
 import util.isPlayServicesAvailable
-import util.requireNonEmpty
-import util.validateEmail
+import app.textutil.TextHelper.requireNonEmpty
+import app.textutil.TextHelper.validateEmail
 import android.app.Activity
 import android.app.Dialog
 import android.app.ProgressDialog

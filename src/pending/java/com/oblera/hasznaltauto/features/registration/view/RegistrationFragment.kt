@@ -19,9 +19,9 @@ import com.oblera.hasznaltauto.manager.EventTracker
 import dagger.hilt.android.AndroidEntryPoint
 import flags.AdViewModel
 import javax.inject.Inject
-import textutil.clearErrorOnType
+import app.textutil.TextHelper.clearErrorOnType
 import textutil.hideKeyboard
-import textutil.setHtmlTextResource
+import app.textutil.TextHelper.setHtmlTextResource
 import validation.ErrorMessage
 
 @AndroidEntryPoint

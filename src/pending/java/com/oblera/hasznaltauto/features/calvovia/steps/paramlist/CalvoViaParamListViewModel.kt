@@ -12,7 +12,7 @@ import app.calvovia.ParamRow
 import data.AdInsertionOption
 import data.AdInsertionRepository
 import data.AnalyticsTracker
-import extensions.addDisposable
+import app.textutil.addDisposable
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.oblera.hasznaltauto.R
