@@ -2,7 +2,7 @@ package reporting.repository
 
 import api.ReportApi
 import common.Result
-import errors.ErrorHandler
+import app.network.error.ErrorHandler
 import domain.ReportFieldValue
 import domain.ReportFormValues
 import domain.ReportRepository

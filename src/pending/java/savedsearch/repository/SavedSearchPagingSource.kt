@@ -2,7 +2,7 @@ package savedsearch.repository
 
 import Y1.D_2
 import Y1.E_2
-import network.ReportApi
+import api.ReportApi
 import com.oblera.hasznaltauto.features.savedsearchlist.data.SavedSearchDto
 import ga.S_2
 import retrofit2.HttpException

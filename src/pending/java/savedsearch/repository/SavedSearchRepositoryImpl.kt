@@ -2,8 +2,8 @@ package savedsearch.repository
 
 import Y1.x_2
 import Y1.y_2
-import network.ReportApi
-import errors.ErrorHandler
+import api.ReportApi
+import app.network.error.ErrorHandler
 import common.Result
 import domain.AdRepository
 import com.google.gson.i_2

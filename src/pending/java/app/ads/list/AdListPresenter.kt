@@ -2,7 +2,7 @@ package app.ads.list
 
 import android.content.Context
 
-import app.ads.api.AdApi
+import api.AdApi
 import app.session.SessionManager2
 import app.textutil.NetworkMonitor
 import app.ui.base.BaseView

@@ -3,10 +3,10 @@ package app.profile.viewmodel
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.common.error.ApiError
-import app.common.error.ErrorMessage
+import app.network.error.ApiError
+import app.network.error.ErrorMessage
 import app.common.field.EditFieldState
-import app.common.result.Result
+import result.Result
 import app.profile.usecase.DeleteUserUseCase
 import app.profile.usecase.GetPushPermission
 import app.profile.usecase.GetUserUseCase

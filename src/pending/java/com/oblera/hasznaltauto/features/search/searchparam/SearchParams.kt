@@ -1,6 +1,6 @@
 package com.oblera.hasznaltauto.features.search.searchparam
 
-import C8.SessionManager2
+import app.session.SessionManager2
 import G6.b_2
 import L8.UiExtensions
 import com.google.gson.Gson

@@ -11,7 +11,7 @@ import com.oblera.hasznaltauto.R
 import components.EHOAlertDialog
 import app.ui.components.SingleInputScreen
 import editfield.EditFieldState
-import errors.ErrorMessage
+import app.network.error.ErrorMessage
 import app.savedsearch.SaveSearchViewModel
 
 /**

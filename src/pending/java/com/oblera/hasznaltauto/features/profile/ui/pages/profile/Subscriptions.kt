@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.model.UserModel
+import model.UserModel
 import app.ui.components.SwitchItem
 import app.ui.components.hyperlinkText
 import app.ui.theme.warning

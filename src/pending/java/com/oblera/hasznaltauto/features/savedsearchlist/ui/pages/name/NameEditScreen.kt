@@ -9,7 +9,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.components.SingleInputScreen
 import com.oblera.hasznaltauto.R
 import editstate.EditFieldState
-import errors.ErrorMessage
+import app.network.error.ErrorMessage
 import savedsearch.edit.SavedSearchEditViewModel
 
 /**
