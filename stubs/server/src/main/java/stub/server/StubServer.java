@@ -1,6 +1,19 @@
 // Stand-in for the app's REST server (the real one behind "https://api.listings.example/v2/"):
 // a small HTTP server of its own (JDK HttpServer) answering from in-memory data loaded from
 // the seed file stub/server/seed.json. One handler per resource; later issues add theirs here.
+//
+// Endpoints (paths relative to baseUrl()):
+//   POST   oauth/token                 password / refresh_token grant -> token pair (bad password: 401,
+//                                      refused refresh: 400; body {name, message, code, status})
+//   GET    user, PUT user              the bearer token's account (PUT merges the non-null fields)
+//   POST   user/logout                 ends the bearer token's session
+//   POST   user/password-reset         {"email"}; 404 for an unknown address
+//   POST   user/push-token             {"push_token", "device_id"?}
+//   DELETE user/push-token/{deviceId}
+//   GET    config                      [{name, modificationTime}] of every config list
+//   GET    config/{name}               one list's data
+// Run alone: mvn -pl stubs/server exec:java -Dexec.mainClass=stub.server.StubServer -Dexec.args=8080
+// From tests: StubServer.start(0) -> baseUrl(), port(), store(), tokens(), stop().
 package stub.server;
 
 import com.sun.net.httpserver.HttpServer;
