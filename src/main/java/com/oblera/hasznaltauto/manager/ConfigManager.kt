@@ -44,7 +44,9 @@ class ConfigManager(
         fun onConfigData(data: ConfigData?)
     }
 
-    private val worker: ExecutorService = Executors.newSingleThreadExecutor()
+    private val worker: ExecutorService = Executors.newSingleThreadExecutor { task ->
+        Thread(task, "config-manager").apply { isDaemon = true }
+    }
     private val main = Handler(Looper.getMainLooper())
 
     fun synchronizeConfigs(callback: SyncCallback) {
