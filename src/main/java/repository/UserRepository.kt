@@ -9,6 +9,7 @@ import result.Result
 interface UserRepository {
     suspend fun fetchUser(): Result<UserModel>
     suspend fun logout(): Result<Unit>
+    suspend fun deleteUser(): Result<Unit>
     suspend fun updateName(name: String): Result<UserModel>
     suspend fun updatePublicEmail(email: String): Result<UserModel>
     suspend fun updateMarketingConsent(enabled: Boolean): Result<UserModel>

@@ -7,6 +7,7 @@ import com.oblera.hasznaltauto.network.request.LoginRequest
 import com.oblera.hasznaltauto.network.response.LoginResponse
 import retrofit2.Call
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
@@ -27,6 +28,10 @@ interface ReportApi {
     /** Partial update: only the non-null fields of the DTO change; answers the whole user. */
     @PUT("user")
     suspend fun updateUser(@Body user: UserDto): UserDto
+
+    /** Deletes the signed-in account; fails (HTTP error) when the server refuses. */
+    @DELETE("user")
+    suspend fun deleteUser()
 
     @POST("user/logout")
     suspend fun logout()

@@ -7,6 +7,8 @@ sealed class ErrorMessage {
     object Content : ErrorMessage()
     object BlankMessage : ErrorMessage()
     data class ServerError(val message: String) : ErrorMessage()
+    /** A field's own message from the server's validation answer. */
+    data class FieldMessage(val message: String) : ErrorMessage()
 
     override fun toString(): String {
         /**

@@ -51,6 +51,14 @@ class UserRepositoryImpl(
         Result.Failure(errorHandler.map(e))
     }
 
+    override suspend fun deleteUser(): Result<Unit> = try {
+        api.deleteUser()
+        cachedUser = null
+        Result.Success(Unit)
+    } catch (e: Exception) {
+        Result.Failure(errorHandler.map(e))
+    }
+
     override suspend fun updateName(name: String) =
         updateUser(UserDto(name = name))
 

@@ -24,6 +24,8 @@ abstract class Handler implements HttpHandler {
     static final class HttpError extends RuntimeException {
         final int status;
         final String name;
+        /** The whole answer body when it isn't the usual {name, message} object (e.g. 422 field errors). */
+        JsonElement body;
 
         HttpError(int status, String name, String message) {
             super(message);
@@ -47,7 +49,7 @@ abstract class Handler implements HttpHandler {
             body.addProperty("message", e.getMessage());
             body.addProperty("code", 0);
             body.addProperty("status", e.status);
-            send(exchange, e.status, body);
+            send(exchange, e.status, e.body != null ? e.body : body);
         } catch (RuntimeException e) {
             JsonObject body = new JsonObject();
             body.addProperty("name", "server_error");

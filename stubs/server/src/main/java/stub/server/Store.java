@@ -97,6 +97,11 @@ public final class Store {
         }
     }
 
+    /** Deletes the account (its user record, push tokens and all). */
+    public synchronized void removeAccount(long id) {
+        accounts.remove(id);
+    }
+
     public synchronized void addPushToken(long id, String deviceId, String token) {
         pushTokens(id).addProperty(deviceId, token);
     }

@@ -1,14 +1,15 @@
 package app.profile.viewmodel
 
 import android.content.Context
+import android.content.Intent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.network.error.ApiError
 import app.network.error.ErrorMessage
-import app.common.field.EditFieldState
+import app.forms.state.EditFieldState
 import result.Result
+import app.permissions.GetPushPermission
 import app.profile.usecase.DeleteUserUseCase
-import app.profile.usecase.GetPushPermission
 import app.profile.usecase.GetUserUseCase
 import app.profile.usecase.RequestPasswordResetUseCase
 import app.profile.usecase.SetDisplayNameUseCase
@@ -23,7 +24,6 @@ import app.textutil.SystemSettingsOpener
 import com.oblera.hasznaltauto.R
 import com.oblera.hasznaltauto.features.profile.ui.pages.profile.ProfileState
 import com.oblera.hasznaltauto.features.profile.ui.pages.profile.ProfileUiState
-import com.oblera.hasznaltauto.view.WebViewActivity
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -45,7 +45,9 @@ class ProfileViewModel(
     private val signOut: SignOutUseCase,
     private val trackPageViewedUseCase: TrackPageViewedUseCase,
     private val trackForgotPasswordPageView: TrackForgotPasswordViewUseCase,
-    private val trackNavigationToSystemSettings: TrackSystemSettingsUseCase
+    private val trackNavigationToSystemSettings: TrackSystemSettingsUseCase,
+    /** WebViewActivity.createIntent(context, url, title), given by the DI (the activity is in the start cycle). */
+    private val webPageIntent: (Context, String, String) -> Intent,
 ) : ViewModel() {
 
     private val _profileState =
@@ -138,7 +140,7 @@ class ProfileViewModel(
         }
     }
 
-    fun updateDisplayName(name: String) {
+    fun setName(name: String) {
         viewModelScope.launch {
             _busyState.value = true
             // Keeps the busy state visible for at least one second before the request is sent.
@@ -176,7 +178,7 @@ class ProfileViewModel(
         }
     }
 
-    fun updatePublicEmail(email: String) {
+    fun setEmail(email: String) {
         viewModelScope.launch {
             _busyState.value = true
             delay(1000)
@@ -211,7 +213,7 @@ class ProfileViewModel(
         }
     }
 
-    fun requestPasswordReset() {
+    fun onRequestPasswordResetClick() {
         viewModelScope.launch {
             _busyState.value = true
             delay(1000)
@@ -241,7 +243,7 @@ class ProfileViewModel(
         }
     }
 
-    fun setPushMarketing(checked: Boolean) {
+    fun onPushMarketingClick(checked: Boolean) {
         viewModelScope.launch {
             _busyState.value = true
             delay(1000)
@@ -253,7 +255,7 @@ class ProfileViewModel(
 
                     // Enabled without system notification permission: ask for it first
                     if (result.value.isPushMarketingEnabled &&
-                        !getPushPermission.execute()
+                        !getPushPermission.isGranted()
                     ) {
                         // Leaves the pending flag set so the UI can ask for notification
                         // permission. No refresh event is sent on this branch.
@@ -276,14 +278,16 @@ class ProfileViewModel(
         }
     }
 
-    fun signOut() {
+    fun onSignOutClick() {
         // Runs synchronously, with no busy state and no result check. The form always moves to
         // ReturnToHomeScreenPending.
-        signOut.execute()
-        _formState.value = EditState.ReturnToHomeScreenPending
+        viewModelScope.launch {
+            signOut.execute()
+            _formState.value = EditState.ReturnToHomeScreenPending
+        }
     }
 
-    fun deleteAccount() {
+    fun onDeleteClick() {
         viewModelScope.launch {
             _busyState.value = true
             delay(1000)
@@ -299,7 +303,7 @@ class ProfileViewModel(
         }
     }
 
-    fun validateName(name: String) {
+    fun onNameChange(name: String) {
         // The parameter is a non-null String, so this is an emptiness check only. A
         // whitespace-only name passes and resets the field to idle.
         if (name.isNullOrEmpty()) {
@@ -311,7 +315,7 @@ class ProfileViewModel(
         }
     }
 
-    fun validateEmail(email: String) {
+    fun onPublicEmailChange(email: String) {
         // Same as validateName: whitespace-only input is accepted.
         if (email.isNullOrEmpty()) {
             _emailState.value =
@@ -322,11 +326,11 @@ class ProfileViewModel(
         }
     }
 
-    fun clearDeleteFailed() {
+    fun onDeleteAccountErrorDialogDismiss() {
         _deleteFailed.value = false
     }
 
-    fun refreshProfile() {
+    fun onRetryClick() {
         // All three field states are cleared before reloading, so old errors do not show against
         // fresh data.
         _nameState.value = EditFieldState.EditFieldIdle
@@ -335,17 +339,17 @@ class ProfileViewModel(
         loadProfile()
     }
 
-    fun resetNameState() {
+    fun onDisplayNameClick() {
         _nameState.value = EditFieldState.EditFieldIdle
         _formState.value = EditState.NameEditPending
     }
 
-    fun resetEmailState() {
+    fun onPublicEmailClick() {
         _emailState.value = EditFieldState.EditFieldIdle
         _formState.value = EditState.EmailEditPending
     }
 
-    fun resetPasswordState() {
+    fun onRequestPasswordResetMenuItemClick() {
         _passwordState.value = EditFieldState.EditFieldIdle
         _formState.value = EditState.PasswordResetPending
     }
@@ -358,23 +362,23 @@ class ProfileViewModel(
      * This always moves to ReturnToHomeScreenPending rather than Idle. Callers rely on it for
      * navigation.
      */
-    fun clearFormState() {
+    fun onReturnToHomeScreen() {
         _formState.value = EditState.ReturnToHomeScreenPending
     }
 
-    fun showFormSucceeded() {
+    fun onNavigateToDeleteClick() {
         // This sets DeletePending, the same state the delete flow waits on.
         _formState.value = EditState.DeletePending
     }
 
-    fun openWebPage(context: Context, url: String) {
+    fun onPrivacyLinkClick(context: Context, url: String) {
         // The title is always the privacy label, whatever url is passed.
         val title = context.getString(R.string.profile_privacy_label)
-        val intent = WebViewActivity.createIntent(context, url, title)
+        val intent = webPageIntent(context, url, title)
         context.startActivity(intent)
     }
 
-    fun setNewsletterMarketing(checked: Boolean) {
+    fun onNewsletterMarketingClick(checked: Boolean) {
         viewModelScope.launch {
             _busyState.value = true
             delay(1000)
@@ -385,7 +389,7 @@ class ProfileViewModel(
                 is Result.Success -> {
                     _profileState.value = ProfileState.Success(result.value)
                     _events.trySend(
-                        ProfileUiState.Content(result.value.isNewsletterMarketingEnabled))
+                        ProfileUiState.Content(result.value.isNewsletterEnabled))
                 }
 
                 is Result.Failure -> {
@@ -397,7 +401,7 @@ class ProfileViewModel(
         }
     }
 
-    fun onPushMarketingToggled(checked: Boolean) {
+    fun onPushPermissionDialogResult(checked: Boolean) {
         // Checking the toggle clears the local flag and emits Refreshing(true). Unchecking only
         // sets the flag and emits nothing.
         if (checked) {
@@ -418,7 +422,7 @@ class ProfileViewModel(
             syncPushMarketingEnabled(user.isPushMarketingEnabled)
             trackPageViewedUseCase.track(
                 pushEnabled = user.isPushMarketingEnabled,
-                hasPushPermission = getPushPermission.execute()
+                hasPushPermission = getPushPermission.isGranted()
             )
         }
     }
@@ -428,9 +432,9 @@ class ProfileViewModel(
         // A null opt-in counts as off: (isEnabled = true, no permission) gives true; (null, no
         // permission) gives false; (true, permission granted) gives false.
         _pushMarketingEnabled.value =
-            !getPushPermission.execute() && isEnabled == true }
+            !getPushPermission.isGranted() && isEnabled == true }
 
-    fun openSystemSettings(context: Context) {
+    fun onSettingsLinkClick(context: Context) {
         // Tracking runs after the settings screen is opened. It fires even if the opener could not
         // launch anything.
         SystemSettingsOpener.open(context)
