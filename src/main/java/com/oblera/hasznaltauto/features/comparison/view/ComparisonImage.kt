@@ -4,7 +4,7 @@ package com.oblera.hasznaltauto.features.comparison.view
  * The id is the label; leftUrl and rightUrl hold one image URL per side.
  */
 data class ComparisonImage(
-    val label: String,
+    override val label: String,
     val leftUrl: String,
     val rightUrl: String
 ) : ComparisonItem(label)

@@ -1,0 +1,6 @@
+package com.oblera.hasznaltauto.features.favourite.pages.selection
+
+/**
+ * Stateless singleton; compare by identity.
+ */
+object SelectionEmptyState : SelectionState()
