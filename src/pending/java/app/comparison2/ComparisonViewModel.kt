@@ -1,30 +1,38 @@
 package app.comparison2
 
-import analytics.AnalyticsParams
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.oblera.hasznaltauto.features.comparison.domain.AccessoryMarker
 import com.oblera.hasznaltauto.features.comparison.view.ComparisonEmptyState
-import com.oblera.hasznaltauto.features.comparison.view.ComparisonGroupHeader
-import com.oblera.hasznaltauto.features.comparison.view.ComparisonItem2
+import com.oblera.hasznaltauto.features.comparison.view.ComparisonFeature
+import com.oblera.hasznaltauto.features.comparison.view.ComparisonHeader
+import com.oblera.hasznaltauto.features.comparison.view.ComparisonImage
+import com.oblera.hasznaltauto.features.comparison.view.ComparisonItem
 import com.oblera.hasznaltauto.features.comparison.view.ComparisonLoadingState
 import com.oblera.hasznaltauto.features.comparison.view.ComparisonPrice
 import com.oblera.hasznaltauto.features.comparison.view.ComparisonText
-import com.oblera.hasznaltauto.features.comparison.view.ComparisonTextField
-import com.oblera.hasznaltauto.features.comparison.view.LoadedState
-import comparisonmodel.AccessoryComparisonEntry
-import comparisonmodel.ComparisonGroup
-import comparisonmodel.ListComparisonEntry
-import comparisonmodel.PriceComparisonEntry
-import comparisonmodel.TextComparisonEntry
+import com.oblera.hasznaltauto.features.comparison.view.ComparisonState
+import com.oblera.hasznaltauto.features.comparison.view.Loaded
+import diff.AccessoryDiff
+import diff.ComparisonGroup
+import diff.ImageDiff
+import diff.ParameterDiff
+import diff.PriceDiff
 import app.comparison.AdComparisonBuilder
 import app.comparison.ComparisonUseCase
 import app.textutil.addDisposable
 import app.session.SessionManager2
+import app.pulse.track.ComparisonTrackModel
+import app.textutil.toJsonArray
 import app.tracking.AnalyticsTrackModel
+import app.tracking.ComparisonPageEvent
 import app.tracking.GlobalTracker
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import timber.log.Timber
 
 /**
  * Holds the two-ad comparison screen state and publishes a LoadedState, loading or empty state
@@ -39,16 +47,16 @@ class ComparisonViewModel(private val getDiffGroups: AdComparisonBuilder, privat
     private lateinit var adIdList: List<String>
     private var onlyDifferences = false
 
-    private val disposables = q9.a_2()
+    private val disposables = CompositeDisposable()
     /**
      * Set only on a successful load; postItems reads it, so setOnlyDifferences before the first
      * load succeeds throws.
      */
     private lateinit var diffGroupList: List<ComparisonGroup>
 
-    private val mutableUiState = MutableLiveData<Any>()
+    private val mutableUiState = MutableLiveData<ComparisonState>()
 
-    val uiState: LiveData<Any> get() = mutableUiState
+    val uiState: LiveData<ComparisonState> get() = mutableUiState
 
     fun setAdIdList(adIdList: List<String>) {
         this.adIdList = adIdList
@@ -62,42 +70,42 @@ class ComparisonViewModel(private val getDiffGroups: AdComparisonBuilder, privat
     }
 
     // With onlyDifferences set, rows with equal values and groups left empty are skipped.
-    private fun buildItems(diffGroups: List<ComparisonGroup>): List<Any> {
-        val items = mutableListOf<Any>()
+    private fun buildItems(diffGroups: List<ComparisonGroup>): List<ComparisonItem> {
+        val items = mutableListOf<ComparisonItem>()
 
         diffGroups.forEach { group ->
-            val groupItems = mutableListOf<Any>()
-            group.entryMap.values.forEach { entry ->
+            val groupItems = mutableListOf<ComparisonItem>()
+            group.fields.values.forEach { entry ->
                 when (entry) {
-                    is TextComparisonEntry -> {
-                        if (!onlyDifferences || entry.values.first != entry.values
+                    is ParameterDiff -> {
+                        if (!onlyDifferences || entry.value.first != entry.value
                                 .second
                         ) {
-                            groupItems.add(ComparisonText(entry.title, entry.values.first, entry.values.second))
+                            groupItems.add(ComparisonText(entry.title, entry.value.first, entry.value.second))
                         }
                     }
 
-                    is AccessoryComparisonEntry -> {
+                    is AccessoryDiff -> {
                         // BOTH means both ads have the accessory, so the row counts as equal and
                         // is hidden when filtering.
                         if (!onlyDifferences || entry.marker != AccessoryMarker.BOTH) {
-                            groupItems.add(ComparisonItem2(entry.title, entry.marker))
+                            groupItems.add(ComparisonFeature(entry.title, entry.marker))
                         }
                     }
 
-                    is PriceComparisonEntry -> {
-                        if (!onlyDifferences || entry.values.first != entry.values
+                    is ImageDiff -> {
+                        if (!onlyDifferences || entry.value.first != entry.value
                                 .second
                         ) {
-                            groupItems.add(ComparisonTextField(entry.title, entry.values.first, entry.values.second))
+                            groupItems.add(ComparisonImage(entry.title, entry.value.first, entry.value.second))
                         }
                     }
 
-                    is ListComparisonEntry -> {
-                        if (!onlyDifferences || entry.values.first != entry.values
+                    is PriceDiff -> {
+                        if (!onlyDifferences || entry.value.first != entry.value
                                 .second
                         ) {
-                            groupItems.add(ComparisonPrice(entry.title, entry.values.first, entry.values.second))
+                            groupItems.add(ComparisonPrice(entry.title, entry.value.first, entry.value.second))
                         }
                     }
                 }
@@ -106,7 +114,7 @@ class ComparisonViewModel(private val getDiffGroups: AdComparisonBuilder, privat
             // A header is only added with at least one row under it while filtering; unfiltered,
             // even an empty group keeps its header.
             if (!onlyDifferences || groupItems.isNotEmpty()) {
-                items.add(ComparisonGroupHeader(group.title))
+                items.add(ComparisonHeader(group.name))
                 items.addAll(groupItems)
             }
         }
@@ -115,28 +123,29 @@ class ComparisonViewModel(private val getDiffGroups: AdComparisonBuilder, privat
     }
 
     private fun postItems() {
-        mutableUiState.value = LoadedState(buildItems(diffGroupList), onlyDifferences)
+        mutableUiState.value = Loaded(buildItems(diffGroupList), onlyDifferences)
     }
 
     private fun subscribeAnalytics() {
         // Runs only after the diff groups have loaded, so analytics is never sent for a comparison
         // that failed to load.
         val disposable = getAdsForAnalytics.loadComparison(adIdList[0].toLong(), adIdList[1].toLong())
-            .r(H9.a_2.b())
-            .m(p9.a_2.a())
-            .p({
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
 
                 GlobalTracker.onTrack(
                     AnalyticsTrackModel().trackViewWithParams(
                         "comparison_page", "account",
-                        AnalyticsParams.build(
-                            SessionManager2.instance.accountId, "listing", it, "favourite_ads"
+                        ComparisonPageEvent(
+                            SessionManager2.getInstance().accountId,
+                            ComparisonTrackModel(pageType = "listing", listName = "favourite_ads", listItems = it.toJsonArray())
                         )
                     )
                 )
             }, {
                 // Analytics failures are only logged and leave the shown comparison untouched.
-                FirebaseCrashlytics.getInstance().recordException(it);Va.a_2.a.c(it)
+                FirebaseCrashlytics.getInstance().recordException(it);Timber.e(it)
             })
         disposables.addDisposable(disposable)
     }
@@ -146,9 +155,9 @@ class ComparisonViewModel(private val getDiffGroups: AdComparisonBuilder, privat
         // rather than stale rows.
         mutableUiState.value = ComparisonLoadingState
         val disposable = getDiffGroups.loadComparison(adIdList[0].toLong(), adIdList[1].toLong())
-            .r(H9.a_2.b())
-            .m(p9.a_2.a())
-            .p({
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 diffGroupList = it
                 postItems()
                 // Posting happens before analytics, so the table appears without waiting on the
@@ -158,7 +167,7 @@ class ComparisonViewModel(private val getDiffGroups: AdComparisonBuilder, privat
                 // Any load error falls back to the empty state instead of keeping the loading
                 // indicator.
                 mutableUiState.value = ComparisonEmptyState
-                FirebaseCrashlytics.getInstance().recordException(it);Va.a_2.a.c(it)
+                FirebaseCrashlytics.getInstance().recordException(it);Timber.e(it)
             })
         disposables.addDisposable(disposable)
     }
@@ -166,7 +175,7 @@ class ComparisonViewModel(private val getDiffGroups: AdComparisonBuilder, privat
     override fun onCleared() {
         // Disposing here stops pending callbacks from writing to LiveData after the ViewModel is
         // gone.
-        disposables.e()
+        disposables.dispose()
         super.onCleared()
     }
 }

@@ -6,18 +6,23 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import di.FavouriteActivityComponent;
-import i9.a_2;
-import i9.g_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import app.navigation.BaseNavigationActivity;
 
 /**
  * Base for the favourites activity: injects on context availability and owns the saved-state
  * holder.
  */
-public abstract class FavouriteActivityBase extends BaseNavigationActivity implements k9.b_2 {
-    private volatile a_2 componentManager;
+public abstract class FavouriteActivityBase extends BaseNavigationActivity implements GeneratedComponentManager<Object> {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
-    private g_2 savedStateHolder;
+    private SavedStateHandleHolder savedStateHolder;
     private boolean injected = false;
 
     FavouriteActivityBase() {
@@ -26,8 +31,9 @@ public abstract class FavouriteActivityBase extends BaseNavigationActivity imple
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new f.b_2() {
-            public void a(Context context) {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
                 FavouriteActivityBase.this.inject();
             }
         });
@@ -35,25 +41,25 @@ public abstract class FavouriteActivityBase extends BaseNavigationActivity imple
 
     private void initSavedStateHolder() {
         // Only set up when the application hosts components; otherwise the holder stays null.
-        if (getApplication() instanceof k9.b_2) {
-            g_2 b = componentManager().b();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder b = componentManager().getSavedStateHandleHolder();
             this.savedStateHolder = b;
             // Creation extras are passed only when the holder reports it needs them.
-            if (b.b()) {
-                this.savedStateHolder.c(getDefaultViewModelCreationExtras());
+            if (b.isInvalid()) {
+                this.savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object F() {
-        return componentManager().F();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking: one manager per activity even under concurrent calls.
      */
-    public final a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -64,19 +70,19 @@ public abstract class FavouriteActivityBase extends BaseNavigationActivity imple
         return this.componentManager;
     }
 
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return h9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // Guard keeps injection to a single run per instance.
         if (!this.injected) {
             this.injected = true;
-            ((FavouriteActivityComponent) F()).injectActivity((FavouriteListActivity) k9.d_2.a(this));
+            ((FavouriteActivityComponent) generatedComponent()).injectFavouriteListActivity((FavouriteListActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -88,9 +94,9 @@ public abstract class FavouriteActivityBase extends BaseNavigationActivity imple
     protected void onDestroy() {
         super.onDestroy();
         // Null when the application was not a component host; skip clearing then.
-        g_2 activitySavedStateHolder = this.savedStateHolder;
+        SavedStateHandleHolder activitySavedStateHolder = this.savedStateHolder;
         if (activitySavedStateHolder != null) {
-            activitySavedStateHolder.a();
+            activitySavedStateHolder.clear();
         }
     }
 }

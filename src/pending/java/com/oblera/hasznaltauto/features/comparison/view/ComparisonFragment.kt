@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.navigation.BaseActivity
-import base.DrawerActivity
+import app.navigation.BaseNavigationActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.oblera.hasznaltauto.R
 import com.oblera.hasznaltauto.manager.EventTracker
@@ -83,7 +83,7 @@ class ComparisonFragment : Hilt_ComparisonFragment() {
                     recyclerView.isVisible = false
                 }
             }
-            is LoadedState -> {
+            is Loaded -> {
                 with(activity as BaseActivity) {
                     setSubtitle(null)
                 }
@@ -93,7 +93,7 @@ class ComparisonFragment : Hilt_ComparisonFragment() {
                 }
                 // Only the loaded state pushes items; the empty and loading states leave the
                 // previous list in the adapter.
-                listAdapter.submitItems(state.comparisonList)
+                listAdapter.submitList(state.comparisonList)
             }
         }
     }
@@ -139,7 +139,7 @@ class ComparisonFragment : Hilt_ComparisonFragment() {
     ): View {
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.abstract_progress_list,
+            R.layout.fragment_comparison,
             container,
             false,
         )
@@ -147,7 +147,7 @@ class ComparisonFragment : Hilt_ComparisonFragment() {
     }
 
     override fun onResume() {
-        (activity as DrawerActivity).configureToolbar(
+        (activity as BaseNavigationActivity).configureToolbar(
             true,
             true,
             true,

@@ -5,5 +5,5 @@ package com.oblera.hasznaltauto.features.comparison.view;
  */
 public interface ComparisonFragmentComponent {
 
-    void injectFragment(ComparisonFragment fragment);
+    void injectComparisonFragment(ComparisonFragment fragment);
 }

@@ -5,9 +5,9 @@ import com.oblera.hasznaltauto.manager.EventTracker;
 public abstract class ComparisonFragmentInjector {
 
     /**
-     * Sets the field directly, so eventTracker must be non-private.
+     * Sets the field directly, so analyticsManager must be non-private.
      */
-    public static void injectManager(ComparisonFragment fragment, EventTracker manager) {
-        fragment.eventTracker = manager;
+    public static void injectEventManager(ComparisonFragment fragment, EventTracker manager) {
+        fragment.analyticsManager = manager;
     }
 }

@@ -1,10 +1,10 @@
 package com.oblera.hasznaltauto.features.favourite.pages.listing
 
-import storage.AppDataStore
+import storage.DataStore
 import dialogs.ParkingCommentDialog
 import analytics.FavouriteListTracking
 import app.navigation.BaseActivity
-import base.DrawerActivity
+import app.navigation.BaseNavigationActivity
 import app.binding.AbstractFavouritesBinding
 import app.session.SessionManager2
 import app.tracking.AnalyticsTrackModel
@@ -13,6 +13,7 @@ import app.tracking.FavouriteAdTrackModel
 import app.tracking.GlobalTracker
 import com.getkeepsafe.taptargetview.TapTarget
 import com.getkeepsafe.taptargetview.TapTargetView
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.oblera.hasznaltauto.R
 import com.oblera.hasznaltauto.features.adview.view.AdViewActivity
 import com.oblera.hasznaltauto.features.favourite.pages.selection.SelectionFragment
@@ -39,7 +40,7 @@ import javax.inject.Inject
 class FavouriteListFragment : Hilt_FavouriteListFragment() {
 
     @Inject
-    lateinit var dataStore: AppDataStore
+    lateinit var dataStore: DataStore
 
     @Inject
     lateinit var settingsManager: LocalSettings
@@ -60,14 +61,14 @@ class FavouriteListFragment : Hilt_FavouriteListFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        (activity as DrawerActivity).configureToolbar(false, false, true)
+        (activity as BaseNavigationActivity).configureToolbar(false, false, true)
 
         setHasOptionsMenu(true)
 
         // The adapter is created once per fragment instance, not per view, so its current list
         // survives a view being recreated.
         listAdapter = FavouriteAdapter(
-            { item -> startActivity(AdViewActivity.createIntent(requireContext(), item.ad.id)) },
+            { item -> startActivity(AdViewActivity.newIntent(requireContext(), item.ad.id)) },
             { item -> viewModel.removeFavourite(item.ad.id).also { trackUnsave(item.ad.id) } },
             { item ->
                 ParkingCommentDialog.show(
@@ -105,13 +106,13 @@ class FavouriteListFragment : Hilt_FavouriteListFragment() {
         val validItems = listAdapter.currentList.filter { it.ad.isDeleted != true && !it.isPlaceholder }
 
         if (validItems.size < 2) {
-            val dialog = V4.b_2(requireActivity())
-                .u(getString(R.string.favourites_comparison_dialog_title))
-                .i(getString(R.string.favourites_comparison_full_message))
-                .q(resources.getText(R.string.search)) { dialog, _ ->
+            val dialog = MaterialAlertDialogBuilder(requireActivity())
+                .setTitle(getString(R.string.favourites_comparison_dialog_title))
+                .setMessage(getString(R.string.favourites_comparison_full_message))
+                .setPositiveButton(resources.getText(R.string.search)) { dialog, _ ->
                     startActivity(SearchActivity.createIntent(requireContext(), false))
                     dialog.dismiss()
-                }.a()
+                }.create()
 
             dialog.show()
         } else {
@@ -126,7 +127,7 @@ class FavouriteListFragment : Hilt_FavouriteListFragment() {
 
             parentFragmentManager
                 .beginTransaction()
-                .replace(R.id.container, SelectionFragment())
+                .replace(R.id.content_container, SelectionFragment())
                 .addToBackStack(SelectionFragment::class.simpleName)
                 .commit()
         }
@@ -138,7 +139,7 @@ class FavouriteListFragment : Hilt_FavouriteListFragment() {
                 "favorites_list",
                 "account",
                 "favourite_ad_unsave",
-                params = FavouriteAdTrackModel(
+                FavouriteAdTrackModel(
                     adId.toString(),
                     SessionManager2.getInstance().accountId
                 )
@@ -151,7 +152,7 @@ class FavouriteListFragment : Hilt_FavouriteListFragment() {
             AnalyticsTrackModel().trackView(
                 "favorites_list",
                 "account",
-                params = FavouriteListTracking.buildParams(
+                FavouriteListTracking.buildParams(
                     accountId = SessionManager2.getInstance().accountId,
                     listName = "favourite_ads",
                     ads = ads
@@ -163,12 +164,12 @@ class FavouriteListFragment : Hilt_FavouriteListFragment() {
     private fun showTapTarget(v: View) {
         TapTargetView.showFor(requireActivity(),
             TapTarget.forView(v, getString(R.string.favourites_comparison_dialog_title), getString(R.string.favourites_first_comparison_message))
-                .s(Typeface.DEFAULT_BOLD)
-                .p(R.color.color_white)
-                .k(R.color.colorPrimary)
-                .m(R.color.color_white)
-                .d(R.color.color_white)
-                .c(1f))
+                .textTypeface(Typeface.DEFAULT_BOLD)
+                .outerCircleColor(R.color.color_white)
+                .targetCircleColor(R.color.colorPrimary)
+                .titleTextColor(R.color.color_white)
+                .descriptionTextColor(R.color.color_white)
+                .outerCircleAlpha(1f))
 
         // The flag is cleared as soon as the hint is shown, so it appears at most once even if the
         // user dismisses it without tapping.
@@ -180,8 +181,8 @@ class FavouriteListFragment : Hilt_FavouriteListFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = DataBindingUtil.inflate(inflater, R.layout.fragment_favourites, container, false)
-        binding.viewModel = viewModel
+        _binding = DataBindingUtil.inflate(inflater, R.layout.fragment_favourite_list, container, false)
+        binding.setViewModel(viewModel)
         return binding.root
     }
 
@@ -237,22 +238,22 @@ class FavouriteListFragment : Hilt_FavouriteListFragment() {
         viewModel.uiState.observe(viewLifecycleOwner) { state ->
             when (state) {
                 FavouriteListLoadingState -> {
-                    (activity as BaseActivity).setToolbarSubtitle(getString(R.string.filter_loading_title))
+                    (activity as BaseActivity).setSubtitle(getString(R.string.filter_loading_title))
                     binding.refreshLayout.isRefreshing = true
                     // Blocks opening the comparison while data is loading, so it cannot open on a
                     // stale list. The Success state enables it again.
                     favouriteMenuView?.isEnabled = false
                 }
                 is SuccessState -> {
-                    (activity as BaseActivity).setToolbarSubtitle(getString(
+                    (activity as BaseActivity).setSubtitle(getString(
                         R.string.favourites_page_title_with_amount,
                         state.total.toString()
                     ))
 
                     // Only the set of ad ids is compared, so a reload that changes comments or
                     // flags but keeps the same ads does not fire the list view event again.
-                    val currentIds = K9.s_2.I0(listAdapter.currentList.map { it.ad.id })
-                    val newIds = K9.s_2.I0(state.ads.map { it.ad.id })
+                    val currentIds = listAdapter.currentList.map { it.ad.id }.toSet()
+                    val newIds = state.ads.map { it.ad.id }.toSet()
 
                     // Track the list only when its ads changed
                     if (currentIds != newIds) {
@@ -298,13 +299,13 @@ class FavouriteListFragment : Hilt_FavouriteListFragment() {
                     val buttonText = resources.getText(R.string.retry)
                     // The dialog cannot be cancelled, so the only way out is retry, which calls
                     // refresh and dismisses it.
-                    val dialog = V4.b_2(requireActivity())
-                        .B(false)
-                        .i(getString(R.string.universal_error_message))
-                        .q(buttonText) { dialog, _ ->
+                    val dialog = MaterialAlertDialogBuilder(requireActivity())
+                        .setCancelable(false)
+                        .setMessage(getString(R.string.universal_error_message))
+                        .setPositiveButton(buttonText) { dialog, _ ->
                             viewModel.refresh()
                             dialog.dismiss()
-                        }.a()
+                        }.create()
 
                     dialog.show()
                 }
@@ -325,7 +326,7 @@ class FavouriteListFragment : Hilt_FavouriteListFragment() {
     }
 
     private fun hideLoading() {
-        (activity as BaseActivity).setToolbarSubtitle(null)
+        (activity as BaseActivity).setSubtitle(null)
         binding.refreshLayout.isRefreshing = false
         // Hides all content groups so the Empty and Error states start from a blank screen.
         binding.recyclerView.visibility = View.GONE

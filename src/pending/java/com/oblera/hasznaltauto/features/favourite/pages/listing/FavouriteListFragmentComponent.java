@@ -5,5 +5,5 @@ package com.oblera.hasznaltauto.features.favourite.pages.listing;
  */
 public interface FavouriteListFragmentComponent {
 
-    void injectFragment(FavouriteListFragment fragment);
+    void injectFavouriteListFragment(FavouriteListFragment fragment);
 }

@@ -10,23 +10,17 @@ import storage.DataStore;
  */
 public abstract class FavouriteListFragmentInjector {
 
-    public static void injectManager(FavouriteListFragment fragment, EventTracker manager) {
-        fragment.eventTracker = manager;
+    public static void injectEventManager(FavouriteListFragment fragment, EventTracker manager) {
+        fragment.analyticsManager = manager;
     }
 
-    /**
-     * Despite the name, this sets the dataStore field.
-     */
-    public static void injectListingSettings(FavouriteListFragment fragment,
+    public static void injectDataStore(FavouriteListFragment fragment,
                                              DataStore dataStore) {
         fragment.dataStore = dataStore;
     }
 
-    /**
-     * Despite the name, this sets the localSettings field.
-     */
-    public static void injectFavouritesManager(FavouriteListFragment fragment,
+    public static void injectSettingsManager(FavouriteListFragment fragment,
                                                LocalSettings localSettings) {
-        fragment.localSettings = localSettings;
+        fragment.settingsManager = localSettings;
     }
 }

@@ -9,13 +9,18 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import i9.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the selection fragment: lazy component, wrapped context and one-time injection.
  */
-public abstract class Hilt_SelectionFragment extends Fragment implements k9.b_2 {
-    private volatile f_2 componentManager;
+public abstract class Hilt_SelectionFragment extends Fragment implements GeneratedComponentManager<Object> {
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private ContextWrapper contextWrapper;
     private boolean hiltContextFlag;
@@ -27,20 +32,20 @@ public abstract class Hilt_SelectionFragment extends Fragment implements k9.b_2 
     private void initContext() {
         if (this.contextWrapper == null) {
             // Created once; later attaches reuse the first wrapper.
-            this.contextWrapper = f_2.b(super.getContext(), this);
-            this.hiltContextFlag = e9.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hiltContextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object F() {
-        return componentManager().F();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking over a volatile field gives one manager per fragment.
      */
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -51,8 +56,8 @@ public abstract class Hilt_SelectionFragment extends Fragment implements k9.b_2 
         return this.componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public Context getContext() {
@@ -65,14 +70,14 @@ public abstract class Hilt_SelectionFragment extends Fragment implements k9.b_2 
     }
 
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return h9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // Flag set first so both onAttach overloads inject only once.
         if (!this.injected) {
             this.injected = true;
-            ((SelectionFragmentComponent) F()).injectFragment((SelectionFragment) k9.d_2.a(this));
+            ((SelectionFragmentComponent) generatedComponent()).injectSelectionFragment((SelectionFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -85,14 +90,14 @@ public abstract class Hilt_SelectionFragment extends Fragment implements k9.b_2 
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Cloned inflater carries the wrapped context into inflated views.
-        return onGetLayoutInflater.cloneInContext(f_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // A different activity on reattach means the fragment was retained; this fails fast.
-        k9.c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
     }

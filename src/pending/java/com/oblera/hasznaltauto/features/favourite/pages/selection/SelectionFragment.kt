@@ -1,29 +1,28 @@
 package com.oblera.hasznaltauto.features.favourite.pages.selection
 
-import activity.BaseActivity
-import activity.DrawerActivity
+import app.navigation.BaseActivity
+import app.navigation.BaseNavigationActivity
+import app.binding.SwipeRefreshListBinding
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.oblera.hasznaltauto.R
 import com.oblera.hasznaltauto.features.comparison.view.ComparisonFragment
 import dagger.hilt.android.AndroidEntryPoint
-import com.oblera.hasznaltauto.features.favourite.pages.selection.SelectionBinding
 import app.tracking.AnalyticsConstants
 import app.tracking.AnalyticsTrackModel
 import app.tracking.GlobalTracker
 
 @AndroidEntryPoint
-class SelectionFragment : Fragment() {
+class SelectionFragment : Hilt_SelectionFragment() {
 
-    private lateinit var binding: SelectionBinding
+    private lateinit var binding: SwipeRefreshListBinding
     private lateinit var listAdapter: SelectionAdapter
 
     private val viewModel: SelectionViewModel by viewModels()
@@ -46,12 +45,12 @@ class SelectionFragment : Fragment() {
     ): View {
         // attachToRoot is false because the fragment manager adds the returned root to the
         // container itself.
-        binding = DataBindingUtil.inflate(inflater, R.layout.selection, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_selection, container, false)
         return binding.root
     }
 
     override fun onResume() {
-        (activity as DrawerActivity).configureToolbar(true, true, true)
+        (activity as BaseNavigationActivity).configureToolbar(true, true, true)
         super.onResume()
     }
 
@@ -79,7 +78,7 @@ class SelectionFragment : Fragment() {
 
         // Observing with viewLifecycleOwner stops render from touching a binding whose view was
         // destroyed.
-        viewModel.uiStateLiveData.observe(viewLifecycleOwner) { render(it) }
+        viewModel.getUiStateLiveData().observe(viewLifecycleOwner) { render(it) }
     }
 
     private fun render(state: SelectionState) {
@@ -119,7 +118,7 @@ class SelectionFragment : Fragment() {
                         parentFragmentManager
                             .beginTransaction()
                             .replace(
-                                R.id.fragment_layout,
+                                R.id.content_container,
                                 ComparisonFragment.newInstance(
                                     state.filteredAds.values.filter { it.selected }
                                         .map { it.ad.id.toString() }.toCollection(ArrayList())

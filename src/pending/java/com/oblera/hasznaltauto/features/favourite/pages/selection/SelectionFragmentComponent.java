@@ -5,5 +5,5 @@ package com.oblera.hasznaltauto.features.favourite.pages.selection;
  */
 public interface SelectionFragmentComponent {
 
-    void injectFragment(SelectionFragment fragment);
+    void injectSelectionFragment(SelectionFragment fragment);
 }
