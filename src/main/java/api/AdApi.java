@@ -1,14 +1,28 @@
 package api;
 
 import com.oblera.hasznaltauto.data.ConfigArray;
+import com.oblera.hasznaltauto.data.ad.Ad;
+import com.oblera.hasznaltauto.features.adview.data.FavouriteAddedDto;
+import com.oblera.hasznaltauto.network.request.ModParkingCommentRequest;
+import com.oblera.hasznaltauto.network.request.ParkingAdRequest;
+import com.oblera.hasznaltauto.network.request.RemoveRequest;
+import com.oblera.hasznaltauto.network.response.FavouriteAdListResponse;
 
 import java.util.List;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
+import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
 import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
  * The REST API for the device and the shared lists (the DI names it UserApi / SecondaryApi).
@@ -27,4 +41,28 @@ public interface AdApi {
     /** One config list's data, kept raw: callers parse it to their own shape. */
     @GET("config/{name}")
     Call<ResponseBody> getConfig(@Path("name") String name);
+
+    /** One ad (with the signed-in user's favourite flag and note); also both sides of a comparison. */
+    @GET("ads/{id}")
+    Single<Ad> getAdDetails(@Path("id") long id);
+
+    /** The first page of the signed-in user's favourites, newest first. */
+    @GET("user/favourites")
+    Single<FavouriteAdListResponse> getFavourites(@Query("limit") int limit);
+
+    /** A further page: the previous response's _links.next href. */
+    @GET
+    Single<FavouriteAdListResponse> getFavouritesPage(@Url String href);
+
+    /** Adds an ad to the favourites (with its note); answers the stored note. */
+    @POST("user/favourites")
+    Single<FavouriteAddedDto> addFavourite(@Body ParkingAdRequest request);
+
+    /** Removes ads from the favourites, body {"ids":[...]}. */
+    @HTTP(method = "DELETE", path = "user/favourites", hasBody = true)
+    Completable removeFavourites(@Body RemoveRequest request);
+
+    /** Replaces a favourite's note; oldMegjegyzes must be the note the app last saw (else 409). */
+    @PUT("user/favourites/{id}/note")
+    Completable saveFavouriteNote(@Path("id") long id, @Body ModParkingCommentRequest request);
 }

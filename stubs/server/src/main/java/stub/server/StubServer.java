@@ -12,8 +12,13 @@
 //   DELETE user/push-token/{deviceId}
 //   GET    config                      [{name, modificationTime}] of every config list
 //   GET    config/{name}               one list's data
+//   GET    ads/{id}                    the ad (data.ad.Ad; favourite flag/note of the bearer's user);
+//                                      404 for an unknown or deleted ad (Ads, seed stub/server/ads.json)
+//   GET    user/favourites?limit=N     the bearer's favourites, paged by _links.next; POST adds
+//                                      {"hirkod","megjegyzes"}, DELETE {"ids":[...]} removes,
+//                                      PUT user/favourites/{id}/note (FavouritesHandler)
 // Run alone: mvn -pl stubs/server exec:java -Dexec.mainClass=stub.server.StubServer -Dexec.args=8080
-// From tests: StubServer.start(0) -> baseUrl(), port(), store(), tokens(), stop().
+// From tests: StubServer.start(0) -> baseUrl(), port(), store(), tokens(), ads(), stop().
 package stub.server;
 
 import com.sun.net.httpserver.HttpServer;
@@ -28,11 +33,13 @@ public final class StubServer {
     private final HttpServer http;
     private final Store store;
     private final Tokens tokens;
+    private final Ads ads;
 
-    private StubServer(HttpServer http, Store store, Tokens tokens) {
+    private StubServer(HttpServer http, Store store, Tokens tokens, Ads ads) {
         this.http = http;
         this.store = store;
         this.tokens = tokens;
+        this.ads = ads;
     }
 
     /** Starts on localhost; port 0 picks a free port. Data come from the default seed file. */
@@ -46,9 +53,12 @@ public final class StubServer {
         http.createContext("/oauth/token", new AuthHandler(store, tokens));
         http.createContext("/user", new UserHandler(store, tokens));
         http.createContext("/config", new ConfigHandler(store));
+        Ads ads = Ads.fromSeed(store);
+        http.createContext("/ads", new AdsHandler(ads, tokens));
+        http.createContext("/user/favourites", new FavouritesHandler(ads, tokens));
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
-        return new StubServer(http, store, tokens);
+        return new StubServer(http, store, tokens, ads);
     }
 
     public int port() {
@@ -66,6 +76,10 @@ public final class StubServer {
 
     public Tokens tokens() {
         return tokens;
+    }
+
+    public Ads ads() {
+        return ads;
     }
 
     public void stop() {
