@@ -269,6 +269,10 @@ public final class Ads {
         return added;
     }
 
+    public synchronized void setNote(Favourite favourite, String note) {
+        favourite.note = note;
+    }
+
     /** Removes the given ads from the account's favourites; returns how many were there. */
     public synchronized int removeFavourites(long accountId, Collection<Long> adIds) {
         List<Favourite> own = own(accountId);

@@ -53,7 +53,7 @@ final class FavouritesHandler extends Handler {
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
         int limit = number(query.get("limit"), DEFAULT_LIMIT);
         if (limit < 1 || limit > MAX_LIMIT) throw new HttpError(400, "bad_request", "Hibás limit: " + limit);
-        Long cursor = query.containsKey("cursor") ? (long) number(query.get("cursor"), 0) : null;
+        Long cursor = query.containsKey("cursor") ? (Long) (long) number(query.get("cursor"), 0) : null;
         Ads.Page page = ads.favourites(accountId, limit, cursor);
         String base = AdsHandler.baseUrl(exchange);
         String href = base + "user/favourites?limit=" + limit;
@@ -108,9 +108,7 @@ final class FavouritesHandler extends Handler {
         if (favourite == null) throw new HttpError(404, "not_found", "Nincs a kedvencek között: " + adId);
         String note = checkedNote(string(body, "megjegyzes"));
         if (body.has("oldMegjegyzes")) conflictUnlessSame(favourite, string(body, "oldMegjegyzes"));
-        synchronized (ads) {
-            favourite.note = note == null || note.isEmpty() ? null : note;
-        }
+        ads.setNote(favourite, note == null || note.isEmpty() ? null : note);
         return null;
     }
 
