@@ -3,26 +3,25 @@ package com.oblera.hasznaltauto.data.search;
 import app.textutil.TextHelper;
 
 import com.oblera.hasznaltauto.enums.ViewTypeEnum;
-import com.oblera.hasznaltauto.view.searchformtype.SearchFormTypeFactory;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class Brick {
 
-    @JsonField("name")
+    @SerializedName("name")
     private String name;
 
-    @JsonField("label")
+    @SerializedName("label")
     private String label;
 
-    @JsonField("type")
+    @SerializedName("type")
     private ViewTypeEnum type;
 
-    @JsonField("fields")
+    @SerializedName("fields")
     private List<Field> fields;
 
     private List<Brick> children;
@@ -47,7 +46,7 @@ public class Brick {
             if (brick.getName().equals("results")) {
                 continue;
             }
-            if (!SearchFormTypeFactory.isSupported(brick)) {
+            if (!isSupported(brick)) {
                 continue;
             }
             switch (brick.getType()) {
@@ -80,7 +79,7 @@ public class Brick {
             if (brick.getName().equals("results")) {
                 continue;
             }
-            if (!SearchFormTypeFactory.isSupported(brick)) {
+            if (!isSupported(brick)) {
                 continue;
             }
             switch (brick.getType()) {
@@ -158,6 +157,44 @@ public class Brick {
         normalizedMenu.add(new Brick(main,
                 FieldType.range.equals(main.getType()) ? ViewTypeEnum.range : ViewTypeEnum.list));
         normalizedMenu.add(new Brick(brick.getFields().get(1), ViewTypeEnum.switchItem));
+    }
+
+    /**
+     * Looks up given type whether the system is able or not to handle creating view widget
+     * (SearchFormTypeFactory.isSupported hands on to this, so the model does not need the views).
+     *
+     * @param brick {@link Brick}
+     * @return boolean true if it has found
+     */
+    public static boolean isSupported(Brick brick) {
+        // This set differs from the types create handles: listSwitch, switchList and doubleList
+        // are accepted here but have no case there.
+        switch (brick.getType()) {
+            case text:
+                return true;
+            case cityChooser:
+                return true;
+            case list:
+                return true;
+            case range:
+                return true;
+            case listSwitch:
+                return true;
+            case doubleText:
+                return true;
+            case switchList:
+                return true;
+            case doubleList:
+                return true;
+            case doubleTextList:
+                return true;
+            case doubleListText:
+                return true;
+            case priorityAdsView:
+                return true;
+            default:
+                return false;
+        }
     }
 
     public Brick(String name, String label, String index, ViewTypeEnum type) {

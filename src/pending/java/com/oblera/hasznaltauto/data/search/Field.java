@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class Field implements Parcelable {
     public static final Creator<Field> CREATOR = new Creator<Field>() {
@@ -27,66 +27,66 @@ public class Field implements Parcelable {
         }
     };
 
-    @JsonField("name")
+    @SerializedName("name")
     private String name;
 
-    @JsonField("type")
+    @SerializedName("type")
     private FieldType type;
 
-    @JsonField("array")
+    @SerializedName("array")
     private String array;
 
-    @JsonField("depends")
+    @SerializedName("depends")
     private String depends;
 
-    @JsonField("keys")
+    @SerializedName("keys")
     private List<String> keys;
 
-    @JsonField("start")
+    @SerializedName("start")
     private int start;
 
-    @JsonField("end")
+    @SerializedName("end")
     private int end;
 
     @Deprecated
-    @JsonField("order")
+    @SerializedName("order")
     private String order;
 
-    @JsonField("multiple")
+    @SerializedName("multiple")
     private boolean multiple;
 
-    @JsonField("threeState")
+    @SerializedName("threeState")
     private boolean threeState;
 
-    @JsonField("inputType")
+    @SerializedName("inputType")
     private String inputType;
 
-    @JsonField("prefix")
+    @SerializedName("prefix")
     private String prefix;
 
-    @JsonField("suffix")
+    @SerializedName("suffix")
     private String suffix;
 
-    @JsonField("regexp")
+    @SerializedName("regexp")
     private String regexp;
 
-    @JsonField("label")
+    @SerializedName("label")
     private String label;
 
-    @JsonField("index")
+    @SerializedName("index")
     private String index;
 
     @Deprecated
-    @JsonField("unit")
+    @SerializedName("unit")
     private String unit;
 
-    @JsonField("default")
+    @SerializedName("default")
     private List<KeyValue> defaults;
 
-    @JsonField("checked")
+    @SerializedName("checked")
     private int checked;
 
-    @JsonField("next")
+    @SerializedName("next")
     private String next;
 
     private transient String defaultString;

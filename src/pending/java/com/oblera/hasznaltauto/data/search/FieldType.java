@@ -1,13 +1,13 @@
 package com.oblera.hasznaltauto.data.search;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public enum FieldType {
     /**
      * Parcels store ordinals, so keep the declaration order stable.
      */
-    @JsonField("array")
+    @SerializedName("array")
     array,
-    @JsonField("range")
+    @SerializedName("range")
     range,
 }

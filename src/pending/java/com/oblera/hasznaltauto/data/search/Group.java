@@ -5,17 +5,17 @@ import com.oblera.hasznaltauto.enums.ViewTypeEnum;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class Group {
 
-    @JsonField("name")
+    @SerializedName("name")
     private String name;
-    @JsonField("label")
+    @SerializedName("label")
     private String label;
-    @JsonField("expand")
+    @SerializedName("expand")
     private boolean expand;
-    @JsonField("items")
+    @SerializedName("items")
     private List<Brick> items;
 
     /**

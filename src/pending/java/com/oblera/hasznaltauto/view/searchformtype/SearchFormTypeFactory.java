@@ -55,33 +55,6 @@ public abstract class SearchFormTypeFactory {
      * @return boolean true if it has found
      */
     public static boolean isSupported(Brick brick) {
-        // This set differs from the types create handles: listSwitch, switchList and doubleList
-        // are accepted here but have no case there.
-        switch (brick.getType()) {
-            case text:
-                return true;
-            case cityChooser:
-                return true;
-            case list:
-                return true;
-            case range:
-                return true;
-            case listSwitch:
-                return true;
-            case doubleText:
-                return true;
-            case switchList:
-                return true;
-            case doubleList:
-                return true;
-            case doubleTextList:
-                return true;
-            case doubleListText:
-                return true;
-            case priorityAdsView:
-                return true;
-            default:
-                return false;
-        }
+        return Brick.isSupported(brick);
     }
 }

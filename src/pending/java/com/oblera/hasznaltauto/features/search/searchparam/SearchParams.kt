@@ -1,30 +1,39 @@
 package com.oblera.hasznaltauto.features.search.searchparam
 
-import C8.SessionManager2
-import G6.b_2
-import L8.UiExtensions
+import app.textutil.boolToInt
+import app.textutil.isOne
+import app.textutil.toLocation
 import com.google.gson.Gson
 import com.google.gson.JsonElement
+import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
 import com.oblera.hasznaltauto.data.Location
 import com.oblera.hasznaltauto.data.search.Brick
 import com.oblera.hasznaltauto.data.search.Field
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.lang.reflect.Type
-import n9.i_2
 
 /**
  * Process-wide store of search params, labels, dependencies and extras, keyed by category name.
  * Insertion order of categories is kept.
  */
 object SearchParams {
-    private val relay = b_2.m<SearchUtilityBase>()
-    private val events: i_2<SearchUtilityBase> = relay.d()
+    private val relay = PublishSubject.create<SearchUtilityBase>()
+    private val events: Observable<SearchUtilityBase> = relay.hide()
+
+    /**
+     * The session's current location (SessionManager2.getLocation), set by the session when the
+     * app starts; every category's "tartozkodasi_hely" follows it.
+     */
+    @JvmStatic
+    var sessionLocation: () -> android.location.Location? = { null }
 
     private val categories = LinkedHashMap<String, SearchContainer>()
 
     interface SearchParamsObserver {
-        fun onEntries(vararg entries: SearchParamEntry)
-        fun onValueChanged(key: String, value: Any)
+        fun onParamsChanged(vararg entries: SearchParamEntry)
+        fun onParamChanged(key: String, value: Any?)
     }
 
     fun putLabel(category: String, key: String, value: String?) {
@@ -45,12 +54,12 @@ object SearchParams {
             categories.values.forEach { entry ->
                 entry.removeParam("tartozkodasi_hely")
             }
-            relay.accept(DefaultSearchParam)
+            relay.onNext(DefaultSearchParam)
         } else {
             categories.values.forEach { entry ->
                 entry.putParam("tartozkodasi_hely", location)
             }
-            relay.accept(ClearSearchParam)
+            relay.onNext(ClearSearchParam)
         }
     }
 
@@ -72,25 +81,25 @@ object SearchParams {
 
         putParam(category, "kategoriaNev", category)
         // Re-applies the session location to all categories, including ones that already exist.
-        setLocation(UiExtensions.toLocation(SessionManager2.getInstance().getLocation()))
+        setLocation(sessionLocation().toLocation())
     }
 
     fun getParam(category: String, key: String): Any? {
         ensureCategory(category)
-        relay.accept(EmptySearchParam)
+        relay.onNext(EmptySearchParam)
         return categories[category]?.paramFor(key)
     }
 
     fun getParams(category: String): Map<String, Any> {
         ensureCategory(category)
-        relay.accept(EmptySearchParam)
+        relay.onNext(EmptySearchParam)
         // Returns a copy, so callers cannot change the stored params through it.
         return categories[category]!!.copyParams()
     }
 
     fun putParam(category: String, key: String, value: Any) {
         ensureCategory(category)
-        relay.accept(ClearSearchParam)
+        relay.onNext(ClearSearchParam)
 
         categories[category]?.putParam(key, value)
         // Changing a key drops every param registered as depending on it. For example, setting a
@@ -109,12 +118,12 @@ object SearchParams {
 
     fun removeParam(category: String, key: String) {
         // Only the params and labels are removed here, and this does not create the category.
-        relay.accept(DefaultSearchParam)
+        relay.onNext(DefaultSearchParam)
         categories[category]?.removeParam(key)
     }
 
     fun clearCategory(category: String) {
-        relay.accept(ResetSearchParam)
+        relay.onNext(ResetSearchParam)
         categories[category]?.clear()
         // Extras and dependencies survive the clear. Only params and labels are rebuilt from
         // defaults.
@@ -127,9 +136,18 @@ object SearchParams {
 
         val result = params.toMutableMap()
         // Any location inside the JSON is overwritten with the session location.
-        result["tartozkodasi_hely"] = UiExtensions.toLocation(SessionManager2.getInstance().getLocation())
+        result["tartozkodasi_hely"] = sessionLocation().toLocation()
 
         return result.toMap()
+    }
+
+    /**
+     * The request map of a saved search: its params as JSON text (null gives an empty map), with the
+     * session location, as createSearchParamsFromJson makes it.
+     */
+    fun toParamMap(json: String?): Map<String, Any?> {
+        if (json.isNullOrEmpty()) return emptyMap()
+        return createSearchParamsFromJson(JsonParser.parseString(json))
     }
 
     fun putExtra(category: String, key: String, value: Any) {
@@ -161,7 +179,7 @@ object SearchParams {
         }
 
         // A checked field with no explicit defaults is stored as a default only in simple mode.
-        if (UiExtensions.isOne(field.isChecked()) && !expanded) {
+        if (field.isChecked().isOne() && !expanded) {
             putParam(category, field.name, field.isChecked())
             categories[category]?.defaultParams?.put(field.name, field.isChecked())
             return
@@ -171,7 +189,7 @@ object SearchParams {
 
     fun setExpanded(category: String, expanded: Boolean) {
         if (expanded) {
-            putParam(category, "bovitett", UiExtensions.boolToInt(expanded))
+            putParam(category, "bovitett", expanded.boolToInt())
         } else {
             removeParam(category, "bovitett")
         }

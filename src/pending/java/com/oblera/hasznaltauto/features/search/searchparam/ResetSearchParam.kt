@@ -1,0 +1,6 @@
+package com.oblera.hasznaltauto.features.search.searchparam
+
+/**
+ * Shared singleton marker param with a null value.
+ */
+object ResetSearchParam : SearchUtilityBase()
