@@ -1,6 +1,6 @@
 package com.oblera.hasznaltauto.features.search.presenter;
 
-import mvp.Presenter;
+import app.mvp.Presenter;
 
 /**
  * Presenter for the search screen with one load entry point.

@@ -1,6 +1,6 @@
 package com.oblera.hasznaltauto.features.search.presenter;
 
-import mvp.BaseView;
+import app.mvp.BaseView;
 
 import java.util.List;
 
