@@ -38,7 +38,7 @@ public class CheckBoxType extends SearchFormItemView implements View.OnClickList
     }
 
     protected void refreshChecked() {
-        Object savedValue = SearchParams.INSTANCE.getValue(category, brick.getName());
+        Object savedValue = SearchParams.INSTANCE.getParam(category, brick.getName());
 
         // A brick with an index stores a shared Map from index to 1 under the brick's name, so
         // several checkboxes can share one key; a brick without an index stores 1 or 0.
@@ -63,7 +63,7 @@ public class CheckBoxType extends SearchFormItemView implements View.OnClickList
             // The map is fetched from SearchParams the first time it is needed, so other
             // checkboxes' entries are kept instead of being overwritten.
             if (checkedMap == null) {
-                Object savedValue = SearchParams.INSTANCE.getValue(category, brick.getName());
+                Object savedValue = SearchParams.INSTANCE.getParam(category, brick.getName());
                 if (savedValue != null) {
                     checkedMap = (Map) savedValue;
                 }
@@ -80,9 +80,9 @@ public class CheckBoxType extends SearchFormItemView implements View.OnClickList
                 }
             }
             // When the last entry is removed, the same empty map is still sent rather than null.
-            listener.updateValue(brick.getName(), checkedMap);
+            listener.onParamChanged(brick.getName(), checkedMap);
         } else {
-            listener.updateValue(brick.getName(), checked ? 1 : 0);
+            listener.onParamChanged(brick.getName(), checked ? 1 : 0);
         }
     }
 

@@ -23,7 +23,7 @@ public class CityChooserView extends SearchFormItemView {
         final CitiesFragment fragment = new CitiesFragment.CitiesFragmentBuilder()
                 .setBrick(brick)
                 .setSearchParams(listener)
-                .setFilterKey(searchKey)
+                .setFilterKey(category)
                 .build();
 
         ((SearchActivity) context).showFragment(fragment, "CitiesFragment", true);
@@ -40,7 +40,7 @@ public class CityChooserView extends SearchFormItemView {
 
     protected void updateSubTitle() {
         // A missing value passes null, which hides the subtitle.
-        String paramText = SearchParams.store.getParamText(searchKey, brick.getName());
+        String paramText = SearchParams.INSTANCE.getLabel(category, brick.getName());
 
         if (paramText != null) {
             setSubTitleText(paramText);

@@ -1,7 +1,6 @@
 package com.oblera.hasznaltauto.view.searchformtype;
 
 import app.textutil.TextHelper;
-import util.ViewUtils;
 
 import ui.TrackNavigationToSystemSettings;
 
@@ -60,12 +59,12 @@ public class DialogRangeType extends SearchFormItemView {
                 .addInput(minField.getName(),
                         buildFieldLabel(minField),
                         minField.getInputType(),
-                        getFieldValue(minField, String.class)
+                        (String) getFieldValue(minField, String.class)
                 )
                 .addInput(maxField.getName(),
                         buildFieldLabel(maxField),
                         maxField.getInputType(),
-                        getFieldValue(maxField, String.class)
+                        (String) getFieldValue(maxField, String.class)
                 )
                 .setButtons(R.string.x_button_ok, R.string.x_button_cancel, 0)
                 .setButtonListener(this::onDialogButton)
@@ -76,10 +75,10 @@ public class DialogRangeType extends SearchFormItemView {
             if (i == DialogInterface.BUTTON_POSITIVE) {
                 // The selector and the inputs are found by tag: "selector" for the selector, and
                 // each field's name for its input.
-                TrackNavigationToSystemSettings selector = (TrackNavigationToSystemSettings) ViewUtils.findByTag(alertView, "selector");
+                TrackNavigationToSystemSettings selector = alertView.findViewWithTag("selector");
 
-                String minValue = ((InputView) ViewUtils.findByTag(alertView, minField.getName())).getText();
-                String maxValue = ((InputView) ViewUtils.findByTag(alertView, maxField.getName())).getText();
+                String minValue = ((InputView) alertView.findViewWithTag(minField.getName())).getText();
+                String maxValue = ((InputView) alertView.findViewWithTag(maxField.getName())).getText();
                 String selectorValue = selector.getActive().getValue();
 
                 // Stores the chosen values and the selector's value before the listener is told
@@ -87,7 +86,7 @@ public class DialogRangeType extends SearchFormItemView {
                 // the key.
                 updateValues(minValue, maxValue, selectorValue);
 
-                listener.updateParams(
+                listener.onParamsChanged(
                         new SearchParamEntry(minField.getName(), minValue),
                         new SearchParamEntry(maxField.getName(), maxValue),
                         new SearchParamEntry(selectorField.getName(), selector.getActive().getKey())
@@ -109,9 +108,9 @@ public class DialogRangeType extends SearchFormItemView {
     }
 
     protected void refreshSubTitle() {
-        String minValue = SearchParams.INSTANCE.getString(category, minField.getName());
-        String maxValue = SearchParams.INSTANCE.getString(category, maxField.getName());
-        String selectorValue = SearchParams.INSTANCE.getString(category, selectorField.getName());
+        String minValue = SearchParams.INSTANCE.getLabel(category, minField.getName());
+        String maxValue = SearchParams.INSTANCE.getLabel(category, maxField.getName());
+        String selectorValue = SearchParams.INSTANCE.getLabel(category, selectorField.getName());
 
         // With both bounds empty the subtitle is cleared and the selector value is not shown at
         // all.
@@ -135,9 +134,9 @@ public class DialogRangeType extends SearchFormItemView {
             return;
         }
 
-        SearchParams.INSTANCE.setString(category, minField.getName(), minValue);
-        SearchParams.INSTANCE.setString(category, maxField.getName(), maxValue);
-        SearchParams.INSTANCE.setString(category, selectorField.getName(), selectorValue);
+        SearchParams.INSTANCE.putLabel(category, minField.getName(), minValue);
+        SearchParams.INSTANCE.putLabel(category, maxField.getName(), maxValue);
+        SearchParams.INSTANCE.putLabel(category, selectorField.getName(), selectorValue);
 
         // Example: min "1000", max "5000" and selector "EUR" give a subtitle of "1 000 - 5 000
         // (EUR)", assuming formatThousands groups with spaces.

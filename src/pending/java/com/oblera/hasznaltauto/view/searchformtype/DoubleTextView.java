@@ -110,8 +110,8 @@ public class DoubleTextView extends SearchFormItemView {
             maxValue = formatValue(maxValue);
             // The formatted values, placeholder included, are written back to the store, so a
             // later getFieldValue returns formatted text.
-            SearchParams.store.setParam(searchKey, firstField.getName(), minValue);
-            SearchParams.store.setParam(searchKey, secondField.getName(), maxValue);
+            SearchParams.INSTANCE.putLabel(category, firstField.getName(), minValue);
+            SearchParams.INSTANCE.putLabel(category, secondField.getName(), maxValue);
             final String text = String.format("%s - %s", minValue, maxValue);
             super.setSubTitleText(text);
         }

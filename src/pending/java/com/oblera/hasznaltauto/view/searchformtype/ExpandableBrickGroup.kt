@@ -64,7 +64,7 @@ class ExpandableBrickGroup(context: Context, category: String) : SearchFormItemV
         // The visibility follows the stored expanded flag before showChildren overrides it.
         binding.childrenContainer.visibility = if (expanded) View.VISIBLE else View.GONE
         brick.children?.forEachIndexed { index, child ->
-            val childView = SearchFormTypeFactory.getView(context, child.type.ordinal, category)
+            val childView = SearchFormTypeFactory.create(context, child.type.ordinal, category)
             // Every child except the last starts hidden. Only the last child stays visible until
             // showChildren reveals more.
             if (index != brick.children!!.size - 1)

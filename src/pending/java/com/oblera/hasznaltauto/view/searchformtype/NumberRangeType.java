@@ -1,11 +1,11 @@
 package com.oblera.hasznaltauto.view.searchformtype;
 
-import util.ViewUtils;
 
 import dialog.CustomViewDialog;
 import dialog.DialogButtonListener;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import com.oblera.hasznaltauto.R;
@@ -52,7 +52,7 @@ public class NumberRangeType extends SearchFormItemView {
 
             } else if (-3 == i) {
                 setSubTitleText(null);
-                listener.updateParams(
+                listener.onParamsChanged(
                         new SearchParamEntry(startField.getName(), null),
                         new SearchParamEntry(endField.getName(), null));
             }
@@ -71,7 +71,7 @@ public class NumberRangeType extends SearchFormItemView {
         // string show it in that position.
         setRangeSubtitle((String) startValues.get(startValue), (String) endValues.get(endValue));
 
-        listener.updateParams(startEntry, endEntry);
+        listener.onParamsChanged(startEntry, endEntry);
     }
 
     /**
@@ -96,7 +96,7 @@ public class NumberRangeType extends SearchFormItemView {
         picker.setMinValue(0);
         picker.setMaxValue(values.size() - 1);
 
-        Object value = SearchParams.INSTANCE.getValue(category, field.getName());
+        Object value = SearchParams.INSTANCE.getParam(category, field.getName());
 
         if (value != null) {
             // A stored value that is not in the list gives indexOf -1.
@@ -111,10 +111,10 @@ public class NumberRangeType extends SearchFormItemView {
     }
 
     private void showPickers() {
-        View view = ViewUtils.inflateLayout(this, R.layout.dialog_from_to_number_selection);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_from_to_number_selection, this, false);
 
-        startPicker = ViewUtils.findById(view, R.id.startPicker);
-        endPicker = ViewUtils.findById(view, R.id.endPicker);
+        startPicker = view.findViewById(R.id.startPicker);
+        endPicker = view.findViewById(R.id.endPicker);
 
         // The lists are rebuilt on every dialog opening, so the picker indexes always match the
         // current lists.
@@ -149,7 +149,7 @@ public class NumberRangeType extends SearchFormItemView {
 
         setRangeSubtitle((String) startValues.get(startValue), (String) endValues.get(endValue));
 
-        listener.updateParams(
+        listener.onParamsChanged(
                 new SearchParamEntry(startField.getName(), startValues.get(startValue)),
                 new SearchParamEntry(endField.getName(), endValues.get(endValue)));
     }
@@ -164,11 +164,11 @@ public class NumberRangeType extends SearchFormItemView {
     }
 
     protected void refreshSubTitle() {
-        Object startValue = SearchParams.INSTANCE.getValue(category, startField.getName());
-        Object endValue = SearchParams.INSTANCE.getValue(category, endField.getName());
+        Object startValue = SearchParams.INSTANCE.getParam(category, startField.getName());
+        Object endValue = SearchParams.INSTANCE.getParam(category, endField.getName());
 
-        String savedStartValue = SearchParams.INSTANCE.getString(category, startField.getName());
-        String savedEndValue = SearchParams.INSTANCE.getString(category, endField.getName());
+        String savedStartValue = SearchParams.INSTANCE.getLabel(category, startField.getName());
+        String savedEndValue = SearchParams.INSTANCE.getLabel(category, endField.getName());
 
         // Execution goes on after this branch, and the null pair then reaches setRangeSubtitle,
         // which clears the subtitle again.
@@ -191,8 +191,8 @@ public class NumberRangeType extends SearchFormItemView {
         }
 
         // Rendering the subtitle also writes both strings into SearchParams as a side effect.
-        SearchParams.INSTANCE.setString(category, startField.getName(), from);
-        SearchParams.INSTANCE.setString(category, endField.getName(), to);
+        SearchParams.INSTANCE.putLabel(category, startField.getName(), from);
+        SearchParams.INSTANCE.putLabel(category, endField.getName(), to);
 
         super.setSubTitleText(String.format("%s - %s", from, to));
     }

@@ -1,8 +1,6 @@
 package com.oblera.hasznaltauto.view.searchformtype;
 
-import app.broadcast.LocalBroadcaster;
-import app.filter.FilterTracker;
-import app.textutil.ViewFinder;
+import app.event.FilterTracker;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -15,6 +13,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.oblera.hasznaltauto.data.search.Brick;
 import com.oblera.hasznaltauto.data.search.Field;
 import com.oblera.hasznaltauto.features.search.searchparam.SearchParams;
@@ -26,7 +26,7 @@ public abstract class SearchFormItemView extends RelativeLayout {
     protected SearchParams.SearchParamsObserver listener;
     protected Brick brick;
 
-    protected String searchKey;
+    protected String category;
     protected Context context;
     private BroadcastReceiver brickReceiver;
 
@@ -46,19 +46,19 @@ public abstract class SearchFormItemView extends RelativeLayout {
      */
     public SearchFormItemView(Context context, String searchKey) {
         this(context);
-        this.searchKey = searchKey;
+        this.category = searchKey;
     }
 
     /**
      * Finds the title and subtitle views
      */
     protected void findViews() {
-        titleView = (TextView) ViewFinder.findView(this, 2131297520);
-        subTitleView = (TextView) ViewFinder.findView(this, 2131297352);
+        titleView = findViewById(2131297520);
+        subTitleView = findViewById(2131297352);
     }
 
     protected Object getFieldValue(Field field, Class type) {
-        Object paramValue = SearchParams.store.getParamValue(searchKey, field.getName());
+        Object paramValue = SearchParams.INSTANCE.getParam(category, field.getName());
         // Returns the stored value unchanged, or null when none is stored; the type argument is
         // not used.
         return paramValue == null ? null : paramValue;
@@ -129,10 +129,10 @@ public abstract class SearchFormItemView extends RelativeLayout {
                     for (Field field : brick.getFields()) {
                         // One event can fire both callbacks, and fires once for every matching
                         // field.
-                        if (filterTracker.getFieldName().equals(field.getName())) {
+                        if (filterTracker.getBrickId().equals(field.getName())) {
                             onFieldChanged(filterTracker);
                         }
-                        if (filterTracker.getFieldName().equals(field.getDepends())) {
+                        if (filterTracker.getBrickId().equals(field.getDepends())) {
                             onDependencyChanged(filterTracker);
                         }
                     }
@@ -164,13 +164,13 @@ public abstract class SearchFormItemView extends RelativeLayout {
         intentFilter.addAction("action.BrickChangeEvent");
         // Registering on attach and unregistering on detach keeps each attached view registered
         // exactly once.
-        LocalBroadcaster.getInstance(context).registerReceiver(brickReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(context).registerReceiver(brickReceiver, intentFilter);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        LocalBroadcaster.getInstance(context).unregisterReceiver(brickReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(brickReceiver);
     }
 
     /**

@@ -11,7 +11,7 @@ import com.oblera.hasznaltauto.features.search.view.SearchActivity
  * Link that opens the search screen.
  */
 
-class SearchLinkView(context: Context, currentCategory: String, attrs: AttributeSet? = null, defStyle: Int = 0) : SearchFormItemView(context, attrs, defStyle) {
+class SearchLinkView @JvmOverloads constructor(context: Context, currentCategory: String, attrs: AttributeSet? = null, defStyle: Int = 0) : SearchFormItemView(context, attrs, defStyle) {
     /**
      * This is set in updateView, so it must not be read before the first update.
      */

@@ -12,7 +12,7 @@ import com.oblera.hasznaltauto.features.search.searchparam.SearchParams;
 import com.oblera.hasznaltauto.features.search.selectlist.SelectListFragment;
 import com.oblera.hasznaltauto.features.search.view.SearchActivity;
 
-import filter.FilterTracker;
+import app.event.FilterTracker;
 
 import app.textutil.NetworkMonitor;
 
@@ -71,7 +71,7 @@ public class SelectListType extends SearchFormItemView {
         // A field whose dependency has no value stored is shown dimmed and its click listener is
         // removed; it becomes clickable again once the dependency is set.
         if (!TextUtils.isEmpty(searchField.getDepends()) &&
-                SearchParams.INSTANCE.getValue(category, searchField.getDepends()) == null) {
+                SearchParams.INSTANCE.getParam(category, searchField.getDepends()) == null) {
             setOnClickListener(null);
             titleView.setAlpha(alphaDisabled);
         } else {
@@ -83,8 +83,8 @@ public class SelectListType extends SearchFormItemView {
     protected void updateSubTitle() {
         // The presence check uses the raw value, but the subtitle text uses the string form of the
         // same key.
-        if (SearchParams.INSTANCE.getValue(category, searchField.getName()) != null) {
-            setSubTitleText(SearchParams.INSTANCE.getString(category, searchField.getName()));
+        if (SearchParams.INSTANCE.getParam(category, searchField.getName()) != null) {
+            setSubTitleText(SearchParams.INSTANCE.getLabel(category, searchField.getName()));
         } else {
             setSubTitleText(null);
         }

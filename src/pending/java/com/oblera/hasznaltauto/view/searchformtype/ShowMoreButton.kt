@@ -9,7 +9,7 @@ import com.oblera.hasznaltauto.R
  * Button that asks its group to show more children when clicked.
  */
 
-class ShowMoreButton(context: Context, category: String, attrs: AttributeSet? = null, defStyle: Int = 0) : SearchFormItemView(context, attrs, defStyle) {
+class ShowMoreButton @JvmOverloads constructor(context: Context, category: String, attrs: AttributeSet? = null, defStyle: Int = 0) : SearchFormItemView(context, attrs, defStyle) {
     /**
      * Expand and Collapse are objects, so the listener can compare them by identity.
      */

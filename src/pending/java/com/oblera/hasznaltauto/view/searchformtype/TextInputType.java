@@ -46,11 +46,11 @@ public class TextInputType extends SearchFormItemView {
                 setSubTitleText(TextHelper.formatThousands(value));
                 // Empty input is stored as null, but the subtitle is still set to the formatted
                 // empty string.
-                listener.updateValue(textField.getName(), value.length() != 0 ? value : null);
+                listener.onParamChanged(textField.getName(), value.length() != 0 ? value : null);
 
             } else if (i == DialogInterface.BUTTON_NEUTRAL) {
                 setSubTitleText(null);
-                listener.updateValue(textField.getName(),value);
+                listener.onParamChanged(textField.getName(),value);
             }
             return true;
         }
@@ -64,7 +64,7 @@ public class TextInputType extends SearchFormItemView {
     }
 
     protected void refreshSubTitle() {
-        Object savedValue = SearchParams.INSTANCE.getValue(category, textField.getName());
+        Object savedValue = SearchParams.INSTANCE.getParam(category, textField.getName());
 
         if (savedValue != null) {
             // The stored value is cast to String, so any non-string value stored under this key

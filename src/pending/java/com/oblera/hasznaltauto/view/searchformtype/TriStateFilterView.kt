@@ -16,7 +16,7 @@ import com.oblera.hasznaltauto.features.search.searchparam.SearchParams
  * the neutral state removes the param.
  */
 
-class TriStateFilterView(context: Context, currentCategory: String, attrs: AttributeSet? = null, defStyle: Int = 0) : SearchFormItemView(context, attrs, defStyle) {
+class TriStateFilterView @JvmOverloads constructor(context: Context, currentCategory: String, attrs: AttributeSet? = null, defStyle: Int = 0) : SearchFormItemView(context, attrs, defStyle) {
     private lateinit var label: TextView
     private lateinit var excludeImageButton: ImageButton
     private lateinit var solelyImageButton: ImageButton
@@ -33,7 +33,7 @@ class TriStateFilterView(context: Context, currentCategory: String, attrs: Attri
 
     private fun loadFilterState() {
         // Falls back to neutral when the param is missing or is not a String.
-        filterState = SearchParams.loadParam(category, brick.name) as? String
+        filterState = SearchParams.getParam(category, brick.name) as? String
                 ?: neutralValue
     }
 
@@ -110,7 +110,7 @@ class TriStateFilterView(context: Context, currentCategory: String, attrs: Attri
         if (filterState == neutralValue)
             SearchParams.removeParam(category, brick.name)
         else
-            SearchParams.saveParam(category, brick.name, filterState)
+            SearchParams.putParam(category, brick.name, filterState)
         // Listeners get null for neutral, which matches the removed param.
         listener.onParamChanged(brick.name, if (filterState == neutralValue) null else filterState)
     }
