@@ -66,7 +66,7 @@ public class DialogRangeType extends SearchFormItemView {
                         maxField.getInputType(),
                         (String) getFieldValue(maxField, String.class)
                 )
-                .setButtons(R.string.x_button_ok, R.string.x_button_cancel, 0)
+                .setButtons(R.string.ok, R.string.cancel, 0)
                 .setButtonListener(this::onDialogButton)
                 .show();
         }

@@ -128,7 +128,7 @@ public class NumberRangeType extends SearchFormItemView {
                 .setTitle(brick.getLabel())
                 .setView(view)
                 .setCancelable(true)
-                .setButtons(R.string.x_button_ok, R.string.x_button_cancel, R.string.x_button_clear)
+                .setButtons(R.string.ok, R.string.cancel, R.string.x_button_clear)
                 .setButtonListener(dialogListener)
                 .show();
     }

@@ -31,7 +31,7 @@ public class TextInputType extends SearchFormItemView {
                             textField.getInputType(),
                             (String) subTitleView.getText().toString())
                     .setTitle(brick.getLabel())
-                    .setButtons(R.string.x_button_ok, R.string.x_button_cancel, 0)
+                    .setButtons(R.string.ok, R.string.cancel, 0)
                     .setButtonListener(dialogListener)
                     .show();
         }
