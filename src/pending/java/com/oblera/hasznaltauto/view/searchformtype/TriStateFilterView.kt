@@ -42,9 +42,9 @@ class TriStateFilterView @JvmOverloads constructor(context: Context, currentCate
     }
 
     override fun findViews() {
-        label = findViewById(R.id.text)
-        excludeImageButton = findViewById(R.id.exclude_button)
-        solelyImageButton = findViewById(R.id.solely_button)
+        label = findViewById<TextView>(R.id.text)!!
+        excludeImageButton = findViewById<ImageButton>(R.id.exclude_button)!!
+        solelyImageButton = findViewById<ImageButton>(R.id.solely_button)!!
     }
 
     override fun updateView() {
