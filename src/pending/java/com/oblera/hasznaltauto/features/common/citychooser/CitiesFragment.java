@@ -17,7 +17,7 @@ import com.oblera.hasznaltauto.features.search.searchparam.SearchParams;
 import com.oblera.hasznaltauto.manager.ConfigManager;
 import com.oblera.hasznaltauto.network.GsonSingleton;
 
-import adapter.BaseRecyclerAdapter;
+import app.ui.adapter.BaseRecyclerAdapter;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public class CitiesFragment extends BaseListFragment<CityAdapter, LoginContract>
             }.getType());
             ((CityAdapter) getAdapter()).setItems(cities, true);
         } else {
-            ((CityAdapter) getAdapter()).clearItems();
+            ((CityAdapter) getAdapter()).clear();
         }
     }
 
