@@ -1,6 +1,5 @@
 package com.oblera.hasznaltauto.features.search.selectlist;
 
-import app.textutil.DisplayUtils;
 import app.textutil.TextHelper;
 
 import android.content.Context;
@@ -158,7 +157,7 @@ public class SelectListAdapter extends RecyclerView.Adapter {
 
         // Rows with a parent key are indented by 16dp to show nesting.
         if (item.getParentKey() != null) {
-            holder.label.setPadding(DisplayUtils.from(context).dpToPx(16.0F), 0, 0, 0);
+            holder.label.setPadding(Math.round(16.0F * context.getResources().getDisplayMetrics().density), 0, 0, 0);
         } else {
             holder.label.setPadding(0, 0, 0, 0);
         }
