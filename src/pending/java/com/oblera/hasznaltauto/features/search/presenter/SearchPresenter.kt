@@ -1,8 +1,6 @@
 package com.oblera.hasznaltauto.features.search.presenter
 
-import Qa.E_2
-import Qa.d_2
-import W6.BasePresenter
+import base.BasePresenter
 import android.text.TextUtils
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -17,6 +15,8 @@ import com.oblera.hasznaltauto.manager.ConfigManager
 import com.oblera.hasznaltauto.network.ApiCallback
 import com.oblera.hasznaltauto.network.GsonSingleton
 import com.oblera.hasznaltauto.network.response.SearchResultCountResponse
+import retrofit2.Call
+import retrofit2.Response
 
 /**
  * Presenter for one search category's form. The expanded flag fixes which remote config key is
@@ -26,7 +26,7 @@ class SearchPresenter(
     searchFragment: SearchFragment,
     private val category: String,
     private val expanded: Boolean
-) : BasePresenter(searchFragment.context), SearchPresenter2 {
+) : BasePresenter(searchFragment.requireContext()), SearchPresenter2 {
 
     private lateinit var searchFormItems: List<Brick>
     private val searchView = searchFragment
@@ -85,13 +85,13 @@ class SearchPresenter(
         // On error it stays visible.
         searchView.showError2(context.getString(R.string.no_result))
         val call = api.getSearchResultCount(SearchParams.getParams(category))
-        call.P(object: ApiCallback<SearchResultCountResponse>(context) {
-            override fun handleSuccessResponse(call: d_2<SearchResultCountResponse>, response: E_2<SearchResultCountResponse>) {
+        call.enqueue(object: ApiCallback<SearchResultCountResponse>(context) {
+            override fun handleSuccessResponse(call: Call<SearchResultCountResponse>, response: Response<SearchResultCountResponse>) {
                 // A null body or null count text is passed through to the view as null.
-                searchView.showError2(response.a()?.totalCountText)
+                searchView.showError2(response.body()?.totalCountText)
             }
 
-            override fun handleErrorResponse(call: d_2<SearchResultCountResponse>, response: E_2<*>) {
+            override fun handleErrorResponse(call: Call<SearchResultCountResponse>, response: Response<*>) {
                 super.handleErrorResponse(call, response)
             }
         })

@@ -12,7 +12,7 @@ import app.session.SessionManager2
 import app.tracking.AnalyticsTrackModel
 import app.tracking.GlobalTracker
 import app.tracking.PageTrackType
-import filters.FilterTracker
+import app.event.FilterTracker
 import com.oblera.hasznaltauto.R
 import com.oblera.hasznaltauto.base.view.fragment.BaseListFragment
 import com.oblera.hasznaltauto.data.ConfigData
@@ -20,20 +20,20 @@ import com.oblera.hasznaltauto.data.search.AdvancedSearchBrick
 import com.oblera.hasznaltauto.data.search.PriorityAdsBrick
 import com.oblera.hasznaltauto.features.adlist.view.AdListActivity
 import com.oblera.hasznaltauto.features.search.presenter.SearchPresenter
-import com.oblera.hasznaltauto.features.search.presenter.SearchPresenterContract
+import com.oblera.hasznaltauto.features.search.presenter.SearchPresenter2
 import com.oblera.hasznaltauto.features.search.presenter.SearchView2
 import com.oblera.hasznaltauto.features.search.searchparam.SearchParamEntry
 import com.oblera.hasznaltauto.features.search.searchparam.SearchParams
-import preferences.MenuPreferences
+import app.menu.MenuPreferences
 import analytics.TrackingManager
 import bricks.BrickAdapter
 import app.ui.adapter.BaseRecyclerAdapter
-import textutil.empty
+import app.textutil.defaultName
 
-class SearchFragment : BaseListFragment<BrickAdapter, SearchPresenterContract>(), SearchView2, SearchParams.SearchParamsObserver {
+class SearchFragment : BaseListFragment<BrickAdapter, SearchPresenter2>(), SearchView2, SearchParams.SearchParamsObserver {
     lateinit var searchText: String
-    private var searchFormItems: List<ConfigData> = emptyList()
-    var category: String = String.empty()
+    private var searchFormItems: List<*> = emptyList<Any>()
+    var category: String = String.defaultName()
         private set
     private var advanced = false
     private lateinit var title: String
@@ -43,10 +43,10 @@ class SearchFragment : BaseListFragment<BrickAdapter, SearchPresenterContract>()
      * the list redraws and reloads.
      */
     private fun reloadSearch() {
-        SearchParams.reset(category)
-        SearchParams.applyDefaults(category, advanced)
+        SearchParams.clearCategory(category)
+        SearchParams.setExpanded(category, advanced)
         adapter.notifyDataSetChanged()
-        presenter.load()
+        (presenter as SearchPresenter2).load()
     }
 
     private fun showSearchTooltip() {
@@ -58,12 +58,12 @@ class SearchFragment : BaseListFragment<BrickAdapter, SearchPresenterContract>()
                 searchItem.actionView, getString(R.string.search_config_alertOption_tooltip_title),
                 getString(R.string.search_config_alertOption_tooltip_text)
             )
-                .p(R.color.htBlue)
-                .k(R.color.white)
-                .m(R.color.htBlue)
-                .d(R.color.htBlue)
-                .c(0.84f)
-                .o(35)
+                .outerCircleColor(R.color.htBlue)
+                .targetCircleColor(R.color.white)
+                .titleTextColor(R.color.htBlue)
+                .descriptionTextColor(R.color.htBlue)
+                .outerCircleAlpha(0.84f)
+                .targetRadius(35)
             TapTargetView.showFor(activity, target)
             //set the tooltip has been seen
             if (activity is SearchActivity){
@@ -73,8 +73,9 @@ class SearchFragment : BaseListFragment<BrickAdapter, SearchPresenterContract>()
         }
     }
 
-    override fun showItems(configData: List<ConfigData>) {
-        searchFormItems = configData
+    override fun showItems(arrayList: List<*>) {
+        searchFormItems = arrayList
+        adapter.setItems(arrayList, true)
     }
 
     override fun showLoading() {
@@ -90,7 +91,7 @@ class SearchFragment : BaseListFragment<BrickAdapter, SearchPresenterContract>()
             priorAdIndex--
             adapter.removeItem(priorAdIndex)
         }
-        adapter.addItem(AdvancedSearchBrick(), priorAdIndex)
+        adapter.insertItem(AdvancedSearchBrick(), priorAdIndex)
 
         adapter.notifyDataSetChanged()
     }
@@ -106,13 +107,13 @@ class SearchFragment : BaseListFragment<BrickAdapter, SearchPresenterContract>()
         } else {
             itemCount - 1
         }
-        adapter.addItem(PriorityAdsBrick(), emptyIndex)
+        adapter.insertItem(PriorityAdsBrick(), emptyIndex)
 
         adapter.notifyDataSetChanged()
     }
 
-    override fun showError2(text: String) {
-        searchText = text
+    override fun showError2(text: String?) {
+        searchText = text.orEmpty()
         showMessage(text)
     }
 
@@ -128,7 +129,7 @@ class SearchFragment : BaseListFragment<BrickAdapter, SearchPresenterContract>()
         return advanced
     }
 
-    override fun isBackNavigationEnabled(): Boolean {
+    fun isBackNavigationEnabled(): Boolean {
         return advanced
     }
 
@@ -207,13 +208,13 @@ class SearchFragment : BaseListFragment<BrickAdapter, SearchPresenterContract>()
 
     override fun onItemClicked(view: View, viewHolder: BaseRecyclerAdapter.BaseViewHolder, position: Int) {}
 
-    override fun createPresenter(): BrickAdapter {
+    override fun createAdapter(): BrickAdapter {
         return BrickAdapter(searchFormItems, category, this)
     }
 
-    override fun refresh() {
+    fun refresh() {
         TrackingManager.trackFilters(category, advanced);
-        SearchParams.applyDefaults(category, advanced);
+        SearchParams.setExpanded(category, advanced);
         // The cast assumes this fragment is always hosted by SearchActivity and throws otherwise.
         val searchActivity: SearchActivity = activity as SearchActivity
         val defaultCategory: String? = searchActivity.searchPagerAdapter?.configAt(MenuPreferences.getInstance().getSelectedTab())?.key
@@ -221,7 +222,7 @@ class SearchFragment : BaseListFragment<BrickAdapter, SearchPresenterContract>()
         // In the tabbed pager only the tab matching the stored selected tab loads data, which
         // keeps hidden pages from loading. In advanced mode it always loads.
         if (category == defaultCategory || advanced) {
-            presenter.load()
+            (presenter as SearchPresenter2).load()
         }
         adapter.notifyDataSetChanged()
     }
@@ -232,16 +233,16 @@ class SearchFragment : BaseListFragment<BrickAdapter, SearchPresenterContract>()
      */
     override fun onParamsChanged(vararg entries: SearchParamEntry) {
         for (entry in entries) {
-            val content = entry.content
+            val content = entry.value
             if (content != null) {
-                SearchParams.put(category, entry.key, content)
+                SearchParams.putParam(category, entry.key, content)
             } else {
-                SearchParams.remove(category, entry.key)
+                SearchParams.removeParam(category, entry.key)
             }
 
-            FilterTracker.trackFilterChange(activity, entry.key, entry.content != null)
+            FilterTracker.post(requireContext(), entry.key, entry.value != null)
         }
-        presenter.load()
+        (presenter as SearchPresenter2).load()
     }
 
     /**
@@ -249,15 +250,15 @@ class SearchFragment : BaseListFragment<BrickAdapter, SearchPresenterContract>()
      */
     override fun onParamChanged(key: String, value: Any?) {
         if (value != null) {
-            SearchParams.put(category, key, value)
+            SearchParams.putParam(category, key, value)
         } else {
-            SearchParams.remove(category, key)
+            SearchParams.removeParam(category, key)
         }
 
-        FilterTracker.trackFilterChange(activity, key, value != null)
+        FilterTracker.post(requireContext(), key, value != null)
 
 
-        presenter.load()
+        (presenter as SearchPresenter2).load()
     }
 
     companion object {

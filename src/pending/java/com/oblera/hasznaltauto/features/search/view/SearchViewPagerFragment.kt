@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.core.content.res.ResourcesCompat
-import androidx.fragment.app.L_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.login.LoginContract
 import app.session.SessionManager2
 import app.textutil.IconUtils
-import app.textutil.KeyboardUtils
-import textutil.empty
+import app.textutil.KeyboardHelper
+import app.textutil.defaultName
 import app.tracking.AnalyticsTrackModel
 import app.tracking.GlobalTracker
 import app.tracking.PageTrackType
@@ -23,11 +23,11 @@ import com.oblera.hasznaltauto.data.ConfigData
 import com.oblera.hasznaltauto.features.adlist.view.AdListActivity
 import com.oblera.hasznaltauto.features.search.presenter.SearchView2
 import com.oblera.hasznaltauto.manager.ConfigManager
-import preferences.MenuPreferences
+import app.menu.MenuPreferences
 import colors.ColorUtils
 
 class SearchViewPagerFragment : ViewPagerFragment<SearchViewPagerFragment.SearchPagerAdapter, ConfigData, LoginContract>(),
-    TabLayout.d_2 {
+    TabLayout.OnTabSelectedListener {
 
     private var pages: List<ConfigData>? = null
 
@@ -50,12 +50,12 @@ class SearchViewPagerFragment : ViewPagerFragment<SearchViewPagerFragment.Search
         return adapter
     }
 
-    override fun getTabListener(): SearchViewPagerFragment {
+    override fun createTabListener(): TabLayout.OnTabSelectedListener {
         return this
     }
 
-    override fun P(tab: TabLayout.Tab) {
-        val imageView = tab.e() as? ImageView
+    override fun onTabUnselected(tab: TabLayout.Tab) {
+        val imageView = tab.customView as? ImageView
         if (imageView != null) {
             val drawable: Drawable? = imageView.drawable
             if (drawable != null) {
@@ -68,12 +68,12 @@ class SearchViewPagerFragment : ViewPagerFragment<SearchViewPagerFragment.Search
 
     override fun setupComponents() {}
 
-    override fun i(tab: TabLayout.Tab?) {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
         if (tab == null) return
         // The cast fails if the pager adapter is not a SearchPagerAdapter. Reselecting a tab
         // restores its title and refreshes that page.
-        setToolbarTitle((pagerAdapter as SearchViewPagerFragment.SearchPagerAdapter).configAt(tab.g()).value)
-        (pagerAdapter as SearchViewPagerFragment.SearchPagerAdapter).p(tab.g()).refresh()
+        setToolbarTitle((pagerAdapter as SearchViewPagerFragment.SearchPagerAdapter).configAt(tab.position).value)
+        (pagerAdapter as SearchViewPagerFragment.SearchPagerAdapter).getItem(tab.position).refresh()
     }
 
     override fun onResume() {
@@ -82,7 +82,7 @@ class SearchViewPagerFragment : ViewPagerFragment<SearchViewPagerFragment.Search
         val page = PageTrackType("filters_page", id)
         val filter = AnalyticsTrackModel().trackViewWithParams("filters", "filters", page)
         GlobalTracker.onTrack(filter)
-        KeyboardUtils.hideKeyboard(requireView().windowToken, requireContext())
+        KeyboardHelper.hideKeyboard(requireActivity(), requireView().windowToken)
     }
 
     override fun onStart() {
@@ -95,8 +95,8 @@ class SearchViewPagerFragment : ViewPagerFragment<SearchViewPagerFragment.Search
                 pages = configData?.items ?: emptyList()
                 showPages(pages!!)
             }
-        } else if (pages!!.size == binding.tabLayout.tabCount) {
-            getTabListener().x(binding.tabLayout.D(MenuPreferences.getInstance().getSelectedTab()))
+        } else if (pages!!.size == binding.tabs.tabCount) {
+            onTabSelected(binding.tabs.getTabAt(MenuPreferences.getInstance().getSelectedTab()))
         } else {
             showPages(pages!!)
         }
@@ -104,12 +104,12 @@ class SearchViewPagerFragment : ViewPagerFragment<SearchViewPagerFragment.Search
 
     override fun onPagesLoaded(items: List<ConfigData>) {
         items.forEachIndexed { index, element ->
-            val tab: TabLayout.Tab? = binding.tabLayout.D(index)
+            val tab: TabLayout.Tab? = binding.tabs.getTabAt(index)
             // Each tab gets a fresh icon, tinted by whether that tab is currently selected.
             val iconDrawable: Drawable? = ResourcesCompat.getDrawable(binding.viewPager.getContext().getResources(), IconUtils.getIconRes(element.key), null)
             IconUtils.tint(
                 iconDrawable, ColorUtils.resolveColor(
-                    requireContext(), if (tab?.k() == true) { R.attr.colorIconSelected } else {
+                    requireContext(), if (tab?.isSelected == true) { R.attr.colorIconSelected } else {
                         R.attr.colorIconDeselected
                     },
                     requireContext().getColor(R.color.htBlack)
@@ -117,7 +117,7 @@ class SearchViewPagerFragment : ViewPagerFragment<SearchViewPagerFragment.Search
             if (tab != null) {
                 val iv = ImageView(activity)
                 iv.setImageDrawable(iconDrawable)
-                tab.p(iv)
+                tab.setCustomView(iv)
             }
         }
     }
@@ -127,14 +127,14 @@ class SearchViewPagerFragment : ViewPagerFragment<SearchViewPagerFragment.Search
         binding.fab.setOnClickListener(addClickListener)
     }
 
-    override fun x(tab: TabLayout.Tab?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         if (tab == null) return
         // The selected index is persisted, and SearchFragment.refresh compares against it to
         // decide whether to load.
-        MenuPreferences.getInstance().setSelectedTab(tab.g())
-        setToolbarTitle((pagerAdapter as SearchViewPagerFragment.SearchPagerAdapter).configAt(tab.g()).value)
+        MenuPreferences.getInstance().setSelectedTab(tab.position)
+        setToolbarTitle((pagerAdapter as SearchViewPagerFragment.SearchPagerAdapter).configAt(tab.position).value)
 
-        val imageView = tab.e() as? ImageView
+        val imageView = tab.customView as? ImageView
         if (imageView != null) {
             var drawable: Drawable? = imageView.drawable
             if (drawable != null) {
@@ -148,7 +148,7 @@ class SearchViewPagerFragment : ViewPagerFragment<SearchViewPagerFragment.Search
     inner class SearchPagerAdapter(
         private val configs: List<ConfigData>,
         advanced: Boolean,
-    ) : L_2(childFragmentManager) {
+    ) : FragmentStatePagerAdapter(childFragmentManager) {
         private val fragments: MutableList<SearchFragment> = ArrayList()
         /**
          * Starts at -1 so that the first primary-item call always counts as a page change.
@@ -160,7 +160,7 @@ class SearchViewPagerFragment : ViewPagerFragment<SearchViewPagerFragment.Search
             fragments.add(fragment)
         }
 
-        override fun c(): Int {
+        override fun getCount(): Int {
             return fragments.size
         }
 
@@ -168,7 +168,7 @@ class SearchViewPagerFragment : ViewPagerFragment<SearchViewPagerFragment.Search
             return configs[index]
         }
 
-        override fun p(position: Int): SearchFragment {
+        override fun getItem(position: Int): SearchFragment {
             return fragments[position]
         }
 
@@ -178,20 +178,20 @@ class SearchViewPagerFragment : ViewPagerFragment<SearchViewPagerFragment.Search
             }
         }
 
-        override fun l(container: ViewGroup, position: Int, `object`: Any) {
-            super.l(container, position, `object`)
+        override fun setPrimaryItem(container: ViewGroup, position: Int, `object`: Any) {
+            super.setPrimaryItem(container, position, `object`)
 
             // Runs only when the primary page actually changes and the fragment has a category.
             // Icons are retinted and the bricks rebuilt.
             if (currentPosition != position) {
-                if (p(position).category != String.empty()) {
+                if (getItem(position).category != String.defaultName()) {
                     currentPosition = position
-                    currentView = p(position)
+                    currentView = getItem(position)
                     pages?.let {
                         onPagesLoaded(it)
                     }
                     // the passenger car category also gets the advanced search brick
-                    if (p(position).category == "szemelyauto") {
+                    if (getItem(position).category == "szemelyauto") {
                         currentView.showLoading()
                     }
                     currentView.hideLoading()
