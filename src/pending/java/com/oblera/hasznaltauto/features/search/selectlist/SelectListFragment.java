@@ -7,7 +7,7 @@ import app.ui.DividerItemDecoration;
 
 import app.tracking.AnalyticsTrackModel;
 import app.tracking.GlobalTracker;
-import tracking.TrackingSource;
+import app.tracking.EmptyTrackParams;
 
 import logging.Logger;
 
@@ -170,7 +170,7 @@ public class SelectListFragment extends BaseFragment {
 
         binding = DataBindingUtil.inflate(inflater, 2131493058, container, false);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
-        binding.recyclerView.j(new DividerItemDecoration(context, 1, false));
+        binding.recyclerView.addItemDecoration(new DividerItemDecoration(context, 1, false));
 
         if (selectedField != null) {
             // The field's list is loaded with the values currently set for its key fields, so it
@@ -203,8 +203,8 @@ public class SelectListFragment extends BaseFragment {
                 selectedValue = TextHelper.joinStrings(adapter.getSelectedValues(), 0);
             }
 
-            SearchParams.SearchParamStore.putParam(category, selectedField.getName(), selectedValue);
-            searchParams.onSearchParamChanged(selectedField.getName(), any ? null : adapter.getSelectedKeys());
+            SearchParams.INSTANCE.putLabel(category, selectedField.getName(), selectedValue);
+            searchParams.onParamChanged(selectedField.getName(), any ? null : adapter.getSelectedKeys());
             getActivity().onBackPressed();
 
             return true;
@@ -217,13 +217,13 @@ public class SelectListFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        GlobalTracker.INSTANCE.onTrack(new AnalyticsTrackModel().create(
+        GlobalTracker.INSTANCE.onTrack(new AnalyticsTrackModel().trackView(
                 "search_filter_list",
                 "account",
-                TrackingSource.DEFAULT));
+                EmptyTrackParams.INSTANCE));
 
         // Restores the scroll position that onStop saved under this field's key.
-        Object savedPosition = SearchParams.SearchParamStore.getPosition(category, lastPositionKey());
+        Object savedPosition = SearchParams.INSTANCE.getExtra(category, lastPositionKey());
 
         if (savedPosition != null) {
             // The stored position must be an Integer or this cast fails.
@@ -240,7 +240,7 @@ public class SelectListFragment extends BaseFragment {
 
         if (binding.recyclerView.getLayoutManager() != null) {
             // Saves the first fully visible row; with none fully visible this is -1.
-            SearchParams.SearchParamStore.putPosition(
+            SearchParams.INSTANCE.putExtra(
                     category, lastPositionKey(),
                     ((LinearLayoutManager) binding.recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
         }
@@ -265,7 +265,7 @@ public class SelectListFragment extends BaseFragment {
                     valuesList.add(category);
                 }
 
-                Map tempCategoryValues = SearchParams.SearchParamStore.getParams(category);
+                Map tempCategoryValues = SearchParams.INSTANCE.getParams(category);
                 String value;
 
                 if (tempCategoryValues.get(key) instanceof HashSet) {
@@ -308,8 +308,8 @@ public class SelectListFragment extends BaseFragment {
             // The "any" row clears the param by storing null for both the label and the key.
             boolean any = "any".equals(item.getKey());
 
-            SearchParams.SearchParamStore.putParam(category, selectedField.getName(), any ? null : item.getLabel());
-            searchParams.onSearchParamChanged(selectedField.getName(), any ? null : item.getKey());
+            SearchParams.INSTANCE.putLabel(category, selectedField.getName(), any ? null : item.getLabel());
+            searchParams.onParamChanged(selectedField.getName(), any ? null : item.getKey());
         }
 
         getActivity().onBackPressed();
@@ -329,7 +329,7 @@ public class SelectListFragment extends BaseFragment {
         if (multiple) {
 
             try {
-                Object selectedValuesObj = SearchParams.SearchParamStore.getParamValue(category, selectedField.getName());
+                Object selectedValuesObj = SearchParams.INSTANCE.getParam(category, selectedField.getName());
                 // In multiple mode the stored value must be a set of keys; a different type is
                 // logged and treated as no selection.
                 selectedKeys = (HashSet<String>) selectedValuesObj;
