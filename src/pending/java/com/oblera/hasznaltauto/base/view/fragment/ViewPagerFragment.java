@@ -1,6 +1,5 @@
 package com.oblera.hasznaltauto.base.view.fragment;
 
-import app.textutil.DisplayUtils;
 
 import app.mvp.Presenter;
 
@@ -18,7 +17,7 @@ import app.binding.MainScreenBinding;
 import com.google.android.material.tabs.TabLayout;
 import com.oblera.hasznaltauto.R;
 
-import app.preferences.MenuPreferences;
+import app.menu.MenuPreferences;
 
 import java.util.List;
 
@@ -29,12 +28,12 @@ public abstract class ViewPagerFragment<A extends PagerAdapter, D, P extends Pre
 
     protected abstract PagerAdapter createPagerAdapter(List<D> pages);
 
-    protected abstract TabLayout.d_2 createTabListener();
+    protected abstract TabLayout.OnTabSelectedListener createTabListener();
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_main_screen, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_view_pager, container, false);
         return binding.getRoot();
     }
 
@@ -49,7 +48,7 @@ public abstract class ViewPagerFragment<A extends PagerAdapter, D, P extends Pre
             pagerAdapter = createPagerAdapter(pages);
         }
 
-        binding.viewPager.setPageMargin(DisplayUtils.getInstance(getActivity()).dpToPx(16.0f));
+        binding.viewPager.setPageMargin(Math.round(16.0f * getResources().getDisplayMetrics().density));
         binding.viewPager.setAdapter(pagerAdapter);
         binding.tabs.setupWithViewPager(binding.viewPager);
 
@@ -57,10 +56,10 @@ public abstract class ViewPagerFragment<A extends PagerAdapter, D, P extends Pre
 
         // Restores the tab the user last selected, after the adapter and tabs are in place, so the
         // index refers to loaded pages.
-        binding.viewPager.setCurrentItem(MenuPreferences.getInstance().getLastSelectedTab());
+        binding.viewPager.setCurrentItem(MenuPreferences.getInstance().getSelectedTab());
 
         // Adds a tab listener on every call, so calling this method repeatedly adds more
         // listeners.
-        binding.tabs.h(createTabListener());
+        binding.tabs.addOnTabSelectedListener(createTabListener());
     }
 }

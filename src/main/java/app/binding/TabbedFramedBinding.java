@@ -59,7 +59,7 @@ public class TabbedFramedBinding extends MainScreenBinding {
                 (ViewPager) bindings[6]
         );
         // Clearing the tag keeps the root from being matched again as a binding target.
-        coordinatorLayout.setTag(null);
+        rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -100,5 +100,11 @@ public class TabbedFramedBinding extends MainScreenBinding {
     public TabbedFramedBinding(DataBindingComponent component, @NonNull View root) {
         // 8 slots: the root plus the seven mapped ids.
         this(component, root, ViewDataBinding.mapBindings(component, root, 8, sIncludes, sViewsWithIds));
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // This layout has no variables.
+        return false;
     }
 }

@@ -63,7 +63,7 @@ public class TabbedMainBinding extends MainScreenBinding {
                 (ViewPager) bindings[5]
         );
         // Clearing the tags stops these views being matched again as binding targets.
-        coordinatorLayout.setTag(null);
+        rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -104,5 +104,11 @@ public class TabbedMainBinding extends MainScreenBinding {
     public TabbedMainBinding(DataBindingComponent component, @NonNull View root) {
         // The 7 slots are the root plus the six ids in sViewsWithIds.
         this(component, root, ViewDataBinding.mapBindings(component, root, 7, sIncludes, sViewsWithIds));
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // This layout has no variables.
+        return false;
     }
 }

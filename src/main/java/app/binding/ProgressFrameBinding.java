@@ -84,4 +84,9 @@ public class ProgressFrameBinding extends ProgressBinding {
         this(component, root, ViewDataBinding.mapBindings(component, root, 2, sIncludes, sViewsWithIds));
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // This layout has no variables.
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
+import com.oblera.hasznaltauto.R;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -75,5 +77,11 @@ public class RecyclerProgressBinding extends ProgressListBinding2 {
     
     public RecyclerProgressBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includes, viewsWithIds));
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // This layout has no variables.
+        return false;
     }
 }
