@@ -60,9 +60,9 @@ class ExpandableBrickGroup(context: Context, category: String) : SearchFormItemV
     }
 
     private fun rebuildChildViews() {
-        binding.childrenContainer.removeAllViews()
+        binding.container.removeAllViews()
         // The visibility follows the stored expanded flag before showChildren overrides it.
-        binding.childrenContainer.visibility = if (expanded) View.VISIBLE else View.GONE
+        binding.container.visibility = if (expanded) View.VISIBLE else View.GONE
         brick.children?.forEachIndexed { index, child ->
             val childView = SearchFormTypeFactory.create(context, child.type.ordinal, category)
             // Every child except the last starts hidden. Only the last child stays visible until
@@ -70,11 +70,11 @@ class ExpandableBrickGroup(context: Context, category: String) : SearchFormItemV
             if (index != brick.children!!.size - 1)
                 childView.visibility = View.GONE
             childView.listener = this.listener
-            childView.brick = child
+            childView.setBrick(child)
             // The group itself handles the show-more button's Expand and Collapse.
             if (childView is ShowMoreButton)
                 childView.clickListener = this
-            binding.childrenContainer.addView(childView)
+            binding.container.addView(childView)
         }
     }
 
@@ -84,32 +84,32 @@ class ExpandableBrickGroup(context: Context, category: String) : SearchFormItemV
             showChildren(isFullyExpanded)
         }
         else if (!expanded) {
-            binding.childrenContainer.visibility = View.GONE
+            binding.container.visibility = View.GONE
         }
 
         // Rotate anim
         if (animated)
-            binding.chevron.setRotationAnimated(expanding)
+            binding.icon.setRotationAnimated(expanding)
         else
-            binding.chevron.setRotationAnimated(expanding, 0f)
+            binding.icon.setRotationAnimated(expanding, 0f)
     }
 
     private fun showChildren(isFullyExpanded: Boolean) {
         // The children are rebuilt on every call, so the visibility changes below start from a
         // fresh set of views.
         rebuildChildViews()
-        binding.childrenContainer.visibility = View.VISIBLE
+        binding.container.visibility = View.VISIBLE
         // Other groups show every child. Make/model/type groups show only up to displayCount.
         if (!isModelTypeGroup()) {
-            binding.childrenContainer.getChildViews().forEach {
+            binding.container.getChildViews().forEach {
                 it.visibility = View.VISIBLE
             }
         }
         else {
-            binding.childrenContainer.showChildren(0, displayCount)
+            binding.container.showChildren(0, displayCount)
             if (isFullyExpanded)
                 // When fully expanded, the first child is hidden as well.
-                binding.childrenContainer.getChildViews().first().visibility = View.GONE
+                binding.container.getChildViews().first().visibility = View.GONE
         }
     }
 
