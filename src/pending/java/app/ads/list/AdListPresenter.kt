@@ -5,9 +5,9 @@ import android.content.Context
 import app.ads.api.AdApi
 import app.session.SessionManager2
 import app.textutil.NetworkMonitor
-import app.ui.base.BaseView
-import app.network.http.HttpCall
-import app.network.http.HttpResponse
+import app.mvp.BaseView
+import retrofit2.Call
+import retrofit2.Response
 
 import com.google.gson.JsonElement
 
@@ -34,17 +34,17 @@ class AdListPresenter(
     @Inject lateinit var sessionManager: SessionManager2
     @Inject lateinit var analyticsManager: EventTracker
     @Inject lateinit var veldanorManager: VeldanorManager
-    private var view: CountryCodesLoading? = null
-    private val listCallback: ApiCallback
+    private var view: AdListView? = null
+    private val listCallback: ApiCallback<AdResultResponse>
 
     init {
         Hasznaltauto.getInstance().applicationComponent.inject(this)
         // Built after injection because ApiCallback needs the injected context; every list request
         // shares this one callback.
-        listCallback = object : ApiCallback(context) {
-            override fun handleSuccessResponse(call: HttpCall, response: HttpResponse) {
+        listCallback = object : ApiCallback<AdResultResponse>(context) {
+            override fun handleSuccessResponse(call: Call<AdResultResponse>, response: Response<AdResultResponse>) {
                 // A null body shows nothing; the view is left as it was.
-                val adResultResponse = response.body() as AdResultResponse?
+                val adResultResponse = response.body()
                 if (adResultResponse != null) view?.showAds(
                     adResultResponse.items,
                     adResultResponse.next,
@@ -92,7 +92,7 @@ class AdListPresenter(
             if (searchParams == null) {
                 // Nothing to search for: show an empty result
                 view?.showAds(emptyList(), null, "0", "", null)
-            } else api.searchAds(SearchParams.fromJson(searchParams)).enqueue(listCallback)
+            } else api.searchAds(SearchParams.createSearchParamsFromJson(searchParams)).enqueue(listCallback)
         } else if (searchParams != null) {
             // Location-based search only when a real location is known
             val location = sessionManager.location
@@ -102,7 +102,7 @@ class AdListPresenter(
                 api.getAds(searchParams, 15).enqueue(listCallback)
             else api.getAdsNearLocation(searchParams, 15, location.latitude, location.longitude).enqueue(listCallback)
         } else {
-            val map = SearchParams.toParamMap(category)
+            val map = SearchParams.getParams(category)
             // Without a category name in the parsed params there is nothing to list, so the view
             // is told the category is missing and no request is sent.
             if (map.isEmpty() || !map.containsKey("kategoriaNev")) view?.showMissingCategory() else api.getAdsByParams(map, 15).enqueue(listCallback)
@@ -114,9 +114,9 @@ class AdListPresenter(
         veldanorManager.loadVeldanorList("list_veldanor", slotId, category, 0, position, createVeldanorCallback(callback))
     }
 
-    override fun attachView(baseView: BaseView) {
-        // Throws ClassCastException if the view does not implement CountryCodesLoading.
-        view = baseView as CountryCodesLoading
+    override fun attach(baseView: BaseView) {
+        // Throws ClassCastException if the view does not implement AdListView.
+        view = baseView as AdListView
     }
 
     override fun loadNextPage(next: LinksResponse.Link) {
