@@ -66,7 +66,7 @@ class AdListPresenter(
                 view?.showVeldanor(veldanorResponse, callback)
             }
 
-            override fun showVeldanorList(veldanorList: List<*>) {
+            override fun showVeldanorList(veldanorList: List<VeldanorExtModel>) {
                 view?.showVeldanorList(veldanorList, callback )
             }
         }

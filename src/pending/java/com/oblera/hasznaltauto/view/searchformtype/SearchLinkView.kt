@@ -27,7 +27,7 @@ class SearchLinkView @JvmOverloads constructor(context: Context, currentCategory
     override fun getLayoutId(): Int = R.layout.item_view_link
 
     override fun updateView() {
-        linkText = findViewById(2131296398)
+        linkText = findViewById<TextView>(2131296398)!!
         linkText.setOnClickListener { onLinkClick(it) }
     }
 

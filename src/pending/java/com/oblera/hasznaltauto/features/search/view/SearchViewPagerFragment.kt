@@ -35,7 +35,7 @@ class SearchViewPagerFragment : ViewPagerFragment<SearchViewPagerFragment.Search
         if (pagerAdapter != null) {
             // The current pager page index maps to the same index in the config list, since the
             // adapter builds one fragment per config.
-            val currentAdvSearchKey: String = pagerAdapter!!.configAt(binding.viewPager.currentItem).key
+            val currentAdvSearchKey: String = (pagerAdapter as SearchPagerAdapter).configAt(binding.viewPager.currentItem).key
             startActivity(AdListActivity.createIntentForCategory(activity, currentAdvSearchKey))
         } else {
             Toast.makeText(context, getString(R.string.adlist_no_advanced_search_loaded), Toast.LENGTH_SHORT).show()
@@ -72,7 +72,7 @@ class SearchViewPagerFragment : ViewPagerFragment<SearchViewPagerFragment.Search
         if (tab == null) return
         // The cast fails if the pager adapter is not a SearchPagerAdapter. Reselecting a tab
         // restores its title and refreshes that page.
-        setToolbarTitle((pagerAdapter as SearchViewPagerFragment.SearchPagerAdapter).configAt(tab.position).value)
+        activity?.title = (pagerAdapter as SearchViewPagerFragment.SearchPagerAdapter).configAt(tab.position).value
         (pagerAdapter as SearchViewPagerFragment.SearchPagerAdapter).getItem(tab.position).refresh()
     }
 
@@ -132,7 +132,7 @@ class SearchViewPagerFragment : ViewPagerFragment<SearchViewPagerFragment.Search
         // The selected index is persisted, and SearchFragment.refresh compares against it to
         // decide whether to load.
         MenuPreferences.getInstance().setSelectedTab(tab.position)
-        setToolbarTitle((pagerAdapter as SearchViewPagerFragment.SearchPagerAdapter).configAt(tab.position).value)
+        activity?.title = (pagerAdapter as SearchViewPagerFragment.SearchPagerAdapter).configAt(tab.position).value
 
         val imageView = tab.customView as? ImageView
         if (imageView != null) {
