@@ -11,7 +11,7 @@ import navigation.CityNavigator;
 
 import com.google.gson.reflect.TypeToken;
 import com.oblera.hasznaltauto.base.view.fragment.BaseListFragment;
-import com.oblera.hasznaltauto.data.City;
+import com.oblera.hasznaltauto.data.Settlement;
 import com.oblera.hasznaltauto.data.search.Brick;
 import com.oblera.hasznaltauto.features.search.searchparam.SearchParams;
 import com.oblera.hasznaltauto.manager.ConfigManager;
@@ -53,7 +53,7 @@ public class CitiesFragment extends BaseListFragment<CityAdapter, LoginContract>
         if (!TextUtils.isEmpty(raw)) {
             // The JSON is parsed as a list of City through a TypeToken so that the generic element
             // type survives.
-            List<City> cities = (List) GsonSingleton.getGson().l(raw, new TypeToken<List<City>>() {
+            List<Settlement> cities = (List) GsonSingleton.getGson().fromJson(raw, new TypeToken<List<Settlement>>() {
             }.getType());
             ((CityAdapter) getAdapter()).setItems(cities, true);
         } else {
@@ -68,7 +68,6 @@ public class CitiesFragment extends BaseListFragment<CityAdapter, LoginContract>
         return fragment;
     }
 
-    @Override
     public void fetchCities() {
         // Cities come from the remote config entry under this key, delivered asynchronously to the
         // callback.
@@ -103,7 +102,7 @@ public class CitiesFragment extends BaseListFragment<CityAdapter, LoginContract>
 
     @Override
     protected void onItemClicked(View view, BaseRecyclerAdapter.BaseViewHolder baseViewHolder, int position) {
-        City city = (City) ((CityAdapter) getAdapter()).getItem(position);
+        Settlement city = (Settlement) ((CityAdapter) getAdapter()).getItem(position);
         if (city != null) {
             // Without search params, the choice goes to city navigation instead of a filter; this
             // path never touches selectedBrick.
@@ -113,15 +112,15 @@ public class CitiesFragment extends BaseListFragment<CityAdapter, LoginContract>
             }
             // This path needs selectedBrick to be set, because its name keys both the parameter
             // and the saved label.
-            this.searchParams.setParam(this.selectedBrick.getName(), city.getZipCode());
+            this.searchParams.onParamChanged(this.selectedBrick.getName(), city.getZipCode());
             // The label pairs the name with the zip, for example "Szeged - 6720".
-            SearchParams.searchParamStore.saveLabel(this.filterKey, this.selectedBrick.getName(), String.format("%s - %s", city.getName(), Integer.valueOf(city.getZipCode())));
+            SearchParams.INSTANCE.putLabel(this.filterKey, this.selectedBrick.getName(), String.format("%s - %s", city.getName(), Integer.valueOf(city.getZipCode())));
             getActivity().onBackPressed();
         }
     }
 
     @Override
-    protected CityAdapter createPresenter() {
+    protected CityAdapter createAdapter() {
         return new CityAdapter(this);
     }
 

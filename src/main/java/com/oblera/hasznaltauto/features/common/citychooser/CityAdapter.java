@@ -10,7 +10,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.oblera.hasznaltauto.data.City;
+import app.textutil.TextHelper;
+
+import com.oblera.hasznaltauto.data.Settlement;
 
 /**
  * Adapter that shows cities as single text rows and exposes search and zip text for filtering.
@@ -22,20 +24,20 @@ public class CityAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected String searchFieldOf(Object o) {
-        return getCitySearchField((City) o);
+    protected String getSearchKey(Object o) {
+        return getCitySearchField((Settlement) o);
     }
 
     @Override
-    protected String zipTextOf(Object o) {
-        return getCityZipText((City) o);
+    protected String getSecondarySearchKey(Object o) {
+        return getCityZipText((Settlement) o);
     }
 
-    protected String getCitySearchField(City city) {
-        return city.getSearchField();
+    protected String getCitySearchField(Settlement city) {
+        return TextHelper.normalizeForSearch(city.getName(), false);
     }
 
-    protected String getCityZipText(City city) {
+    protected String getCityZipText(Settlement city) {
         // The zip code is turned into text so that filters can match on it as a string.
         return String.valueOf(city.getZipCode());
     }
@@ -52,7 +54,7 @@ public class CityAdapter extends BaseRecyclerAdapter {
     public void bindCityHolder(TextViewHolder holder, int i) {
         // Base binding runs first so the city text set below is the final value.
         super.bindItem(holder, i);
-        City city = (City) getItem(i);
+        Settlement city = (Settlement) getItem(i);
         if (city != null) {
             // Row text looks like "Szeged (6720)"; a null item keeps whatever text the base bind
             // left.
