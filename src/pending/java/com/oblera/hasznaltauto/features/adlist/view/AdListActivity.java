@@ -1,6 +1,6 @@
 package com.oblera.hasznaltauto.features.adlist.view;
 
-import app.textutil.KeyboardUtils;
+import app.textutil.KeyboardHelper;
 
 import android.content.Context;
 import android.content.Intent;
@@ -11,12 +11,12 @@ import androidx.fragment.app.Fragment;
 
 import base.BaseActivity;
 
-import com.google.gson.i_2;
+import com.google.gson.JsonElement;
 import com.oblera.hasznaltauto.R;
-import com.oblera.hasznaltauto.data.City;
+import com.oblera.hasznaltauto.data.Settlement;
 import com.oblera.hasznaltauto.features.location.LocationFragment;
 
-import prefs.MenuPreferences;
+import app.menu.MenuPreferences;
 
 public class AdListActivity extends BaseActivity {
 
@@ -34,7 +34,7 @@ public class AdListActivity extends BaseActivity {
     /**
      * Creates an intent to start the activity for a menu with all the required fields set
      */
-    public static Intent createIntentForMenu(Context context, i_2 menu, int menuId) {
+    public static Intent createIntentForMenu(Context context, JsonElement menu, int menuId) {
         // Notification only for the notification menu; saving offered everywhere except search,
         // ordering only for search.
         return createIntentWithOptions(context, menu, menuId,
@@ -47,7 +47,7 @@ public class AdListActivity extends BaseActivity {
      * Creates an intent to start the activity for a menu with all the required fields set
      */
     public static Intent createIntentWithOptions(Context context,
-                                                 i_2 menu,
+                                                 JsonElement menu,
                                                  int menuId,
                                                  boolean notification,
                                                  boolean needSaving,
@@ -58,7 +58,7 @@ public class AdListActivity extends BaseActivity {
         MenuPreferences.getInstance().setMenu(menu);
         // Reads the "kategoriaNev" member of menu.g(); a menu without it fails here before the
         // intent is returned.
-        intent.putExtra("extra.category", menu.g().A("kategoriaNev").i());
+        intent.putExtra("extra.category", menu.getAsJsonObject().get("kategoriaNev").getAsString());
         intent.putExtra("extra.menu", menuId);
         intent.putExtra("extra.notification", notification);
         intent.putExtra("extra.need.saving", needSaving);
@@ -122,10 +122,10 @@ public class AdListActivity extends BaseActivity {
     }
 
     @Override
-    public void onCitySelected(City city) {
+    public void onCitySelected(Settlement city) {
         super.onCitySelected(city);
         if (getCurrentFocus() != null) {
-            KeyboardUtils.hideKeyboard(this.getCurrentFocus().getWindowToken(), this);
+            KeyboardHelper.hideKeyboard(this, this.getCurrentFocus().getWindowToken());
         }
         // Reloads the list so it reflects the newly selected city.
         refreshAdListFragment();
