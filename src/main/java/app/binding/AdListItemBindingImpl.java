@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -15,8 +16,8 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.oblera.hasznaltauto.data.adlist.AdListItem;
 
 import imageloading.ImageBindingAdapters;
-import resources.ContextResources;
-import adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an AdListItem: the image URL goes to the image and the SEO heading goes to the heading
@@ -97,7 +98,7 @@ public class AdListItemBindingImpl extends AdListItemBinding2 {
       Context imageImageViewAndroidContextContextImageViewGetContext = imageView.getContext();
       int imageRatio = 2131231181;
       // The placeholder drawable is looked up each time before the image load.
-      Drawable drawable = ContextResources.getDrawable(imageImageViewAndroidContextContextImageViewGetContext, imageRatio);
+      Drawable drawable = AppCompatResources.getDrawable(imageImageViewAndroidContextContextImageViewGetContext, imageRatio);
       ImageBindingAdapters.loadImageWithPlaceholder(view, itemImageUrl, drawable);
       TextViewBindingAdapter.setText(this.heading, itemSeoH1);
     }
@@ -120,5 +121,15 @@ public class AdListItemBindingImpl extends AdListItemBinding2 {
       dirtyFlags = 2L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    // Variable id 1 is the row's item; other ids return false without effect.
+    if (1 == variableId) {
+      setItem((AdListItem) variable);
+      return true;
+    }
+    return false;
   }
 }
