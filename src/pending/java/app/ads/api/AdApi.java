@@ -2,6 +2,7 @@ package app.ads.api;
 
 import com.google.gson.JsonElement;
 import com.oblera.hasznaltauto.network.response.AdResultResponse;
+import com.oblera.hasznaltauto.network.response.PriorityResultResponse;
 
 import java.util.Map;
 
@@ -42,4 +43,11 @@ public interface AdApi {
     @GET
     Call<AdResultResponse> getNextPageNearLocation(@Url String href, @Query("lat") double latitude,
                                                    @Query("lon") double longitude);
+
+    /** The priority (highlighted) ads, first page. */
+    @GET("ads/priority")
+    Call<PriorityResultResponse> getPriorityAds(@Query("limit") int limit);
+
+    @GET
+    Call<PriorityResultResponse> getNextPriorityPage(@Url String href);
 }

@@ -25,10 +25,10 @@ import com.oblera.hasznaltauto.network.response.data.LinksResponse;
 
 import java.util.List;
 
-import filters.FilterLauncher;
 import priorityadapter.PriorityAdListAdapter;
 import prioritylist.PriorityAdListPresenter;
 import prioritylist.PriorityAdListPresenterImpl;
+import com.oblera.hasznaltauto.features.search.view.SearchActivity;
 import prioritylist.PriorityAdListView;
 
 /**
@@ -47,7 +47,7 @@ public class PriorityAdListFragment extends BaseListFragment<PriorityAdListAdapt
     }
 
     @Override
-    protected PriorityAdListAdapter createPresenter() {
+    protected PriorityAdListAdapter createAdapter() {
         // Returns the adapter despite the method name; the generic order of the base class puts
         // the adapter first.
         return new PriorityAdListAdapter(this);
@@ -60,7 +60,7 @@ public class PriorityAdListFragment extends BaseListFragment<PriorityAdListAdapt
     }
 
     private void onFilterClick(View v) {
-        FilterLauncher.launch(requireContext(), false);
+        startActivity(SearchActivity.createIntent(requireContext(), false));
     }
 
     @Override
@@ -118,7 +118,7 @@ public class PriorityAdListFragment extends BaseListFragment<PriorityAdListAdapt
 
     @Override
     protected void onLoadMore(LinksResponse.Link link) {
-        presenter.loadAds(link);
+        ((PriorityAdListPresenter) presenter).loadAds(link);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class PriorityAdListFragment extends BaseListFragment<PriorityAdListAdapt
     public void reloadAds() {
         // Marked as loaded before the request; a null link asks for the first page.
         setListLoaded();
-        presenter.loadAds(null);
+        ((PriorityAdListPresenter) presenter).loadAds(null);
     }
 
     @Override
