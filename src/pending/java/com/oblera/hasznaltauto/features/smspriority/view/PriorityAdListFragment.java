@@ -3,7 +3,7 @@ package com.oblera.hasznaltauto.features.smspriority.view;
 import app.tracking.GlobalTracker;
 import app.tracking.AnalyticsTrackModel;
 import app.tracking.PageTrackType;
-import app.data.DataStore;
+import storage.DataStore;
 import app.ui.adapter.BaseRecyclerAdapter;
 
 import android.content.Context;

@@ -1,6 +1,6 @@
 package com.oblera.hasznaltauto.features.smspriority.view;
 
-import app.data.DataStore;
+import storage.DataStore;
 
 public abstract class PriorityAdListFragmentInjector {
     /**
