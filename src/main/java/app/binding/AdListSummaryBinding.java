@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.oblera.hasznaltauto.R;
 import com.oblera.hasznaltauto.data.adlist.AdListItem;
 
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows an item's formatted info and its SEO heading in a row.
@@ -124,4 +124,13 @@ public class AdListSummaryBinding extends AdListItemBinding5 {
         this(component, root, ViewDataBinding.mapBindings(component, root, 4, sIncludes, sViewsWithIds));
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // Variable id 1 is the row's item; other ids return false without effect.
+        if (1 == variableId) {
+            setItem((com.oblera.hasznaltauto.data.adlist.AdListItem) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -233,7 +233,7 @@ public class AdListItemContentBinding extends AdListItemBinding6 {
             ImageView thumbnail = this.thumbnailImage;
             // The placeholder drawable is resolved on every rebind from the thumbnail's own
             // context.
-            ImageBindingAdapters.loadImageWithPlaceholder(thumbnail, itemImageUrl, j.a_2.b(thumbnail.getContext(), 2131231181));
+            ImageBindingAdapters.loadImageWithPlaceholder(thumbnail, itemImageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(thumbnail.getContext(), 2131231181));
             this.imageView.setVisibility(logoVisibility);
             ImageBindingAdapters.loadImage(this.imageView, itemLogo);
             TextViewBindingAdapter.setText(this.userNameText, userDeclaredName);

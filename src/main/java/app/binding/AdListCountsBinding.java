@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.oblera.hasznaltauto.R;
 import com.oblera.hasznaltauto.data.adlist.AdListItem;
 
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows an item's documents and image counts as formatted texts.
@@ -138,4 +138,13 @@ public class AdListCountsBinding extends AdListItemCardBinding {
         this(component, root, ViewDataBinding.mapBindings(component, root, 5, sIncludes, sViewsWithIds));
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // Variable id 1 is the row's item; other ids return false without effect.
+        if (1 == variableId) {
+            setItem((com.oblera.hasznaltauto.data.adlist.AdListItem) variable);
+            return true;
+        }
+        return false;
+    }
 }
