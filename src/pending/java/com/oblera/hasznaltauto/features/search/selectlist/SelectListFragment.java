@@ -121,7 +121,7 @@ public class SelectListFragment extends BaseFragment {
 
         } else {
             Toast.makeText(getContext(), 2131952118, Toast.LENGTH_SHORT).show();
-            getFragmentManager().j1();
+            getParentFragmentManager().popBackStack();
         }
     }
 

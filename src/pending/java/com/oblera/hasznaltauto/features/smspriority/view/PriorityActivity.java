@@ -14,7 +14,7 @@ public class PriorityActivity extends BaseNavigationActivity {
      * Opens the priority list with its own menu item selected.
      */
     public static Intent createIntent(Context context) {
-        return createIntentWithMenu(context, R.id.menu_item_priority);
+        return createIntentWithMenu(context, R.id.id_nav_drawer_menu_prio);
     }
 
     public static Intent createIntentWithMenu(Context context, int menuId) {
@@ -25,8 +25,8 @@ public class PriorityActivity extends BaseNavigationActivity {
     }
 
     @Override
-    public int getContainerId() {
-        return R.id.menu_item_priority;
+    public int getSelectedMenuId() {
+        return R.id.id_nav_drawer_menu_prio;
     }
 
     @Override
