@@ -9,7 +9,7 @@ import com.oblera.hasznaltauto.network.response.data.LinksResponse;
 
 import javax.inject.Inject;
 
-import app.ads.api.AdApi;
+import api.AdApi;
 import app.mvp.BaseView;
 import retrofit2.Call;
 import retrofit2.Response;

@@ -7,7 +7,7 @@ import com.oblera.hasznaltauto.network.response.PriorityResultResponse;
 
 import javax.inject.Inject;
 
-import app.ads.api.AdApi;
+import api.AdApi;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
