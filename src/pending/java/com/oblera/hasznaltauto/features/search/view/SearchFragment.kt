@@ -192,7 +192,7 @@ class SearchFragment : BaseListFragment<BrickAdapter, SearchPresenter2>(), Searc
 
     override fun onResume() {
         super.onResume()
-        refresh()
+        onRefresh()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -202,7 +202,7 @@ class SearchFragment : BaseListFragment<BrickAdapter, SearchPresenter2>(), Searc
         // runs once both are available.
         if (isVisibleToUser && presenter != null && context != null) {
             showError2(context!!.getString(R.string.priority_ad_loading))
-            refresh()
+            onRefresh()
         }
     }
 
@@ -212,7 +212,7 @@ class SearchFragment : BaseListFragment<BrickAdapter, SearchPresenter2>(), Searc
         return BrickAdapter(searchFormItems, category, this)
     }
 
-    fun refresh() {
+    override fun onRefresh() {
         TrackingManager.trackFilters(category, advanced);
         SearchParams.setExpanded(category, advanced);
         // The cast assumes this fragment is always hosted by SearchActivity and throws otherwise.

@@ -73,7 +73,7 @@ class SearchViewPagerFragment : ViewPagerFragment<SearchViewPagerFragment.Search
         // The cast fails if the pager adapter is not a SearchPagerAdapter. Reselecting a tab
         // restores its title and refreshes that page.
         activity?.title = (pagerAdapter as SearchViewPagerFragment.SearchPagerAdapter).configAt(tab.position).value
-        (pagerAdapter as SearchViewPagerFragment.SearchPagerAdapter).getItem(tab.position).refresh()
+        (pagerAdapter as SearchViewPagerFragment.SearchPagerAdapter).getItem(tab.position).onRefresh()
     }
 
     override fun onResume() {
