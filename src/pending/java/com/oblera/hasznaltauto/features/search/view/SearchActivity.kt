@@ -14,7 +14,7 @@ class SearchActivity : SearchActivityBase() {
     lateinit var shouldShowOnboarding: PushPermissionGate
 
     override fun getSelectedMenuId(): Int {
-        return R.id.tab_search
+        return R.id.id_nav_drawer_menu_search
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
