@@ -38,9 +38,9 @@ public class AdListActivity extends BaseActivity {
         // Notification only for the notification menu; saving offered everywhere except search,
         // ordering only for search.
         return createIntentWithOptions(context, menu, menuId,
-                R.id.drawer_menu_notification == menuId,
-                R.id.drawer_menu_search != menuId,
-                R.id.drawer_menu_search == menuId);
+                R.id.id_nav_drawer_menu_notification == menuId,
+                R.id.id_nav_drawer_menu_search != menuId,
+                R.id.id_nav_drawer_menu_search == menuId);
     }
 
     /**
@@ -137,7 +137,7 @@ public class AdListActivity extends BaseActivity {
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         // Without a menu extra, as from createIntentForCategory, the advanced search menu id is
         // used.
-        menuId = getIntent().getIntExtra("extra.menu", R.id.drawer_menu_advanced_search);
+        menuId = getIntent().getIntExtra("extra.menu", R.id.id_nav_drawer_menu_search);
         showFragment(
                 AdListFragment.newInstance(
                         getIntent().getStringExtra("extra.category"),
