@@ -49,6 +49,10 @@ public class LocalSettings {
         return prefs.getInt(KEY_THEME_MODE, AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
+    public void setThemeMode(int nightMode) {
+        prefs.edit().putInt(KEY_THEME_MODE, nightMode).apply();
+    }
+
     public boolean isUsingCurrentLocation() {
         return prefs.getBoolean(KEY_CURRENT_LOCATION, false);
     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import dagger.hilt.android.AndroidEntryPoint
-import theme.AppTheme
+import app.ui.theme.AppTheme
 
 @AndroidEntryPoint
 class ThemeSwitcherBottomSheetFragment : Hilt_ThemeSwitcherBottomSheetFragment() {

@@ -10,13 +10,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import i9.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fragment base that wraps the context for injection and injects exactly once on attach.
  */
-public abstract class Hilt_ThemeSwitcherBottomSheetFragment extends BottomSheetDialogFragment implements k9.b_2 {
-   private volatile f_2 componentManager;
+public abstract class Hilt_ThemeSwitcherBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
+   private volatile FragmentComponentManager componentManager;
    private final Object componentLock = new Object();
    private ContextWrapper contextWrapper;
    private boolean contextChecked;
@@ -28,18 +33,18 @@ public abstract class Hilt_ThemeSwitcherBottomSheetFragment extends BottomSheetD
    private void ensureContext() {
       if (this.contextWrapper == null) {
          // Both values are computed only once; later calls reuse the first wrapper.
-         this.contextWrapper = f_2.b(super.getContext(), this);
-         this.contextChecked = e9.a_2.a(super.getContext());
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
 
    @Override
-   public final Object F() {
-      return this.getComponentManager().F();
+   public final Object generatedComponent() {
+      return this.getComponentManager().generatedComponent();
    }
 
-   public final f_2 getComponentManager() {
+   public final FragmentComponentManager getComponentManager() {
       if (this.componentManager == null) {
          synchronized (this.componentLock) {
             if (this.componentManager == null) {
@@ -50,8 +55,8 @@ public abstract class Hilt_ThemeSwitcherBottomSheetFragment extends BottomSheetD
       return this.componentManager;
    }
 
-   protected f_2 createComponentManager() {
-      return new f_2(this);
+   protected FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    @Override
@@ -67,13 +72,13 @@ public abstract class Hilt_ThemeSwitcherBottomSheetFragment extends BottomSheetD
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return h9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    protected void injectOnce() {
       if (!this.injectionDone) {
          this.injectionDone = true;
-         ((ThemeSwitcherFragmentInjector)this.F()).injectFragment((ThemeSwitcherBottomSheetFragment)k9.d_2.a(this));
+         ((ThemeSwitcherFragmentInjector)this.generatedComponent()).injectFragment(UnsafeCasts.<ThemeSwitcherBottomSheetFragment>unsafeCast(this));
       }
    }
 
@@ -88,7 +93,7 @@ public abstract class Hilt_ThemeSwitcherBottomSheetFragment extends BottomSheetD
    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
       // The inflater is cloned so inflated views see the wrapped context.
-      return result.cloneInContext(f_2.c(result, this));
+      return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
    }
 
    @Override
@@ -97,7 +102,7 @@ public abstract class Hilt_ThemeSwitcherBottomSheetFragment extends BottomSheetD
       ContextWrapper wrappedContext = this.contextWrapper;
       // A retained fragment reattached to another activity would keep a stale wrapper, so this
       // check fails fast.
-      k9.c_2.c(wrappedContext == null || f_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContext();
       this.injectOnce();
    }

@@ -21,7 +21,7 @@ fun ThemeSwitch(
 ) {
     // Image, radio button and label stack vertically as one selectable option.
     Column(
-        horizontalAlignment = Alignment.g,
+        horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // The image has no content description because the label below names the option; tapping
         // it fires the same onClick as the radio button.
@@ -36,13 +36,13 @@ fun ThemeSwitch(
             onClick = onClick,
             colors =
                 RadioButtonDefaults.colors(
-                    selectedColor = MaterialTheme.colors.j,
-                    unselectedColor = MaterialTheme.colors.j,
+                    selectedColor = MaterialTheme.colors.primary,
+                    unselectedColor = MaterialTheme.colors.primary,
                 ),
         )
         Text(
             text = label,
-            style = MaterialTheme.typography.f,
+            style = MaterialTheme.typography.caption,
         )
     }
 }

@@ -44,7 +44,7 @@ fun ThemeSwitcherBottomSheet(
     // Sets the default content color to the one matching the sheet's background color, so text and
     // icons without an explicit color stay readable in both light and dark modes.
     CompositionLocalProvider(
-        LocalContentColor provides MaterialTheme.colors.contentColorFor(MaterialTheme.colors.c)
+        LocalContentColor provides MaterialTheme.colors.contentColorFor(MaterialTheme.colors.surface)
     ) {
         Column(
             modifier = Modifier.padding(16.dp),
@@ -52,14 +52,14 @@ fun ThemeSwitcherBottomSheet(
             Text(
                 text = stringResource(R.string.label_theme),
                 modifier = Modifier.padding(top = 8.dp, bottom = 16.dp),
-                textAlign = TextAlign.a,
-                style = MaterialTheme.typography.d,
+                textAlign = TextAlign.Center,
+                style = MaterialTheme.typography.h6,
             )
 
             // The three options sit in one full-width row: Light, System, Dark, in that order.
             Row(
                 modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.d,
+                horizontalArrangement = Arrangement.SpaceEvenly,
             ) {
                 ThemeSwitch(
                     label = stringResource(R.string.label_theme_light),
