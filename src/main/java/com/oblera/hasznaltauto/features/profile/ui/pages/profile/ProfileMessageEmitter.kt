@@ -34,7 +34,7 @@ internal class ProfileMessageEmitter(
         if (this is ProfileUiState.Loading) {
             snackbarController.showErrorSnackbar(text)
         } else {
-            snackbarController.showSnackbar(text)
+            snackbarController.showInfoSnackbar(text)
         }
     }
 

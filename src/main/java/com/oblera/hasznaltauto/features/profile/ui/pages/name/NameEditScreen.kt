@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.forms.state.EditFieldState
-import app.forms.validation.ErrorMessage
+import app.network.error.ErrorMessage
 import app.profile.viewmodel.ProfileViewModel
 import app.ui.components.SingleInputScreen
 import com.oblera.hasznaltauto.R
@@ -24,7 +24,7 @@ fun NameEditScreen(viewModelStoreOwner: ViewModelStoreOwner, onNavigationIconCli
 
     // Until the profile has loaded, or if loading failed, the initial value stays null.
     val user = (uiState as? ProfileState.Success)?.user
-    val initialValue = user?.name
+    val initialValue = user?.displayName
 
     // The class name of the error type serves as the error key passed to the screen; null when the
     // field is not in an error state.
@@ -43,11 +43,11 @@ fun NameEditScreen(viewModelStoreOwner: ViewModelStoreOwner, onNavigationIconCli
     SingleInputScreen(
         title = stringResource(R.string.name_edit_field_title),
         initialValue = initialValue,
-        error = errorType,
-        localizedErrorMessage = errorMessage,
-        isBusy = isBusy,
-        validateInput = viewModel::onNameChange,
-        onSubmitNewValue = viewModel::setName,
+        errorText = errorType,
+        errorMessage = errorMessage,
+        isLoading = isBusy,
+        onValueChange = viewModel::onNameChange,
+        onSubmitClick = viewModel::setName,
         onRetryClick = viewModel::onRetryClick,
         onNavigationIconClick = {
             onNavigationIconClick()

@@ -23,7 +23,7 @@ import app.ui.components.ErrorPage
 import app.ui.components.FullWidthButton
 import app.ui.components.LoadingOverlay
 import app.ui.components.SimpleAppBar
-import state.EditFieldState
+import app.forms.state.EditFieldState
 import app.profile.viewmodel.ProfileViewModel
 
 @Composable
@@ -31,11 +31,11 @@ fun PasswordResetScreen(viewModelStoreOwner: ViewModelStoreOwner, onNavigationIc
     // Scoped to the given owner; a different owner would create a separate ViewModel with its own
     // password state.
     val profileViewModel = viewModel<ProfileViewModel>(viewModelStoreOwner)
-    val passwordState by profileViewModel.getPasswordStateFlow().collectAsStateWithLifecycle()
-    val isBusy by profileViewModel.getBusyFlow().collectAsStateWithLifecycle()
+    val passwordState by profileViewModel.passwordStateFlow.collectAsStateWithLifecycle()
+    val isBusy by profileViewModel.busyFlow.collectAsStateWithLifecycle()
     // Class name of the current error, if any; a non-null value shows the error page
     val errorName = when (val state = passwordState) {
-        is EditFieldState.EditFieldError -> state.error?.let { it::class.java.name }
+        is EditFieldState.EditFieldError -> state.type.let { it::class.java.name }
         else -> null
     }
     // Delegates to the stateless overload, which takes plain values and callbacks and no
@@ -84,7 +84,7 @@ fun PasswordResetScreen(
                         Modifier.padding(vertical = 32.dp)
                     )
                     FullWidthButton(
-                        label = stringResource(id = R.string.password_request_email),
+                        text = stringResource(id = R.string.password_request_email),
                         enabled = !isBusy,
                         onClick = { onSubmitClick() }
                     )
@@ -100,7 +100,7 @@ fun PasswordResetScreen(
             // every error.
             ErrorPage(
                 message = stringResource(id = R.string.error_generic_short),
-                onTryButtonClick = onRetryClick,
+                onButtonClick = onRetryClick,
                 onNavigationIconClick = onNavigationIconClick
             )
         }

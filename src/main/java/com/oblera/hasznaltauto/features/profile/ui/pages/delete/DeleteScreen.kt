@@ -24,8 +24,8 @@ import app.profile.viewmodel.ProfileViewModel
 import app.ui.components.FullWidthButton
 import app.ui.components.LoadingOverlay
 import app.ui.components.SimpleAppBar
-import components.alertDialog
-import components.hyperlinkText
+import app.ui.components.AlertDialog
+import app.ui.components.HyperlinkText
 
 @Composable
 fun DeleteScreen(
@@ -35,8 +35,8 @@ fun DeleteScreen(
     // Resolving the view model from the passed owner rather than this screen lets the delete
     // screen and the success screen share one ProfileViewModel instance.
     val profileViewModel: ProfileViewModel = viewModel(viewModelStoreOwner)
-    val busy by profileViewModel.busy.collectAsStateWithLifecycle()
-    val showDeleteError by profileViewModel.deleteFailed.collectAsStateWithLifecycle()
+    val busy by profileViewModel.busyFlow.collectAsStateWithLifecycle()
+    val showDeleteError by profileViewModel.deleteFailedFlow.collectAsStateWithLifecycle()
 
     DeleteScreenContent(
         busy = busy,
@@ -74,11 +74,12 @@ fun DeleteScreenContent(
         if (showDeleteError) {
             // The dialog is shown only while deleteFailed is true; both dismissing and confirming
             // call the same handler, which is expected to clear that flag so it does not reappear.
-            alertDialog(
+            AlertDialog(
                 title = stringResource(id = R.string.dialog_error_title),
-                text = stringResource(id = R.string.dialog_delete_acc_error),
+                description = stringResource(id = R.string.dialog_delete_acc_error),
+                buttonText = stringResource(id = R.string.btn_close),
                 onDismissRequest = onDialogDismiss,
-                onConfirmClick = onDialogDismiss
+                onClick = onDialogDismiss
             )
         }
 
@@ -96,13 +97,13 @@ fun DeleteScreenContent(
             Spacer(modifier = Modifier.height(16.dp))
             // The key of the map is the text span that becomes clickable, so it must appear inside
             // the body string or no link is drawn.
-            hyperlinkText(
+            HyperlinkText(
                 text = stringResource(id = R.string.delete_account_body),
-                urls = mapOf(
+                hyperlinks = mapOf(
                     stringResource(id = R.string.hyperlink_delete_account) to
                             "https://privacy.example/privacy-notice/"
                 ),
-                onLinkClick = { url ->
+                onClick = { url ->
                     onPolicyLinkClick(context, url)
                 }
             )

@@ -23,9 +23,9 @@ fun DeleteAccountSuccessContent(onReturnToHomeScreenClick: () -> Unit) {
     // The body shows the close-button string and closing always goes through onReturnToHomeScreen,
     // so every way out leads home.
     FullscreenDialog(
-        imageResId = R.drawable.ic_delete_account_success,
+        image = R.drawable.ic_delete_account_success,
         title = stringResource(id = R.string.dialog_delete_acc_success_title),
-        body = stringResource(id = R.string.btn_close),
-        onClose = onReturnToHomeScreenClick
+        buttonText = stringResource(id = R.string.btn_close),
+        onButtonClick = onReturnToHomeScreenClick
     )
 }

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import model.UserModel
 import app.ui.components.SwitchItem
-import app.ui.components.hyperlinkText
+import app.ui.components.HyperlinkText
 import app.ui.theme.warning
 import com.oblera.hasznaltauto.R
 
@@ -64,9 +64,9 @@ fun Subscriptions(
     }
 
     SwitchItem(
-        text = stringResource(R.string.marketing_push),
+        title = stringResource(R.string.marketing_push),
         isChecked = user.isPushMarketingEnabled,
-        onClick = onPushMarketingClick,
+        onCheckedChange = onPushMarketingClick,
         enabled = !isDisabled,
         additionalContent = {
             Column(
@@ -79,10 +79,10 @@ fun Subscriptions(
                     if (showing) {
                         // The link text maps to an empty URL. The click ignores the URL and always
                         // opens the settings through onSettingsLinkClick.
-                        hyperlinkText(
+                        HyperlinkText(
                             modifier = Modifier.padding(bottom = 8.dp),
                             text = stringResource(R.string.marketing_push_settings_message),
-                            linksToUrls = mapOf(
+                            hyperlinks = mapOf(
                                 stringResource(R.string.marketing_push_settings_link) to ""
                             ),
                             color = MaterialTheme.colors.warning,
@@ -93,9 +93,9 @@ fun Subscriptions(
                 }
                 // The push description links with the newsletter link text to the same privacy
                 // notice as the newsletter switch.
-                hyperlinkText(
+                HyperlinkText(
                     text = stringResource(R.string.marketing_push_description),
-                    linksToUrls = mapOf(
+                    hyperlinks = mapOf(
                         stringResource(R.string.marketing_newsletter_link) to "https://privacy.example/notice/"
                     ),
                     color = MaterialTheme.colors.onSurface.copy(alpha = ContentAlpha.medium),
@@ -110,14 +110,14 @@ fun Subscriptions(
     // The push switch stays in either case.
     if (user.isNewsletterAvailable) {
         SwitchItem(
-            text = stringResource(R.string.marketing_newsletter),
+            title = stringResource(R.string.marketing_newsletter),
             isChecked = user.isNewsletterEnabled,
-            onClick = onNewsletterMarketingClick,
+            onCheckedChange = onNewsletterMarketingClick,
             enabled = !isDisabled,
             additionalContent = {
-                hyperlinkText(
+                HyperlinkText(
                     text = stringResource(R.string.marketing_newsletter_description),
-                    linksToUrls = mapOf(
+                    hyperlinks = mapOf(
                         stringResource(R.string.marketing_newsletter_link) to "https://privacy.example/notice/"
                     ),
                     color = MaterialTheme.colors.onSurface.copy(alpha = ContentAlpha.medium),

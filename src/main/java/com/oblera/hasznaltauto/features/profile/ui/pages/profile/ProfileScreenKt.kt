@@ -30,7 +30,7 @@ import app.ui.components.ErrorPage
 import app.ui.components.LoadingOverlay
 import app.ui.components.NavigationItem
 import app.ui.components.SimpleAppBar
-import components.ViewedEffect
+import app.ui.components.ViewedEffect
 import model.UserModel
 import app.textutil.SnackbarController
 import app.profile.viewmodel.ProfileViewModel
@@ -195,9 +195,9 @@ fun ProfileScreen(
                         // receive the same flag values shown above.
                         Subscriptions(
                             user = user,
-                            pushMarketingEnabled = pushMarketingEnabled,
-                            newsletterMarketingEnabled = newsletterMarketingEnabled,
-                            pushPermissionGranted = pushPermissionGranted,
+                            isDisabled = pushMarketingEnabled,
+                            showWarning = newsletterMarketingEnabled,
+                            shouldRequestPermission = pushPermissionGranted,
                             onPushMarketingClick = onPushMarketingClick,
                             onNewsletterMarketingClick = onNewsletterMarketingClick,
                             onPrivacyLinkClick = onPrivacyLinkClick,
@@ -246,7 +246,7 @@ fun ProfileScreen(
                 // Retry goes back to the view model, which decides the next state.
                 ErrorPage(
                     subtitle = stringResource(R.string.common_error_page_subtitle),
-                    onRetry = onRetryClick,
+                    onButtonClick = onRetryClick,
                 )
             }
         }
