@@ -1,4 +1,11 @@
-package com.oblera.hasznaltauto.features.profile.ui.pages.email;
+package com.oblera.hasznaltauto.features.profile.ui.pages.name;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,15 +16,11 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import i9.f_2;
-import k9.b_2;
-import k9.c_2;
-import k9.d_2;
 
-// Hilt generated base class for EmailEditFragment
-public abstract class Hilt_EmailEditFragment extends Fragment implements b_2 {
+// Hilt generated base class for NameEditFragment
+public abstract class Hilt_NameEditFragment extends Fragment implements GeneratedComponentManager<Object> {
 
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -25,24 +28,24 @@ public abstract class Hilt_EmailEditFragment extends Fragment implements b_2 {
     private ContextWrapper componentContext;
     private boolean contextFixNeeded;
 
-    Hilt_EmailEditFragment() {}
+    Hilt_NameEditFragment() {}
 
     // Initialize the context wrapper
     private void initializeComponentContext() {
         // The wrapper is built only once and then kept, so later calls reuse it even if
         // super.getContext() has changed since.
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
-            contextFixNeeded = e9.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextFixNeeded = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object F() {
-        return getComponentManager().F();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking. The volatile field lets the unlocked first check see a fully
         // built manager, and the second check inside the lock stops two threads from each creating
         // one.
@@ -56,8 +59,8 @@ public abstract class Hilt_EmailEditFragment extends Fragment implements b_2 {
         return componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -73,7 +76,7 @@ public abstract class Hilt_EmailEditFragment extends Fragment implements b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return h9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void injectIfNeeded() {
@@ -81,7 +84,7 @@ public abstract class Hilt_EmailEditFragment extends Fragment implements b_2 {
             // The flag is set before injecting, so a nested call during inject does nothing, and a
             // failed inject is never retried.
             injected = true;
-            ((EmailEditFragmentInjector) F()).inject((EmailEditFragment) d_2.a(this));
+            ((NameEditFragmentInjector) generatedComponent()).inject(UnsafeCasts.<NameEditFragment>unsafeCast(this));
         }
     }
 
@@ -97,7 +100,7 @@ public abstract class Hilt_EmailEditFragment extends Fragment implements b_2 {
         LayoutInflater parent = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned into a context built from this fragment, so views it inflates use
         // that context instead of the parent's.
-        return parent.cloneInContext(f_2.c(parent, this));
+        return parent.cloneInContext(FragmentComponentManager.createContextWrapper(parent, this));
     }
 
     @Override
@@ -107,8 +110,8 @@ public abstract class Hilt_EmailEditFragment extends Fragment implements b_2 {
         ContextWrapper componentContext = this.componentContext;
         // On the first attach the wrapper is still null and the check passes. On a later attach it
         // fails if the kept wrapper belongs to a different activity.
-        c_2.c(
-                componentContext == null || f_2.d(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should"
                         + " not be retained.");
         // On a repeat attach this does nothing, because the wrapper already exists and injection

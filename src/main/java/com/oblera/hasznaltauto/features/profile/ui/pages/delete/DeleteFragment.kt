@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.navigation.findNavController
 import dagger.hilt.android.AndroidEntryPoint
-import theme.Theme
+import app.ui.theme.AppTheme
 
 @AndroidEntryPoint
 class DeleteFragment : Hilt_DeleteFragment() {
@@ -18,12 +18,12 @@ class DeleteFragment : Hilt_DeleteFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
             setContent {
-                Theme {
+                AppTheme {
                     // Back goes up through this fragment's own NavController rather than through
                     // the activity.
                     DeleteScreen(
                         requireActivity(),
-                        onBackClicked = { findNavController().navigateUp() },
+                        onNavigationIconClick = { findNavController().navigateUp() },
                     )
                 }
             }

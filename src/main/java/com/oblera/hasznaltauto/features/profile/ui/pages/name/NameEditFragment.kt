@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.navigation.findNavController
-import app.ui.theme.ThemeColors
+import app.ui.theme.AppTheme
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
@@ -23,7 +23,7 @@ class NameEditFragment : Hilt_NameEditFragment() {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                ThemeColors {
+                AppTheme {
                     // Navigation is resolved from the compose view itself
                     NameEditScreen(requireActivity()) {
                         findNavController().navigateUp()

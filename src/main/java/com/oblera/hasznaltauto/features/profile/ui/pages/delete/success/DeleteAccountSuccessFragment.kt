@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import dagger.hilt.android.AndroidEntryPoint
-import theme.Theme
+import app.ui.theme.AppTheme
 
 /**
  * Hilt needs this annotation for the generated base class to inject into the fragment.
@@ -19,7 +19,7 @@ class DeleteAccountSuccessFragment : Hilt_DeleteAccountSuccessFragment() {
         savedInstanceState: Bundle?
     ): View = ComposeView(requireContext()).apply {
         setContent {
-            Theme {
+            AppTheme {
                 // The activity is the owner so this screen receives the same ProfileViewModel the
                 // delete screen used.
                 DeleteAccountSuccessScreen(viewModelStoreOwner = requireActivity())

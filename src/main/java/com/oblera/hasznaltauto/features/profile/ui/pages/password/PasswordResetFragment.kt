@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.navigation.Navigation
 import dagger.hilt.android.AndroidEntryPoint
-import theme.ThemeColors
+import app.ui.theme.AppTheme
 
 @AndroidEntryPoint
 class PasswordResetFragment : Hilt_PasswordResetFragment() {
@@ -20,7 +20,7 @@ class PasswordResetFragment : Hilt_PasswordResetFragment() {
         val context = requireContext()
         return ComposeView(context).let {
             it.setContent {
-                ThemeColors {
+                AppTheme {
                     PasswordResetScreen(
                         requireActivity()
                     ) { Navigation.findNavController(it).navigateUp() }
