@@ -46,7 +46,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.R
+import com.oblera.hasznaltauto.R
 import app.navigation.Screen
 
 // Screen currently shown; the matching drawer item is drawn as selected.
