@@ -4,19 +4,19 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.material3.DrawerValue
-import androidx.compose.material3.rememberDrawerState
+import androidx.compose.material.DrawerValue
+import androidx.compose.material.rememberDrawerState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.ComposeView
-import config.ConfigValues
+import storage.DataStore
 import dagger.hilt.android.AndroidEntryPoint
 import drawer.navigationDrawer
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import navigation.NavigationMenuItem
+import app.navigation.Screen
 import navigation.navigationMenuItemToActivityIntent
-import session.SessionManager
-import theme.ThemeColors
+import app.session.SessionManager2
+import app.ui.theme.AppTheme
 
 /**
  * Extending the generated Hilt base class is what lets configValues be injected before
@@ -26,7 +26,7 @@ import theme.ThemeColors
 class ProfileFragment : Hilt_ProfileFragment() {
 
     @Inject
-    lateinit var configValues: ConfigValues
+    lateinit var configValues: DataStore
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -34,19 +34,19 @@ class ProfileFragment : Hilt_ProfileFragment() {
         savedInstanceState: Bundle?
     ): View = ComposeView(requireContext()).apply {
         setContent {
-            ThemeColors.Theme {
+            AppTheme {
                 // The drawer starts closed each time this view is composed.
                 val drawerState = rememberDrawerState(DrawerValue.Closed)
                 val scope = rememberCoroutineScope()
                 // Account name and login state are read from the session singleton when this
                 // content composes, and are passed into the drawer as plain values.
-                val accountName = SessionManager.getInstance().accountName
-                val isLoggedIn = SessionManager.getInstance().isLoggedIn
+                val accountName = SessionManager2.getInstance().accountName
+                val isLoggedIn = SessionManager2.getInstance().isLoggedIn
                 navigationDrawer(
                     drawerState = drawerState,
                     accountName = accountName,
                     isLoggedIn = isLoggedIn,
-                    selectedMenu = NavigationMenuItem.Profile,
+                    selectedMenu = Screen.Profile,
                     onItemClick = {
                         scope.launch { drawerState.close() }
                         startActivity(

@@ -1,6 +1,6 @@
 package com.oblera.hasznaltauto.features.profile.ui.pages.profile;
 
-import data.DataStore;
+import storage.DataStore;
 
 /**
  * Static setters that fill ProfileFragment's injected fields.
