@@ -6,9 +6,14 @@ import com.oblera.hasznaltauto.features.adview.data.FavouriteAddedDto;
 import com.oblera.hasznaltauto.network.request.ModParkingCommentRequest;
 import com.oblera.hasznaltauto.network.request.ParkingAdRequest;
 import com.oblera.hasznaltauto.network.request.RemoveRequest;
+import com.google.gson.JsonElement;
+import com.oblera.hasznaltauto.network.response.AdResultResponse;
 import com.oblera.hasznaltauto.network.response.FavouriteAdListResponse;
+import com.oblera.hasznaltauto.network.response.PriorityResultResponse;
+import com.oblera.hasznaltauto.network.response.SearchResultCountResponse;
 
 import java.util.List;
+import java.util.Map;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
@@ -65,4 +70,43 @@ public interface AdApi {
     /** Replaces a favourite's note; oldMegjegyzes must be the note the app last saw (else 409). */
     @PUT("user/favourites/{id}/note")
     Completable saveFavouriteNote(@Path("id") long id, @Body ModParkingCommentRequest request);
+
+    // ---- search ([3]): the body is a category's search form params (SearchParams) ----
+
+    /** How many ads the form's params find, with the text the form shows. */
+    @POST("ads/count")
+    Call<SearchResultCountResponse> getSearchResultCount(@Body Map<String, Object> params);
+
+    /** The first page of the ads the params find (the server's page size). */
+    @POST("ads/search")
+    Call<AdResultResponse> searchAds(@Body Map<String, Object> params);
+
+    /** The first page of the ads the params find, limit a page. */
+    @POST("ads/search")
+    Call<AdResultResponse> getAdsByParams(@Body Map<String, Object> params, @Query("limit") int limit);
+
+    /** The first page of a saved search's or notification's list (its JSON carries the params). */
+    @POST("ads/list")
+    Call<AdResultResponse> getAds(@Body JsonElement menu, @Query("limit") int limit);
+
+    /** As getAds, nearest ads first. */
+    @POST("ads/list")
+    Call<AdResultResponse> getAdsNearLocation(@Body JsonElement menu, @Query("limit") int limit,
+                                              @Query("lat") double lat, @Query("lon") double lon);
+
+    /** A further page of a list: the previous response's _links.next href. */
+    @GET
+    Call<AdResultResponse> getNextPage(@Url String href);
+
+    /** A further page, nearest ads first. */
+    @GET
+    Call<AdResultResponse> getNextPageNearLocation(@Url String href, @Query("lat") double lat, @Query("lon") double lon);
+
+    /** The first page of the priority ads. */
+    @GET("ads/priority")
+    Call<PriorityResultResponse> getPriorityAds(@Query("limit") int limit);
+
+    /** A further page of the priority ads: the previous response's _links.next href. */
+    @GET
+    Call<PriorityResultResponse> getNextPriorityPage(@Url String href);
 }

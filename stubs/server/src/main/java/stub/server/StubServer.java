@@ -17,6 +17,7 @@
 //   GET    user/favourites?limit=N     the bearer's favourites, paged by _links.next; POST adds
 //                                      {"hirkod","megjegyzes"}, DELETE {"ids":[...]} removes,
 //                                      PUT user/favourites/{id}/note (FavouritesHandler)
+//   POST   ads/count, ads/search, ads/list; GET ads/priority and the next links: search (SearchHandler)
 // Run alone: mvn -pl stubs/server exec:java -Dexec.mainClass=stub.server.StubServer -Dexec.args=8080
 // From tests: StubServer.start(0) -> baseUrl(), port(), store(), tokens(), ads(), stop().
 package stub.server;
@@ -56,6 +57,8 @@ public final class StubServer {
         Ads ads = Ads.fromSeed(store);
         http.createContext("/ads", new AdsHandler(ads, tokens));
         http.createContext("/user/favourites", new FavouritesHandler(ads, tokens));
+        SearchHandler search = new SearchHandler(ads, store, tokens);
+        for (String path : new String[]{"/ads/count", "/ads/search", "/ads/list", "/ads/priority"}) http.createContext(path, search);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
         return new StubServer(http, store, tokens, ads);
