@@ -1,5 +1,9 @@
 // Stand-in for the app server's OAuth token endpoint (POST oauth/token): password grant checks
 // the seed accounts, refresh_token grant redeems a refresh token; both issue a new token pair.
+// The password grant also carries the social and activation logins, told apart by the username:
+// "google-<id>" / "authcode-<code>", "facebook-<userId>" / <token> (a provider user an account
+// links in "providers"), "apple-apple" / "authcode-<code>" (a code the Apple stand-in page issued,
+// see ApplePageHandler), "felhasznalo-aktivalas" / <activation token> (RegistrationHandler).
 package stub.server;
 
 import com.google.gson.JsonElement;
@@ -13,9 +17,31 @@ final class AuthHandler extends Handler {
     private final Store store;
     private final Tokens tokens;
 
-    AuthHandler(Store store, Tokens tokens) {
+    private final ApplePageHandler apple;
+
+    AuthHandler(Store store, Tokens tokens, ApplePageHandler apple) {
         this.store = store;
         this.tokens = tokens;
+        this.apple = apple;
+    }
+
+    /** The account a password-grant login names, or null when the credentials are refused. */
+    private JsonObject account(String username, String password) {
+        if (username.equals("felhasznalo-aktivalas")) return store.activate(password);
+        if (username.equals("apple-apple")) {
+            String sub = password.startsWith("authcode-") ? apple.redeem(password.substring("authcode-".length())) : null;
+            return sub == null ? null : store.findAccountByProvider("apple", sub);
+        }
+        if (username.startsWith("google-")) {
+            // The Google stand-in has no server to check the code with: any non-empty code of a known user passes.
+            if (!password.startsWith("authcode-") || password.length() == "authcode-".length()) return null;
+            return store.findAccountByProvider("google", username.substring("google-".length()));
+        }
+        if (username.startsWith("facebook-")) {
+            if (password.isEmpty()) return null;
+            return store.findAccountByProvider("facebook", username.substring("facebook-".length()));
+        }
+        return store.findAccount(username, password);
     }
 
     @Override
@@ -25,7 +51,7 @@ final class AuthHandler extends Handler {
         String grant = string(request, "grant_type");
         long accountId;
         if ("password".equals(grant)) {
-            JsonObject account = store.findAccount(String.valueOf(string(request, "username")), String.valueOf(string(request, "password")));
+            JsonObject account = account(String.valueOf(string(request, "username")), String.valueOf(string(request, "password")));
             // 401 with this body is what LoginPresenter shows for rejected credentials.
             if (account == null) throw new HttpError(401, "invalid_grant", "Hibás felhasználónév vagy jelszó (invalid credentials)");
             accountId = account.get("id").getAsLong();

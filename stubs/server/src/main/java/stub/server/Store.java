@@ -44,7 +44,8 @@ public final class Store {
     public synchronized JsonObject findAccount(String username, String password) {
         for (JsonObject account : accounts.values()) {
             if (account.get("username").getAsString().equalsIgnoreCase(username)
-                    && account.get("password").getAsString().equals(password)) {
+                    && account.get("password").getAsString().equals(password)
+                    && !(account.has("active") && !account.get("active").getAsBoolean())) {
                 return account;
             }
         }
@@ -54,6 +55,50 @@ public final class Store {
     public synchronized JsonObject findAccountByEmail(String email) {
         for (JsonObject account : accounts.values()) {
             if (account.get("username").getAsString().equalsIgnoreCase(email)) return account;
+        }
+        return null;
+    }
+
+    /** The account linked to a sign-in provider's user ("providers": {"google": id, ...}). */
+    public synchronized JsonObject findAccountByProvider(String provider, String providerUserId) {
+        for (JsonObject account : accounts.values()) {
+            JsonObject providers = account.getAsJsonObject("providers");
+            if (providers != null && providers.has(provider) && providers.get(provider).getAsString().equals(providerUserId)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    /** Accounts that link a user of this sign-in provider. */
+    public synchronized java.util.List<JsonObject> providerAccounts(String provider) {
+        java.util.List<JsonObject> list = new java.util.ArrayList<>();
+        for (JsonObject account : accounts.values()) {
+            JsonObject providers = account.getAsJsonObject("providers");
+            if (providers != null && providers.has(provider)) list.add(account);
+        }
+        return list;
+    }
+
+    /** Adds a registered account, inactive until its activation token is redeemed; answers its id. */
+    public synchronized long addAccount(JsonObject account, String activationToken) {
+        long id = 500001;
+        for (long key : accounts.keySet()) id = Math.max(id, key + 1);
+        account.addProperty("id", id);
+        account.addProperty("active", false);
+        account.addProperty("activationToken", activationToken);
+        accounts.put(id, account);
+        return id;
+    }
+
+    /** Activates the account holding this token (once); answers it, or null for an unknown token. */
+    public synchronized JsonObject activate(String activationToken) {
+        for (JsonObject account : accounts.values()) {
+            if (account.has("activationToken") && account.get("activationToken").getAsString().equals(activationToken)) {
+                account.remove("activationToken");
+                account.addProperty("active", true);
+                return account;
+            }
         }
         return null;
     }
@@ -71,6 +116,9 @@ public final class Store {
         view.remove("username");
         view.remove("id");
         view.remove("pushTokens");
+        view.remove("providers");
+        view.remove("active");
+        view.remove("activationToken");
         JsonObject meta = new JsonObject();
         meta.addProperty("partnerkod", id);
         meta.addProperty("felhasznalo", account.get("username").getAsString());

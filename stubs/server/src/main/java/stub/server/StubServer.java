@@ -4,12 +4,15 @@
 //
 // Endpoints (paths relative to baseUrl()):
 //   POST   oauth/token                 password / refresh_token grant -> token pair (bad password: 401,
+//                                      social and activation logins ride the password grant: AuthHandler)
 //                                      refused refresh: 400; body {name, message, code, status})
 //   GET    user, PUT user              the bearer token's account (PUT merges the non-null fields)
 //   POST   user/logout                 ends the bearer token's session
 //   POST   user/password-reset         {"email"}; 404 for an unknown address
 //   POST   user/push-token             {"push_token", "device_id"?}
 //   DELETE user/push-token/{deviceId}
+//   POST   registration                RegistrationDto -> {email, activationToken}; 422 [{field, message}]
+//   GET    apple/auth                  Apple sign-in stand-in page (redirect_uri, state) -> links with codes
 //   GET    config                      [{name, modificationTime}] of every config list
 //   GET    config/{name}               one list's data
 // Run alone: mvn -pl stubs/server exec:java -Dexec.mainClass=stub.server.StubServer -Dexec.args=8080
@@ -43,7 +46,10 @@ public final class StubServer {
     public static StubServer start(int port, Store store) throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         Tokens tokens = new Tokens();
-        http.createContext("/oauth/token", new AuthHandler(store, tokens));
+        ApplePageHandler apple = new ApplePageHandler(store);
+        http.createContext("/oauth/token", new AuthHandler(store, tokens, apple));
+        http.createContext("/registration", new RegistrationHandler(store));
+        http.createContext("/apple/auth", apple);
         http.createContext("/user", new UserHandler(store, tokens));
         http.createContext("/config", new ConfigHandler(store));
         http.setExecutor(Executors.newCachedThreadPool());
