@@ -3,8 +3,12 @@ package api
 import com.oblera.hasznaltauto.features.messaging.data.PushTokenDto
 import com.oblera.hasznaltauto.features.profile.data.PasswordResetDto
 import com.oblera.hasznaltauto.features.profile.data.UserDto
+import com.oblera.hasznaltauto.data.user.UserData
+import com.oblera.hasznaltauto.features.registration.model.RegistrationDto
+import com.oblera.hasznaltauto.network.request.ForgetPasswordRequest
 import com.oblera.hasznaltauto.network.request.LoginRequest
 import com.oblera.hasznaltauto.network.response.LoginResponse
+import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -36,4 +40,16 @@ interface ReportApi {
 
     @POST("user/push-token")
     suspend fun registerPushToken(@Body request: PushTokenDto)
+
+    /** The signed-in user as the login screen stores it (the same resource as getUser). */
+    @GET("user")
+    fun getUserData(): Call<UserData>
+
+    /** Forgot password (not signed in): the server mails a reset link to the address. */
+    @POST("user/password-reset")
+    fun forgetPassword(@Body request: ForgetPasswordRequest): Call<ResponseBody>
+
+    /** New account: 200, or 422 with the list of field errors [{field, message}]. */
+    @POST("registration")
+    fun register(@Body request: RegistrationDto): Call<ResponseBody>
 }

@@ -1,8 +1,8 @@
 package app.registration
 
 import validation.ErrorMessage
-import model.RegistrationFormErrors
-import model.RegistrationFormValues
+import app.registration.model.RegistrationFormErrors
+import app.registration.model.RegistrationFormValues
 import repository.RegistrationRepository
 import com.oblera.hasznaltauto.data.Settlement
 
@@ -78,7 +78,7 @@ class FormValidator(private val repository: RegistrationRepository) {
         // The comparison is exact, so any difference in case or surrounding spaces counts as a
         // mismatch.
         if (this != confirmation) {
-            return ErrorMessage.EmailMismatch
+            return ErrorMessage.Mismatch
         }
 
         return null
@@ -95,7 +95,7 @@ class FormValidator(private val repository: RegistrationRepository) {
         }
 
         if (this != confirmation) {
-            return ErrorMessage.PasswordMismatch
+            return ErrorMessage.Mismatch
         }
 
         return null
@@ -112,7 +112,7 @@ class FormValidator(private val repository: RegistrationRepository) {
         // Must exactly equal "zipCode name" of a known settlement; an empty settlement list
         // rejects every city.
         if (value !in cityList.map { "${it.zipCode} ${it.name}" }) {
-            return ErrorMessage.InvalidCity
+            return ErrorMessage.Invalid
         }
 
         return null
@@ -122,7 +122,7 @@ class FormValidator(private val repository: RegistrationRepository) {
     fun Boolean?.validateTermsAccepted(): ErrorMessage? {
         // A null value counts as not accepted.
         if (this != true) {
-            return ErrorMessage.TermsNotAccepted
+            return ErrorMessage.Missing
         }
 
         return null

@@ -3,7 +3,7 @@ package flags
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.analytics.PageViewTracker
+import app.tracking.PageViewTracker
 import app.registration.FormValidator
 import app.registration.RegistrationButtonTracker
 import app.registration.RegistrationErrorTracker
@@ -11,14 +11,16 @@ import app.registration.RegistrationFormTracker
 import app.registration.RegistrationStatusSource
 import app.registration.RegistrationSuccessTracker
 import app.registration.RegistrationUseCase
-import app.registration.model.RegistrationForm
+import app.registration.model.RegistrationFormValues
 import app.registration.model.RegistrationFormErrors
 import app.registration.model.RegistrationResult
 import app.textutil.ConsumableEvent
 import app.textutil.addDisposable
 import app.textutil.debounce
 import com.oblera.hasznaltauto.features.registration.view.CityLoadState
-import q9.a_2
+import com.oblera.hasznaltauto.data.Settlement
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Registration screen state: form fields as two-way LiveData, a view state, and one-shot
@@ -37,24 +39,24 @@ class AdViewModel(
 
     /**
      * Subscriptions from loadCityList and submitForm are added here, and onCleared hands them all
-     * to disposables.e() before super.onCleared().
+     * to disposables.clear() before super.onCleared().
      */
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private val _viewState = MutableLiveData<CityLoadState>()
     val viewState: LiveData<CityLoadState>
         get() = _viewState
     private val _navigationEvent = MutableLiveData<ConsumableEvent<Boolean>>()
     val navigationEvent: LiveData<ConsumableEvent<Boolean>>
         get() = _navigationEvent
-    val firstName = MutableLiveData<String?>()
-    val lastName = MutableLiveData<String?>()
     val email = MutableLiveData<String?>()
-    val phone = MutableLiveData<String?>()
+    val emailConfirmation = MutableLiveData<String?>()
+    val name = MutableLiveData<String?>()
     val password = MutableLiveData<String?>()
     val passwordConfirmation = MutableLiveData<String?>()
-    val loading = MutableLiveData<Boolean>(false)
+    val city = MutableLiveData<String?>()
     val termsAccepted = MutableLiveData<Boolean>(false)
-    val privacyAccepted = MutableLiveData<Boolean>(false)
+    val partnersConsent = MutableLiveData<Boolean>(false)
+    val marketingConsent = MutableLiveData<Boolean>(false)
 
     /**
      * Cities load as soon as the model exists. loadCityList is public, so it can run again after
@@ -65,26 +67,25 @@ class AdViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
         super.onCleared()
     }
 
     fun loadCityList() {
-        _viewState.o(CityLoadState.Loading)
-        val disposable = debounce<List<String>?>(getCityList.getStatus())
-            .m(p9.a_2.a())
-            .p(
+        _viewState.value = CityLoadState.Loading
+        val disposable = getCityList.getStatus().debounce()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { citiesList ->
-                    _viewState.o(
+                    _viewState.value =
                         CityLoadState.Loaded(
-                            formValues = RegistrationForm(),
+                            formValues = RegistrationFormValues(),
                             formErrors = RegistrationFormErrors(),
-                            citiesList = citiesList!!
+                            cities = citiesList!!
                         )
-                    )
                 },
                 {
-                    _viewState.o(CityLoadState.CityNetworkError)
+                    _viewState.value = CityLoadState.CityNetworkError
                 }
             )
 
@@ -107,44 +108,42 @@ class AdViewModel(
         val errors = validateForm.validate(registerForm)
         // Non-null errors mean the form is invalid: they are shown inline and no request is sent.
         if (errors != null) {
-            _viewState.o(
+            _viewState.value =
                 viewState.copy(
                     formValues = registerForm,
                     formErrors = errors
                 )
-            )
             trackFormError.trackError("Invalid form")
             return
         }
 
-        _viewState.o(CityLoadState.Loading)
-        val disposable = debounce<RegistrationResult>(createUser.submit(registerForm))
-            .m(p9.a_2.a())
-            .p(
+        _viewState.value = CityLoadState.Loading
+        val disposable = createUser.submit(registerForm).debounce()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { result ->
                     when (result) {
                         is RegistrationResult.ValidationFailed -> {
                             trackFormError.trackError("Invalid form")
-                            _viewState.o(
+                            _viewState.value =
                                 viewState.copy(
                                     formValues = registerForm,
                                     formErrors = result.errors
                                 )
-                            )
                         }
 
                         RegistrationResult.Success -> {
                             trackFormSuccess.trackSuccess()
-                            _viewState.o(CityLoadState.Success)
+                            _viewState.value = CityLoadState.Success
                         }
 
-                        RegistrationResult.NetworkError -> {
+                        RegistrationResult.GeneralError -> {
                             trackFormError.trackError("Network error")
                             // A network error both emits a navigation event and puts the
                             // pre-submit form back.
-                            _navigationEvent.o(ConsumableEvent(true))
+                            _navigationEvent.value = ConsumableEvent(true)
                             // restore the form as it was before submitting
-                            _viewState.o(viewState)
+                            _viewState.value = viewState
                         }
                     }
 
@@ -152,7 +151,7 @@ class AdViewModel(
                 {
                     // This handler sends only the navigation event and leaves the view state
                     // untouched.
-                    _navigationEvent.o(ConsumableEvent(true))
+                    _navigationEvent.value = ConsumableEvent(true)
                 }
             )
 
@@ -162,17 +161,17 @@ class AdViewModel(
     /**
      * Null field values pass through unchanged, and the validator decides whether they are errors.
      */
-    private fun buildForm(): RegistrationForm {
-        return RegistrationForm(
-            firstName.value,
-            lastName.value,
+    private fun buildForm(): RegistrationFormValues {
+        return RegistrationFormValues(
             email.value,
-            phone.value,
+            emailConfirmation.value,
+            name.value,
             password.value,
             passwordConfirmation.value,
-            loading.value,
+            city.value,
             termsAccepted.value,
-            privacyAccepted.value
+            partnersConsent.value,
+            marketingConsent.value
         )
     }
 }

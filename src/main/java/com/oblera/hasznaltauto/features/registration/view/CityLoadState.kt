@@ -1,12 +1,12 @@
 package com.oblera.hasznaltauto.features.registration.view
 
-import form.FormErrors
-import form.FormValues
+import app.registration.model.RegistrationFormErrors
+import app.registration.model.RegistrationFormValues
 
 /**
  * States for loading the city list during registration.
  */
-internal sealed interface CityLoadState {
+sealed interface CityLoadState {
     data object Loading : CityLoadState
     data object Success : CityLoadState
     data object CityNetworkError : CityLoadState
@@ -16,8 +16,8 @@ internal sealed interface CityLoadState {
      * again unchanged.
      */
     data class Loaded(
-        val formValues: FormValues,
-        val formErrors: FormErrors,
+        val formValues: RegistrationFormValues,
+        val formErrors: RegistrationFormErrors,
         val cities: List<*>,
     ) : CityLoadState
 }

@@ -1,9 +1,9 @@
 package app.registration
 
 import validation.ErrorMessage
-import model.RegistrationFormErrors
-import model.RegistrationFormValues
-import model.RegistrationResult
+import app.registration.model.RegistrationFormErrors
+import app.registration.model.RegistrationFormValues
+import app.registration.model.RegistrationResult
 import repository.RegistrationRepository
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -11,7 +11,7 @@ import com.oblera.hasznaltauto.data.Settlement
 import com.oblera.hasznaltauto.data.user.ConsentsDto
 import com.oblera.hasznaltauto.features.registration.model.RegistrationDto
 import com.oblera.hasznaltauto.network.error.ErrorDto
-import n9.m_2
+import io.reactivex.rxjava3.core.Single
 
 class RegistrationUseCase(
     private val repository: RegistrationRepository,
@@ -20,13 +20,13 @@ class RegistrationUseCase(
      * Status 200 maps to success, 422 to per-field errors, and any other status to a general
      * error; a failure in the stream also becomes a general error.
      */
-    fun submit(values: RegistrationFormValues): m_2<RegistrationResult> {
+    fun submit(values: RegistrationFormValues): Single<RegistrationResult> {
         val registrationData = values.toRegistrationDto()
 
         return repository
             .register(registrationData)
-            .l { response ->
-                when (response.b()) {
+            .map { response ->
+                when (response.code()) {
                     200 ->
                         RegistrationResult.Success
 
@@ -34,7 +34,7 @@ class RegistrationUseCase(
                         // A 422 whose body is null or empty makes Gson return null, not an empty
                         // list, so the field lookups below will throw; the .n handler then turns
                         // this into a general error.
-                        val errors = parseErrorList(response.d()?.m())
+                        val errors = parseErrorList(response.errorBody()?.string())
                         RegistrationResult.ValidationFailed(
                             RegistrationFormErrors(
                                 general = errors.findErrorByField("error"),
@@ -50,7 +50,7 @@ class RegistrationUseCase(
                         RegistrationResult.GeneralError
                 }
             }
-            .n {
+            .onErrorReturn {
                 RegistrationResult.GeneralError
             }
     }
@@ -75,16 +75,16 @@ class RegistrationUseCase(
 
     private fun RegistrationFormValues.toRegistrationDto(): RegistrationDto {
         return RegistrationDto(
-            username = email.orEmpty(),
+            email = email.orEmpty(),
             name = name.orEmpty(),
-            password1 = password.orEmpty(),
-            password2 = password.orEmpty(),
-            settlementId = findSettlementId(city, repository.getSettlements()),
-            acceptGtc = true,
+            password = password.orEmpty(),
+            confirmationPassword = password.orEmpty(),
+            cityId = findSettlementId(city, repository.getSettlements()),
+            isPolicyAccepted = true,
             consents =
                 ConsentsDto(
-                    allowReceivingPersonalOffers = partnersConsent,
-                    allowReceivingNewsletters = marketingConsent,
+                    analytics = partnersConsent,
+                    marketing = marketingConsent,
                 ),
         )
     }
