@@ -1,0 +1,7 @@
+package app.registration.model
+
+sealed class RegistrationResult {
+    object Success : RegistrationResult()
+    data class ValidationFailed(val errors: RegistrationFormErrors) : RegistrationResult()
+    object GeneralError : RegistrationResult()
+}
