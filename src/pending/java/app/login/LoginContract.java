@@ -1,6 +1,6 @@
 package app.login;
 
-import base.Presenter;
+import app.mvp.Presenter;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
@@ -12,7 +12,7 @@ public interface LoginContract extends Presenter {
 
     void requestPasswordReset(String email);
     void loginWithGoogle(GoogleSignInAccount googleSignInAccount);
-    void loginWithFacebook(d3.a_2 accessToken);
+    void loginWithFacebook(com.facebook.AccessToken accessToken);
     void loginWithCredentials(String email, String password, Runnable onLoginSuccess, Runnable onLoginError);
     void loginWithApple(String authorizationCode);
 }

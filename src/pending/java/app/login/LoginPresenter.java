@@ -1,17 +1,21 @@
 package app.login;
 
-import Qa.E_2;
-import Qa.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.tracking.AnalyticsConstants;
 import app.tracking.AnalyticsTrackModel;
 import app.tracking.GlobalTracker;
 
-import Va.a_2;
+import timber.log.Timber;
 
 import base.BasePresenter;
 
 import android.content.Context;
+
+import api.ReportApi;
+import com.oblera.hasznaltauto.application.Hasznaltauto;
+import javax.inject.Inject;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.oblera.hasznaltauto.R;
@@ -34,12 +38,17 @@ public class LoginPresenter extends BasePresenter implements LoginContract {
 
     private LoginView view;
 
+    /** The login calls live on ReportApi (BasePresenter's api is the AdApi). */
+    @Inject
+    protected ReportApi api;
+
     /**
      * Constructing the presenter logs out and clears the push token, so any stored account is
      * removed before a new login starts.
      */
     public LoginPresenter(Context context, LoginView view) {
         super(context);
+        Hasznaltauto.getInstance().getApplicationComponent().inject(this);
         this.view = view;
         view.setPresenter(this);
         sessionManager.logout(true);
@@ -51,30 +60,30 @@ public class LoginPresenter extends BasePresenter implements LoginContract {
         // Saved first under a placeholder name with id -1 so getUser can be authorised with the
         // new tokens; the account is replaced once the user data arrive.
         sessionManager.saveLogin(loginResponse, context.getString(R.string.user_data), GrantType.user, loginType, -1L);
-        api.getUser().P(new ApiCallback(context){
+        api.getUserData().enqueue(new ApiCallback(context){
             @Override
-            public void a(d_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 view.showLoginState(LoadingState.error);
-                super.a(call, t);
+                super.onFailure(call, t);
             }
 
             @Override
-            public void handleErrorResponse(d_2 call, E_2 response) {
+            public void handleErrorResponse(Call call, Response response) {
                 view.showLoginState(LoadingState.error);
                 super.handleErrorResponse(call, response);
             }
 
             @Override
-            public void handleSuccessResponse(d_2 call, E_2 response) {
+            public void handleSuccessResponse(Call call, Response response) {
                 // Removes the placeholder account without clearing the push token; otherwise
                 // saveLogin would only update the placeholder and keep its name.
                 sessionManager.logout(false);
-                // This dereferences response.a() without a null check, while the next line guards
+                // This dereferences response.body() without a null check, while the next line guards
                 // it; a null body throws here before that guard is reached.
-                String accountName = ((UserData) response.a()).getAccountName();
+                String accountName = ((UserData) response.body()).getAccountName();
                 // Falls back to -1 when the body or its meta is missing.
-                long accountId = response.a() != null && ((UserData) response.a()).getMeta() != null ? ((UserData) response.a()).getMeta().getUserId() : -1L;
-                sessionManager.saveLogin(loginResponse, accountName, ((UserData) response.a()).getGrantType(), loginType, accountId);
+                long accountId = response.body() != null && ((UserData) response.body()).getMeta() != null ? ((UserData) response.body()).getMeta().getUserId() : -1L;
+                sessionManager.saveLogin(loginResponse, accountName, ((UserData) response.body()).getGrantType(), loginType, accountId);
                 // Tracked only after the real account is stored, so the event follows a finished
                 // login.
                 GlobalTracker.INSTANCE.onTrack(new AnalyticsTrackModel().trackView("logged_in", "account", AnalyticsConstants.TRACK_TYPE));
@@ -90,15 +99,15 @@ public class LoginPresenter extends BasePresenter implements LoginContract {
         // the pending state when the request fails without a response.
         view.showPasswordResetState(LoadingState.pending);
         api.forgetPassword(new ForgetPasswordRequest(email))
-            .P(new ApiCallback(context) {
+            .enqueue(new ApiCallback(context) {
 
                 @Override
-                public void handleSuccessResponse(d_2 call, E_2 response) {
+                public void handleSuccessResponse(Call call, Response response) {
                     view.showPasswordResetState(LoadingState.success);
                 }
 
                 @Override
-                public void handleErrorResponse(d_2 call, E_2 response) {
+                public void handleErrorResponse(Call call, Response response) {
                     view.showPasswordResetState(LoadingState.error);
                     super.handleErrorResponse(call, response);
                 }
@@ -109,24 +118,24 @@ public class LoginPresenter extends BasePresenter implements LoginContract {
     public void loginWithGoogle(GoogleSignInAccount googleSignInAccount) {
         view.showLoginState(LoadingState.pending);
         api.login(new LoginRequest(googleSignInAccount))
-            .P(new ApiCallback(context) {
+            .enqueue(new ApiCallback(context) {
                 @Override
-                public void a(d_2 call, Throwable t) {
+                public void onFailure(Call call, Throwable t) {
                     view.showLoginState(LoadingState.error);
-                    super.a(call, t);
+                    super.onFailure(call, t);
                 }
 
                 @Override
-                public void handleErrorResponse(d_2 call, E_2 response) {
+                public void handleErrorResponse(Call call, Response response) {
                     view.showLoginState(LoadingState.error);
                     super.handleErrorResponse(call, response);
                 }
 
                 @Override
-                public void handleSuccessResponse(d_2 call, E_2 response) {
+                public void handleSuccessResponse(Call call, Response response) {
                     // The Google, Apple and Facebook paths differ only in the request and the
                     // LoginType recorded.
-                    handleLoginResponse((LoginResponse) response.a(), LoginType.google);
+                    handleLoginResponse((LoginResponse) response.body(), LoginType.google);
                 }
             });
     }
@@ -135,46 +144,46 @@ public class LoginPresenter extends BasePresenter implements LoginContract {
     public void loginWithApple(String authorizationCode) {
         view.showLoginState(LoadingState.pending);
         api.login(new LoginRequest(new AppleSignInAccount(authorizationCode)))
-            .P(new ApiCallback(context) {
+            .enqueue(new ApiCallback(context) {
                 @Override
-                public void a(d_2 call, Throwable t) {
+                public void onFailure(Call call, Throwable t) {
                     view.showLoginState(LoadingState.error);
-                    super.a(call, t);
+                    super.onFailure(call, t);
                 }
 
                 @Override
-                public void handleErrorResponse(d_2 call, E_2 response) {
+                public void handleErrorResponse(Call call, Response response) {
                     view.showLoginState(LoadingState.error);
                     super.handleErrorResponse(call, response);
                 }
 
                 @Override
-                public void handleSuccessResponse(d_2 call, E_2 response) {
-                    handleLoginResponse((LoginResponse) response.a(), LoginType.apple);
+                public void handleSuccessResponse(Call call, Response response) {
+                    handleLoginResponse((LoginResponse) response.body(), LoginType.apple);
                 }
             });
     }
 
     @Override
-    public void loginWithFacebook(d3.a_2 accessToken) {
+    public void loginWithFacebook(com.facebook.AccessToken accessToken) {
         view.showLoginState(LoadingState.pending);
         api.login(new LoginRequest(accessToken))
-            .P(new ApiCallback(context) {
+            .enqueue(new ApiCallback(context) {
                 @Override
-                public void a(d_2 call, Throwable t) {
+                public void onFailure(Call call, Throwable t) {
                     view.showLoginState(LoadingState.error);
-                    super.a(call, t);
+                    super.onFailure(call, t);
                 }
 
                 @Override
-                public void handleErrorResponse(d_2 call, E_2 response) {
+                public void handleErrorResponse(Call call, Response response) {
                     view.showLoginState(LoadingState.error);
                     super.handleErrorResponse(call, response);
                 }
 
                 @Override
-                public void handleSuccessResponse(d_2 call, E_2 response) {
-                    handleLoginResponse((LoginResponse) response.a(), LoginType.facebook);
+                public void handleSuccessResponse(Call call, Response response) {
+                    handleLoginResponse((LoginResponse) response.body(), LoginType.facebook);
                 }
             });
     }
@@ -183,41 +192,41 @@ public class LoginPresenter extends BasePresenter implements LoginContract {
     public void loginWithCredentials(String username, String password, Runnable onSucces, Runnable onLoginError) {
         view.showLoginState(LoadingState.pending);
         api.login(new LoginRequest(username, password))
-                .P(new ApiCallback(context){
+                .enqueue(new ApiCallback(context){
 
                     @Override
-                    public void a(d_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         view.showLoginState(LoadingState.error);
-                        super.a(call, t);
+                        super.onFailure(call, t);
                     }
 
                     @Override
-                    public void handleSuccessResponse(d_2 call, E_2 response) {
+                    public void handleSuccessResponse(Call call, Response response) {
                         // Runs before the user data are fetched, so the callback can fire even
                         // when getUser later fails.
                         onSucces.run();
-                        handleLoginResponse((LoginResponse) response.a(), LoginType.basic);
+                        handleLoginResponse((LoginResponse) response.body(), LoginType.basic);
                     }
 
                     @Override
-                    public void handleErrorResponse(d_2 call, E_2 response) {
+                    public void handleErrorResponse(Call call, Response response) {
                         view.showLoginState(LoadingState.error);
                         // Rejected credentials: show the server's message in a dialog
-                        if (response.b() == 401) {
+                        if (response.code() == 401) {
                             // Called before the body is parsed, so it runs even when parsing
                             // fails.
                             onLoginError.run();
                             try {
                                 // A failure reading or parsing the error body is only logged, and
                                 // then no dialog is shown.
-                                com.oblera.hasznaltauto.network.error.Error error = new com.oblera.hasznaltauto.network.error.Error().fromJson(response.d().m());
-                                new V4.b_2(context)
-                                    .i(error.getMessage())
-                                    .B(false)
-                                    .N(R.string.ok, null)
-                                    .w();
+                                com.oblera.hasznaltauto.network.error.Error error = new com.oblera.hasznaltauto.network.error.Error().fromJson(response.errorBody().string());
+                                new com.google.android.material.dialog.MaterialAlertDialogBuilder(context)
+                                    .setMessage(error.getMessage())
+                                    .setCancelable(false)
+                                    .setPositiveButton(R.string.ok, null)
+                                    .show();
                             } catch (IOException e) {
-                                a_2.d(e);
+                                Timber.e(e);
                             }
                         } else {
                             super.handleErrorResponse(call, response);

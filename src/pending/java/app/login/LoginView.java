@@ -1,6 +1,6 @@
 package app.login;
 
-import base.BaseView;
+import app.mvp.BaseView;
 
 import com.oblera.hasznaltauto.enums.LoadingState;
 

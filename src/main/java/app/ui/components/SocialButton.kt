@@ -25,7 +25,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.R
+import com.oblera.hasznaltauto.R
 import app.ui.theme.FacebookBlue
 import app.ui.theme.GoogleAccent
 
