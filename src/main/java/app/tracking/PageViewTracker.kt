@@ -1,7 +1,9 @@
 package app.tracking
 
+import javax.inject.Inject
+
 /** Tracks a page view (page_type = the page's name) with optional page-specific parameters. */
-class PageViewTracker {
+class PageViewTracker @Inject constructor() {
     fun trackPageView(endpoint: String, pageTypeSpecific: Map<String, Any?> = emptyMap()) =
         track(endpoint, pageTypeSpecific)
 

@@ -39,7 +39,7 @@ class LoginActivity() : HiltLoginActivity() {
         showFragment(fragment, "LoginFragment", false)
         setSubtitle(R.string.toolbar_subtitle_login)
 
-        supportActionBar?.u(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -7,9 +7,9 @@ import formtracking.FormViewedTracker
 import loginui.LoginOptions
 import applesignin.AppleSignIn
 import applesignin.AppleWebViewClient
-import theme.Theme
-import dialogs.InputDialog
-import pagetracking.PageViewTracker
+import app.ui.theme.AppTheme
+import dialog.InputDialog
+import app.tracking.PageViewTracker
 import storage.DataStore
 import androidx.compose.material.Surface
 import app.binding.EditFormBinding
@@ -17,8 +17,7 @@ import app.login.LoginContract
 import app.login.LoginPresenter
 import app.login.LoginView
 import app.textutil.TextHelper.clearErrorOnType
-import util.findInflateView
-import util.isPlayServicesAvailable
+import app.textutil.PlayServicesChecker.isPlayServicesAvailable
 import app.textutil.TextHelper.requireNonEmpty
 import app.textutil.TextHelper.validateEmail
 import android.app.Activity
@@ -87,13 +86,13 @@ class LoginFragment : Hilt_LoginFragment<LoginContract>(), LoginView, GoogleApiC
         val appleWebViewClient = AppleWebViewClient(authRequest, { token ->
             if (presenter != null) {
                 appleSignInDialog.hide()
-                presenter?.loginWithApple(token)
+                (presenter as LoginContract?)?.loginWithApple(token)
             }
         }) { error ->
             FirebaseCrashlytics.getInstance().recordException(Exception(error))
             MaterialAlertDialogBuilder(requireActivity())
                 .setTitle(R.string.apple_auth_error)
-                .setPositiveButton(R.string.global_close, null)
+                .setPositiveButton(R.string.close, null)
                 .show()
             appleSignInDialog.hide()
         }
@@ -140,7 +139,7 @@ class LoginFragment : Hilt_LoginFragment<LoginContract>(), LoginView, GoogleApiC
                 signOutAll()
                 // Only whether redirectToSearch is non-null matters here, not its value.
                 if (redirectToSearch != null) {
-                    startActivity(SearchActivity.newIntent(activity, false))
+                    startActivity(SearchActivity.createIntent(activity, false))
                 }
                 // The activity is finished with RESULT_OK and its own launch intent as the result.
                 activity.apply {
@@ -163,7 +162,7 @@ class LoginFragment : Hilt_LoginFragment<LoginContract>(), LoginView, GoogleApiC
         } else if (LoadingState.success == state) {
             MaterialAlertDialogBuilder(requireActivity())
                 .setTitle(R.string.password_reset_message_success)
-                .setPositiveButton(R.string.global_close, null)
+                .setPositiveButton(R.string.close, null)
                 .show()
         }
     }
@@ -176,11 +175,11 @@ class LoginFragment : Hilt_LoginFragment<LoginContract>(), LoginView, GoogleApiC
             if (result != null) {
                 if (result.isSuccess) {
                     val account = result.signInAccount
-                    presenter!!.loginWithGoogle(account)
+                    (presenter as LoginContract).loginWithGoogle(account)
                 } else {
                     MaterialAlertDialogBuilder(requireActivity())
                         .setTitle(R.string.user_google_auth_error)
-                        .setPositiveButton(R.string.global_close, null)
+                        .setPositiveButton(R.string.close, null)
                         .show()
                 }
             }
@@ -210,21 +209,21 @@ class LoginFragment : Hilt_LoginFragment<LoginContract>(), LoginView, GoogleApiC
         facebookCallbackManager = CallbackManager.Factory.create()
         facebookCallback = object : FacebookCallback<LoginResult> {
             override fun onSuccess(result: LoginResult) {
-                presenter?.loginWithFacebook(result.accessToken)
+                (presenter as LoginContract?)?.loginWithFacebook(result.accessToken)
             }
 
             // Cancel and error show the same dialog.
             override fun onCancel() {
                 MaterialAlertDialogBuilder(requireActivity())
                     .setTitle(R.string.user_facebook_auth_error)
-                    .setPositiveButton(R.string.global_close, null)
+                    .setPositiveButton(R.string.close, null)
                     .show()
             }
 
             override fun onError(error: FacebookException) {
                 MaterialAlertDialogBuilder(requireActivity())
                     .setTitle(R.string.user_facebook_auth_error)
-                    .setPositiveButton(R.string.global_close, null)
+                    .setPositiveButton(R.string.close, null)
                     .show()
             }
         }
@@ -246,22 +245,22 @@ class LoginFragment : Hilt_LoginFragment<LoginContract>(), LoginView, GoogleApiC
     ): View {
         val binding = EditFormBinding.inflate(inflater, container, false)
         _binding = binding
-        binding.acc.setHintTextAppearance(R.style.TextInputLabel)
-        binding.psw.setHintTextAppearance(R.style.TextInputLabel)
-        binding.emailEditText.clearErrorOnType(binding.acc)
-        binding.passwordEditText.clearErrorOnType(binding.psw)
+        binding.inputLayout.setHintTextAppearance(R.style.TextInputLabel)
+        binding.secondInputLayout.setHintTextAppearance(R.style.TextInputLabel)
+        binding.textInput.clearErrorOnType(binding.inputLayout)
+        binding.secondTextInput.clearErrorOnType(binding.secondInputLayout)
         binding.composeView.setContent {
-            Theme {
+            AppTheme {
                 Surface {
                     // Google login is offered only when Play services are available on the device.
                     LoginOptions(
-                        isGoogleLoginEnabled = requireContext().isPlayServicesAvailable(),
+                        isGoogleLoginEnabled = isPlayServicesAvailable(requireContext()),
                         onLoginSubmit = {
                             val email: String
                             val password: String
                             trackFormSubmit.track()
-                            val emailEditText = this@LoginFragment.binding.acc.editText
-                            val passwordEditText = this@LoginFragment.binding.psw.editText
+                            val emailEditText = this@LoginFragment.binding.inputLayout.editText
+                            val passwordEditText = this@LoginFragment.binding.secondInputLayout.editText
                             if (emailEditText != null && passwordEditText != null) {
                                 // The email is trimmed of surrounding whitespace and control
                                 // characters, while the password is taken exactly as typed.
@@ -270,8 +269,8 @@ class LoginFragment : Hilt_LoginFragment<LoginContract>(), LoginView, GoogleApiC
                                 // requireNonEmpty checks the acc and psw fields; when it fails,
                                 // the error is tracked as an invalid form and no login is
                                 // attempted.
-                                if (requireNonEmpty(this@LoginFragment.binding.acc, this@LoginFragment.binding.psw)) {
-                                    presenter!!
+                                if (requireNonEmpty(this@LoginFragment.binding.inputLayout, this@LoginFragment.binding.secondInputLayout)) {
+                                    (presenter as LoginContract)
                                         .loginWithCredentials(email, password, { trackLoginSuccess() }) { trackLoginError() }
                                 } else {
                                     trackFormError.trackError("Invalid form")
@@ -279,25 +278,25 @@ class LoginFragment : Hilt_LoginFragment<LoginContract>(), LoginView, GoogleApiC
                             }
                         },
                         onPasswordReset = {
-                            val builder = InputDialog.Builder(activity)
-                            builder.input("input", getString(R.string.password_reset_message), "text", binding.acc.editText?.text.toString())
-                                .cancelable(true)
+                            val builder = InputDialog.Builder(requireActivity())
+                            builder.addInput("input", getString(R.string.password_reset_message), "text", binding.inputLayout.editText?.text.toString())
+                                .setCancelable(true)
                                 .setMessage(R.string.password_reset_message_title)
-                                .buttons(R.string.global_send, R.string.global_cancel, 0)
-                                .onAction { dialog, which ->
+                                .setButtons(R.string.global_send, R.string.cancel, 0)
+                                .setButtonListener { dialog, which ->
                                     if (Dialog.BUTTON_POSITIVE == which) {
                                         // The "input" key matches the one passed to builder.input
                                         // above.
-                                        val inputView = findInflateView<InputView>(dialog, "input")
-                                        val email = inputView.editText.getText().toString().trim { it <= ' ' }
+                                        val inputView = dialog.findViewWithTag<InputView>("input")
+                                        val email = inputView.editText.text.toString().trim { it <= ' ' }
                                         // Returning false keeps the dialog open so an invalid
                                         // email can be corrected; any other button simply closes
                                         // it.
                                         if (validateEmail(inputView.input)) {
-                                            presenter?.requestPasswordReset(email)
-                                            return@onAction true
+                                            (presenter as LoginContract?)?.requestPasswordReset(email)
+                                            return@setButtonListener true
                                         }
-                                        return@onAction false
+                                        return@setButtonListener false
                                     }
                                     true
                                 }.show()
@@ -340,7 +339,7 @@ class LoginFragment : Hilt_LoginFragment<LoginContract>(), LoginView, GoogleApiC
     override fun onResume() {
         super.onResume()
         // log page view
-        trackPageView.trackPage("login_page")
+        trackPageView.trackPageView("login_page")
         trackFormViewed.track()
     }
 
@@ -372,7 +371,7 @@ class LoginFragment : Hilt_LoginFragment<LoginContract>(), LoginView, GoogleApiC
             val token = bundle.getString("activationToken", null)
             if (token != null) {
                 // This throws if presenter is still null at this point.
-                presenter!!.loginWithCredentials(
+                (presenter as LoginContract).loginWithCredentials(
                     "felhasznalo-aktivalas",
                     token,
                     { trackLoginSuccess() }
