@@ -14,6 +14,7 @@ import com.oblera.hasznaltauto.application.Hasznaltauto;
 import com.oblera.hasznaltauto.features.login.view.LoginActivity;
 
 import api.ReportApi;
+import timber.log.Timber;
 
 public class GenericAccountService extends Service {
     private AccountAuthenticator authenticator;
@@ -28,14 +29,14 @@ public class GenericAccountService extends Service {
 
     @Override
     public void onCreate() {
-        Va.a_2.f("Service created");
+        Timber.i("Service created");
         // Created once per service instance so every bind returns the same binder.
         authenticator = new AccountAuthenticator(this);
     }
 
     @Override
     public void onDestroy() {
-        Va.a_2.f("Service destroyed");
+        Timber.i("Service destroyed");
     }
 
     /**
@@ -55,7 +56,7 @@ public class GenericAccountService extends Service {
             try {
                 ((Hasznaltauto) context.getApplicationContext()).getApplicationComponent().inject(this);
             } catch (Exception e) {
-                Va.a_2.d(e);
+                Timber.e(e);
             }
         }
 
@@ -76,14 +77,14 @@ public class GenericAccountService extends Service {
             intent.putExtra(AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE, response);
             Bundle bundle = new Bundle();
             bundle.putParcelable(AccountManager.KEY_INTENT, intent);
-            Va.a_2.f("addAccount: ");
+            Timber.i("addAccount: ");
             return bundle;
         }
 
         @Override
         public Bundle confirmCredentials(AccountAuthenticatorResponse response,
                                          Account account, Bundle options) {
-            Va.a_2.f("confirmCredentials: ");
+            Timber.i("confirmCredentials: ");
             return null;
         }
 
@@ -95,21 +96,21 @@ public class GenericAccountService extends Service {
 
         @Override
         public String getAuthTokenLabel(String authTokenType) {
-            Va.a_2.f("getAuthTokenLabel: ");
+            Timber.i("getAuthTokenLabel: ");
             return null;
         }
 
         @Override
         public Bundle updateCredentials(AccountAuthenticatorResponse response, Account account,
                                         String authTokenType, Bundle loginOptions) {
-            Va.a_2.f("updateCredentials: ");
+            Timber.i("updateCredentials: ");
             return null;
         }
 
         @Override
         public Bundle hasFeatures(AccountAuthenticatorResponse response, Account account,
                                   String[] features) {
-            Va.a_2.f("hasFeatures: ");
+            Timber.i("hasFeatures: ");
             return null;
         }
 
