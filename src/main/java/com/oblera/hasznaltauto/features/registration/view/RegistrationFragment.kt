@@ -1,6 +1,6 @@
 package com.oblera.hasznaltauto.features.registration.view
 
-import V4.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
@@ -11,21 +11,21 @@ import androidx.navigation.fragment.findNavController
 import app.binding.ActionPanelBinding
 import app.binding.FilterFormBinding
 import com.oblera.hasznaltauto.R
-import com.oblera.hasznaltauto.features.registration.view.RegistrationState.CityNetworkError
-import com.oblera.hasznaltauto.features.registration.view.RegistrationState.Loaded
-import com.oblera.hasznaltauto.features.registration.view.RegistrationState.Loading
-import com.oblera.hasznaltauto.features.registration.view.RegistrationState.Success
+import com.oblera.hasznaltauto.features.registration.view.CityLoadState.CityNetworkError
+import com.oblera.hasznaltauto.features.registration.view.CityLoadState.Loaded
+import com.oblera.hasznaltauto.features.registration.view.CityLoadState.Loading
+import com.oblera.hasznaltauto.features.registration.view.CityLoadState.Success
 import com.oblera.hasznaltauto.manager.EventTracker
 import dagger.hilt.android.AndroidEntryPoint
 import flags.AdViewModel
 import javax.inject.Inject
 import app.textutil.TextHelper.clearErrorOnType
-import textutil.hideKeyboard
+import app.textutil.KeyboardHelper
 import app.textutil.TextHelper.setHtmlTextResource
 import validation.ErrorMessage
 
 @AndroidEntryPoint
-class RegistrationFragment : Hilt_RegistrationFragment(R.layout.filter_form) {
+class RegistrationFragment : Hilt_RegistrationFragment(R.layout.fragment_registration) {
 
 	val viewModel: AdViewModel by viewModels()
 
@@ -36,31 +36,31 @@ class RegistrationFragment : Hilt_RegistrationFragment(R.layout.filter_form) {
 		super.onResume()
 		// Reloads on every resume, not just the first creation, so cities and form state are
 		// fetched again after returning to this screen.
-		viewModel.load()
+		viewModel.loadCityList()
 		analyticsManager.trackEventWithParams("registration_start")
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		val binding = FilterFormBinding.bind(view).also { it.viewModel = viewModel }
+		val binding = FilterFormBinding.bind(view).also { it.setViewModel(viewModel) }
 		binding.toolbar.apply {
 			setNavigationIcon(R.drawable.ic_arrow_back)
 			setNavigationOnClickListener { requireActivity().onBackPressed() }
 		}
-		binding.registrationPushDescription.setHtmlTextResource(R.string.registration_remaining_characters)
-		binding.registrationNewsletterDescription.setHtmlTextResource(R.string.registration_description)
-		binding.policyCheckBox.setHtmlTextResource(R.string.registration_accept_policy)
+		binding.helperText.setHtmlTextResource(R.string.registration_remaining_characters)
+		binding.counterText.setHtmlTextResource(R.string.registration_description)
+		binding.optionCheck.setHtmlTextResource(R.string.registration_accept_policy)
 		// Only events whose content is still present open the dialog, so an already handled
 		// processing error is not shown again.
-		viewModel.dialogEvent.observe(viewLifecycleOwner) { event ->
+		viewModel.navigationEvent.observe(viewLifecycleOwner) { event ->
 			event.content?.let {
-				b_2(requireActivity())
-					.F(R.string.registration_processing_error)
-					.N(R.string.ok) { dialog, _ -> dialog.dismiss() }
-					.w()
+				MaterialAlertDialogBuilder(requireActivity())
+					.setMessage(R.string.registration_processing_error)
+					.setPositiveButton(R.string.ok) { dialog, _ -> dialog.dismiss() }
+					.show()
 			}
 		}
-		viewModel.state.observe(viewLifecycleOwner) { state ->
+		viewModel.viewState.observe(viewLifecycleOwner) { state ->
 			when (state) {
 				Loading -> binding.dispatchLoading()
 				CityNetworkError -> binding.dispatchError()
@@ -103,31 +103,31 @@ class RegistrationFragment : Hilt_RegistrationFragment(R.layout.filter_form) {
 			error = state.formErrors.email.toErrorMessage()
 			setHintTextAppearance(R.style.TextRegular)
 		}
-		emailEditText.clearErrorOnType(emailLayout)
+		emailInput.clearErrorOnType(emailLayout)
 
-		confirmationEmailLayout.apply {
-			error = state.formErrors.confirmationEmail.toErrorMessage()
+		phoneLayout.apply {
+			error = state.formErrors.emailMatch.toErrorMessage()
 			setHintTextAppearance(R.style.TextRegular)
 		}
-		confirmationEmailEditText.clearErrorOnType(confirmationEmailLayout)
+		phoneInput.clearErrorOnType(phoneLayout)
 
 		nameLayout.apply {
 			error = state.formErrors.name.toErrorMessage()
 			setHintTextAppearance(R.style.TextRegular)
 		}
-		nameEditText.clearErrorOnType(nameLayout)
+		nameInput.clearErrorOnType(nameLayout)
 
-		passwordLayout.apply {
+		priceLayout.apply {
 			error = state.formErrors.password.toErrorMessage()
 			setHintTextAppearance(R.style.TextRegular)
 		}
-		passwordEditText.clearErrorOnType(passwordLayout)
+		priceInput.clearErrorOnType(priceLayout)
 
-		confirmationPasswordLayout.apply {
-			error = state.formErrors.confirmationPassword.toErrorMessage()
+		priceNoteLayout.apply {
+			error = state.formErrors.passwordMatch.toErrorMessage()
 			setHintTextAppearance(R.style.TextRegular)
 		}
-		confirmationPasswordEditText.clearErrorOnType(confirmationPasswordLayout)
+		priceNote.clearErrorOnType(priceNoteLayout)
 
 		dropdownLayout.apply {
 			error = state.formErrors.city.toErrorMessage()
@@ -163,18 +163,18 @@ class RegistrationFragment : Hilt_RegistrationFragment(R.layout.filter_form) {
 
 		noteText.apply {
 			// The note is hidden when its error maps to null and shown otherwise.
-			visibility = if (state.formErrors.note.toErrorMessage() == null) View.GONE else View.VISIBLE
-			text = state.formErrors.note.toErrorMessage()
+			visibility = if (state.formErrors.termsAccepted.toErrorMessage() == null) View.GONE else View.VISIBLE
+			text = state.formErrors.termsAccepted.toErrorMessage()
 		}
 
 		submitButton.setOnClickListener { onSubmitClicked(this) }
 		// A dialog message in the form errors opens a dialog each time a Loaded state arrives,
 		// including when the same state is delivered again after the view is recreated.
-		state.formErrors.dialogMessage.toErrorMessage()?.let { message ->
-			b_2(requireActivity())
-				.i(message)
-				.N(R.string.dialog_ok, ::onDialogOkClicked)
-				.w()
+		state.formErrors.general.toErrorMessage()?.let { message ->
+			MaterialAlertDialogBuilder(requireActivity())
+				.setMessage(message)
+				.setPositiveButton(R.string.ok, ::onDialogOkClicked)
+				.show()
 		}
 	}
 
@@ -199,7 +199,7 @@ class RegistrationFragment : Hilt_RegistrationFragment(R.layout.filter_form) {
 		null -> null
 	}
 
-	private fun onRetryClicked(view: View) = viewModel.retry()
+	private fun onRetryClicked(view: View) = viewModel.loadCityList()
 
 	private fun onErrorBackClicked(view: View) = requireActivity().onBackPressed()
 
@@ -208,8 +208,8 @@ class RegistrationFragment : Hilt_RegistrationFragment(R.layout.filter_form) {
 		// flagged before the form is submitted.
 		binding.dropdown.clearFocus()
 		// Hides the keyboard only while the view is attached and has a window token.
-		view?.rootView?.windowToken?.let { requireActivity().hideKeyboard(it) }
-		viewModel.submit()
+		view?.rootView?.windowToken?.let { KeyboardHelper.hideKeyboard(requireActivity(), it) }
+		viewModel.submitForm()
 	}
 
 	private fun onDialogOkClicked(dialog: DialogInterface, which: Int) = dialog.dismiss()

@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 
 import com.oblera.hasznaltauto.BR;
 import com.oblera.hasznaltauto.R;
 
-import adapters.CompoundButtonBindingAdapter;
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import flags.AdViewModel;
 
 /**
@@ -119,7 +119,7 @@ public class AdFormBinding extends FilterFormBinding {
               (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0],
               (com.google.android.material.textfield.TextInputEditText) bindings[3],
               (com.google.android.material.textfield.TextInputLayout) bindings[14],
-              bindings[11] != null ? ToolbarBinder.bind((View) bindings[11]) : null,
+              bindings[11] != null ? ActionPanelBinding.bind((View) bindings[11]) : null,
               (androidx.constraintlayout.widget.Group) bindings[24],
               (com.google.android.material.progressindicator.CircularProgressIndicator) bindings[23],
               (com.google.android.material.textfield.TextInputEditText) bindings[2],
@@ -156,7 +156,7 @@ public class AdFormBinding extends FilterFormBinding {
         this.priceInput.setTag(null);
         this.priceCheck.setTag(null);
         this.priceNote.setTag(null);
-        this.negotiableCheck.setTag(null);
+        this.noteCheck.setTag(null);
         this.optionCheck.setTag(null);
         this.dropdown.setTag(null);
         setRootTag(root);
@@ -176,9 +176,9 @@ public class AdFormBinding extends FilterFormBinding {
                 final String name = TextViewBindingAdapter.getTextString(AdFormBinding.this.nameInput);
                 final AdViewModel model = AdFormBinding.this.viewModel;
                 if (model != null) {
-                    final J_2 liveData = model.getTitle();
+                    final MutableLiveData liveData = model.getName();
                     if (liveData != null) {
-                        liveData.o(name);
+                        liveData.setValue(name);
                     }
                 }
             }
@@ -190,9 +190,9 @@ public class AdFormBinding extends FilterFormBinding {
                 final String phone = TextViewBindingAdapter.getTextString(AdFormBinding.this.phoneInput);
                 final AdViewModel model = AdFormBinding.this.viewModel;
                 if (model != null) {
-                    final J_2 liveData = model.getSubtitle();
+                    final MutableLiveData liveData = model.getEmailConfirmation();
                     if (liveData != null) {
-                        liveData.o(phone);
+                        liveData.setValue(phone);
                     }
                 }
             }
@@ -204,9 +204,9 @@ public class AdFormBinding extends FilterFormBinding {
                 final String email = TextViewBindingAdapter.getTextString(AdFormBinding.this.emailInput);
                 final AdViewModel model = AdFormBinding.this.viewModel;
                 if (model != null) {
-                    final J_2 liveData = model.getPrice();
+                    final MutableLiveData liveData = model.getEmail();
                     if (liveData != null) {
-                        liveData.o(email);
+                        liveData.setValue(email);
                     }
                 }
             }
@@ -218,9 +218,9 @@ public class AdFormBinding extends FilterFormBinding {
                 final String price = TextViewBindingAdapter.getTextString(AdFormBinding.this.priceInput);
                 final AdViewModel model = AdFormBinding.this.viewModel;
                 if (model != null) {
-                    final J_2 liveData = model.getCity();
+                    final MutableLiveData liveData = model.getPassword();
                     if (liveData != null) {
-                        liveData.o(price);
+                        liveData.setValue(price);
                     }
                 }
             }
@@ -232,9 +232,9 @@ public class AdFormBinding extends FilterFormBinding {
                 final boolean isChecked = AdFormBinding.this.priceCheck.isChecked();
                 final AdViewModel model = AdFormBinding.this.viewModel;
                 if (model != null) {
-                    final J_2 liveData = model.getFeatured();
+                    final MutableLiveData liveData = model.getPartnersConsent();
                     if (liveData != null) {
-                        liveData.o(isChecked);
+                        liveData.setValue(isChecked);
                     }
                 }
             }
@@ -246,9 +246,9 @@ public class AdFormBinding extends FilterFormBinding {
                 final String price = TextViewBindingAdapter.getTextString(AdFormBinding.this.priceNote);
                 final AdViewModel model = AdFormBinding.this.viewModel;
                 if (model != null) {
-                    final J_2 liveData = model.getDescription();
+                    final MutableLiveData liveData = model.getPasswordConfirmation();
                     if (liveData != null) {
-                        liveData.o(price);
+                        liveData.setValue(price);
                     }
                 }
             }
@@ -257,12 +257,12 @@ public class AdFormBinding extends FilterFormBinding {
         this.negotiableChangeListener = new InverseBindingListener() {
             @Override
             public void onChange () {
-                final boolean isChecked = AdFormBinding.this.negotiableCheck.isChecked();
+                final boolean isChecked = AdFormBinding.this.noteCheck.isChecked();
                 final AdViewModel model = AdFormBinding.this.viewModel;
                 if (model != null) {
-                    final J_2 liveData = model.getNegotiable();
+                    final MutableLiveData liveData = model.getMarketingConsent();
                     if (liveData != null) {
-                        liveData.o(isChecked);
+                        liveData.setValue(isChecked);
                     }
                 }
             }
@@ -274,9 +274,9 @@ public class AdFormBinding extends FilterFormBinding {
                 final boolean isChecked = AdFormBinding.this.optionCheck.isChecked();
                 final AdViewModel model = AdFormBinding.this.viewModel;
                 if (model != null) {
-                    final J_2 liveData = model.getSeller();
+                    final MutableLiveData liveData = model.getTermsAccepted();
                     if (liveData != null) {
-                        liveData.o(isChecked);
+                        liveData.setValue(isChecked);
                     }
                 }
             }
@@ -288,9 +288,9 @@ public class AdFormBinding extends FilterFormBinding {
                 final String phone = TextViewBindingAdapter.getTextString(AdFormBinding.this.dropdown);
                 final AdViewModel model = AdFormBinding.this.viewModel;
                 if (model != null) {
-                    final J_2 liveData = model.getPhone();
+                    final MutableLiveData liveData = model.getCity();
                     if (liveData != null) {
-                        liveData.o(phone);
+                        liveData.setValue(phone);
                     }
                 }
             }
@@ -303,29 +303,29 @@ public class AdFormBinding extends FilterFormBinding {
         // n. An unknown id returns false and marks nothing.
         switch (localFieldId) {
         case 0:
-            return onChangeLiveDataFlag0((J_2<Boolean>) object, fieldId);
+            return onChangeLiveDataFlag0((MutableLiveData<Boolean>) object, fieldId);
         case 1:
-            return onChangeLiveDataFlag1((J_2<String>) object, fieldId);
+            return onChangeLiveDataFlag1((MutableLiveData<String>) object, fieldId);
         case 2:
-            return onChangeLiveDataFlag2((J_2<String>) object, fieldId);
+            return onChangeLiveDataFlag2((MutableLiveData<String>) object, fieldId);
         case 3:
-            return onChangeLiveDataFlag3((J_2<String>) object, fieldId);
+            return onChangeLiveDataFlag3((MutableLiveData<String>) object, fieldId);
         case 4:
-            return onChangeLiveDataFlag4((J_2<Boolean>) object, fieldId);
+            return onChangeLiveDataFlag4((MutableLiveData<Boolean>) object, fieldId);
         case 5:
-            return onChangeLiveDataFlag5((J_2<String>) object, fieldId);
+            return onChangeLiveDataFlag5((MutableLiveData<String>) object, fieldId);
         case 6:
-            return onChangeLiveDataFlag6((J_2<String>) object, fieldId);
+            return onChangeLiveDataFlag6((MutableLiveData<String>) object, fieldId);
         case 7:
-            return onChangeLiveDataFlag7((J_2<Boolean>) object, fieldId);
+            return onChangeLiveDataFlag7((MutableLiveData<Boolean>) object, fieldId);
         case 8:
-            return onChangeLiveDataFlag8((J_2<String>) object, fieldId);
+            return onChangeLiveDataFlag8((MutableLiveData<String>) object, fieldId);
         default:
             return false;
         }
     }
 
-    private boolean onChangeLiveDataFlag0 (final J_2<Boolean> liveData, final int fieldId) {
+    private boolean onChangeLiveDataFlag0 (final MutableLiveData<Boolean> liveData, final int fieldId) {
         // Only a whole-value change (BR._all) dirties the slot. Any other fieldId returns false
         // and leaves the flags unchanged.
         if (fieldId == BR._all) {
@@ -338,7 +338,7 @@ public class AdFormBinding extends FilterFormBinding {
         return false;
     }
 
-    private boolean onChangeLiveDataFlag1 (final J_2<String> liveData, final int fieldId) {
+    private boolean onChangeLiveDataFlag1 (final MutableLiveData<String> liveData, final int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
@@ -349,7 +349,7 @@ public class AdFormBinding extends FilterFormBinding {
         return false;
     }
 
-    private boolean onChangeLiveDataFlag2 (final J_2<String> liveData, final int fieldId) {
+    private boolean onChangeLiveDataFlag2 (final MutableLiveData<String> liveData, final int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4L;
@@ -360,7 +360,7 @@ public class AdFormBinding extends FilterFormBinding {
         return false;
     }
 
-    private boolean onChangeLiveDataFlag3 (final J_2<String> liveData, final int fieldId) {
+    private boolean onChangeLiveDataFlag3 (final MutableLiveData<String> liveData, final int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8L;
@@ -371,7 +371,7 @@ public class AdFormBinding extends FilterFormBinding {
         return false;
     }
 
-    private boolean onChangeLiveDataFlag4 (final J_2<Boolean> liveData, final int fieldId) {
+    private boolean onChangeLiveDataFlag4 (final MutableLiveData<Boolean> liveData, final int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x10L;
@@ -382,7 +382,7 @@ public class AdFormBinding extends FilterFormBinding {
         return false;
     }
 
-    private boolean onChangeLiveDataFlag5 (final J_2<String> liveData, final int fieldId) {
+    private boolean onChangeLiveDataFlag5 (final MutableLiveData<String> liveData, final int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x20L;
@@ -393,7 +393,7 @@ public class AdFormBinding extends FilterFormBinding {
         return false;
     }
 
-    private boolean onChangeLiveDataFlag6 (final J_2<String> liveData, final int fieldId) {
+    private boolean onChangeLiveDataFlag6 (final MutableLiveData<String> liveData, final int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x40L;
@@ -404,7 +404,7 @@ public class AdFormBinding extends FilterFormBinding {
         return false;
     }
 
-    private boolean onChangeLiveDataFlag7 (final J_2<Boolean> liveData, final int fieldId) {
+    private boolean onChangeLiveDataFlag7 (final MutableLiveData<Boolean> liveData, final int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x80L;
@@ -415,7 +415,7 @@ public class AdFormBinding extends FilterFormBinding {
         return false;
     }
 
-    private boolean onChangeLiveDataFlag8 (final J_2<String> liveData, final int fieldId) {
+    private boolean onChangeLiveDataFlag8 (final MutableLiveData<String> liveData, final int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x100L;
@@ -427,13 +427,23 @@ public class AdFormBinding extends FilterFormBinding {
     }
 
     @Override
+    public boolean setVariable (int variableId, @Nullable Object variable) {
+        // 5 is the viewModel variable's id, the one setViewModel notifies.
+        if (5 == variableId) {
+            setViewModel((AdViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel (@Nullable final AdViewModel model) {
         this.viewModel = model;
         synchronized (this) {
             this.dirtyFlags |= 0x200L;
         }
         notifyPropertyChanged(5);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
@@ -472,7 +482,7 @@ public class AdFormBinding extends FilterFormBinding {
             // 0x200 | 0x1, so featured is refreshed on a model change, a full rebind or its own
             // LiveData change.
             if ((dirtyFlags & 0x601L) != 0) {
-                liveData0 = model != null ? model.getFeatured() : null;
+                liveData0 = model != null ? model.getPartnersConsent() : null;
                 // Registration runs even when the LiveData is null, so a listener on a model that
                 // was replaced is dropped.
                 updateLiveDataRegistration(0, liveData0);
@@ -481,49 +491,49 @@ public class AdFormBinding extends FilterFormBinding {
             }
 
             if ((dirtyFlags & 0x602L) != 0) {
-                liveData1 = model != null ? model.getTitle() : null;
+                liveData1 = model != null ? model.getName() : null;
                 updateLiveDataRegistration(1, liveData1);
                 title = liveData1 != null ? liveData1.getValue() : null;
             }
 
             if ((dirtyFlags & 0x604L) != 0) {
-                liveData2 = model != null ? model.getPhone() : null;
+                liveData2 = model != null ? model.getCity() : null;
                 updateLiveDataRegistration(2, liveData2);
                 phoneNumber = liveData2 != null ? liveData2.getValue() : null;
             }
 
             if ((dirtyFlags & 0x608L) != 0) {
-                liveData3 = model != null ? model.getCity() : null;
+                liveData3 = model != null ? model.getPassword() : null;
                 updateLiveDataRegistration(3, liveData3);
                 city = liveData3 != null ? liveData3.getValue() : null;
             }
 
             if ((dirtyFlags & 0x610L) != 0) {
-                liveData4 = model != null ? model.getSeller() : null;
+                liveData4 = model != null ? model.getTermsAccepted() : null;
                 updateLiveDataRegistration(4, liveData4);
                 optionsChecked = ViewDataBinding.safeUnbox(liveData4 != null ? liveData4.getValue() : null);
             }
 
             if ((dirtyFlags & 0x620L) != 0) {
-                liveData5 = model != null ? model.getDescription() : null;
+                liveData5 = model != null ? model.getPasswordConfirmation() : null;
                 updateLiveDataRegistration(5, liveData5);
                 note = liveData5 != null ? liveData5.getValue() : null;
             }
 
             if ((dirtyFlags & 0x640L) != 0) {
-                liveData6 = model != null ? model.getSubtitle() : null;
+                liveData6 = model != null ? model.getEmailConfirmation() : null;
                 updateLiveDataRegistration(6, liveData6);
                 sellerType = liveData6 != null ? liveData6.getValue() : null;
             }
 
             if ((dirtyFlags & 0x680L) != 0) {
-                liveData7 = model != null ? model.getNegotiable() : null;
+                liveData7 = model != null ? model.getMarketingConsent() : null;
                 updateLiveDataRegistration(7, liveData7);
                 isNegotiable = ViewDataBinding.safeUnbox(liveData7 != null ? liveData7.getValue() : null);
             }
 
             if ((dirtyFlags & 0x700L) != 0) {
-                liveData8 = model != null ? model.getPrice() : null;
+                liveData8 = model != null ? model.getEmail() : null;
                 updateLiveDataRegistration(8, liveData8);
                 price = liveData8 != null ? liveData8.getValue() : null;
             }
@@ -541,7 +551,7 @@ public class AdFormBinding extends FilterFormBinding {
             TextViewBindingAdapter.setTextWatcher(this.priceInput, null, null, null, this.cityChangeListener);
             CompoundButtonBindingAdapter.setListeners(this.priceCheck, null, this.featuredChangeListener);
             TextViewBindingAdapter.setTextWatcher(this.priceNote, null, null, null, this.descriptionChangeListener);
-            CompoundButtonBindingAdapter.setListeners(this.negotiableCheck, null, this.negotiableChangeListener);
+            CompoundButtonBindingAdapter.setListeners(this.noteCheck, null, this.negotiableChangeListener);
             CompoundButtonBindingAdapter.setListeners(this.optionCheck, null, this.sellerChangeListener);
             TextViewBindingAdapter.setTextWatcher(this.dropdown, null, null, null, this.phoneChangeListener);
         }
@@ -567,7 +577,7 @@ public class AdFormBinding extends FilterFormBinding {
         }
 
         if ((dirtyFlags & 0x680L) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.negotiableCheck, isNegotiable);
+            CompoundButtonBindingAdapter.setChecked(this.noteCheck, isNegotiable);
         }
 
         if ((dirtyFlags & 0x610L) != 0) {
@@ -598,7 +608,7 @@ public class AdFormBinding extends FilterFormBinding {
             // matches every field mask in executeBindings.
             this.dirtyFlags = 0x400L;
         }
-        E();
+        requestRebind();
     }
 
 }
