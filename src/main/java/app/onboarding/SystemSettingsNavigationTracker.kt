@@ -1,6 +1,6 @@
 package app.onboarding
 
-import app.tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 class SystemSettingsNavigationTracker(
     private val tracker: AnalyticsTracker,
@@ -11,7 +11,7 @@ class SystemSettingsNavigationTracker(
      * tracked.
      */
     fun trackNavigationToSystemSettings() {
-        tracker.trackEvent(
+        tracker.track(
             "navigation_to_system_settings",
             mapOf("acmh_origin_page_name" to "onboarding_last_page"),
         )

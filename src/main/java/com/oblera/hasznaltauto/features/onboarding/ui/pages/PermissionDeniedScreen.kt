@@ -16,7 +16,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.oblera.hasznaltauto.R
 import app.ui.components.FullscreenDialog
-import components.LastPageScreen
+import app.ui.components.ViewedEffect
 import onboarding.OnboardingViewModel
 
 @Composable
@@ -34,9 +34,7 @@ fun PermissionDeniedScreen(viewModelStoreOwner: ViewModelStoreOwner) {
 
     // Hooks the shared last-page resume handling, so returning from settings reaches the view
     // model.
-    LastPageScreen(
-        onLastPageResume = viewModel::onLastPageResume
-    )
+    ViewedEffect(viewModel::onLastPageResume)
 }
 
 @Composable
@@ -74,13 +72,12 @@ fun PermissionDeniedScreen(
     ) { isDialogVisible ->
         if (isDialogVisible) {
             FullscreenDialog(
-                iconRes = R.drawable.ic_push_warning,
+                image = R.drawable.ic_push_warning,
                 title = stringResource(R.string.push_deny_dialog_title),
                 subtitle = stringResource(R.string.push_deny_dialog_subtitle),
-                confirmActionLabel = stringResource(R.string.push_deny_dialog_confirm_button),
-                onConfirmAction = { onSettingsClick(context) },
-                dismissActionLabel = stringResource(R.string.common_close),
-                onDismissAction = onCloseClick
+                buttonText = stringResource(R.string.push_deny_dialog_confirm_button),
+                onButtonClick = { onSettingsClick(context) },
+                onSecondaryClick = onCloseClick
             )
         }
     }
