@@ -1,12 +1,15 @@
 package app.onboarding
 
+import analytics.AnalyticsTracker
 import android.Manifest
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.permissions.GetPushPermission
+import app.tracking.PageViewTracker
 import com.oblera.hasznaltauto.manager.LocalSettings
+import onboarding.OnboardingViewModel
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,8 +30,14 @@ class PushPermissionGateTest {
         shadowOf(context).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
         assertTrue(gate.shouldRequestPushPermission())
 
-        // Once asked, the onboarding is switched off and not asked again.
-        PushNotificationSettings(settings).disablePushNotifications()
+        // Once asked (the answer was no), the onboarding is switched off and not asked again.
+        val viewModel = OnboardingViewModel(
+            GetPushPermission(context), PushNotificationSettings(settings),
+            OnboardingFirstPageTracker(PageViewTracker()), OnboardingLastPageTracker(PageViewTracker()),
+            SystemSettingsNavigationTracker(AnalyticsTracker()),
+        )
+        viewModel.onPushPermissionDialogResult(false)
+        assertFalse(viewModel.showPushPermissionDialog().value)
         assertFalse(gate.shouldRequestPushPermission())
 
         // With the permission granted (and notifications not blocked) it is never asked.
