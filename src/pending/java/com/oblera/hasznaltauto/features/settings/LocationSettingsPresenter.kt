@@ -2,7 +2,7 @@ package com.oblera.hasznaltauto.features.settings
 
 import com.oblera.hasznaltauto.features.search.searchparam.SearchParams
 import com.oblera.hasznaltauto.manager.LocalSettings
-import location.DataLoader
+import app.location.DataLoader
 import app.session.SessionManager2
 import app.textutil.defaultDouble
 import app.textutil.defaultName
@@ -14,7 +14,7 @@ class LocationSettingsPresenter(private val settingsManager: LocalSettings) {
 
         fun requestLocation(
             locationManager: DataLoader,
-            locationListener: DataLoader.LocationListener
+            locationListener: DataLoader.ResultCallback
         )
 
         fun onPermissionDenied(): Boolean
@@ -119,12 +119,12 @@ class LocationSettingsPresenter(private val settingsManager: LocalSettings) {
         // through the listener and update both the session and the search parameters.
         if (enable && hasPermission) {
             settingsManager.setCityLocationString(String.defaultName())
-            view?.requestLocation(locationManager, object : DataLoader.LocationListener {
-                override fun onSkip() {}
-                override fun onRequest() {
-                    locationManager.fetchLocation(DataLoader.createRequest()) { locationRaw ->
+            view?.requestLocation(locationManager, object : DataLoader.ResultCallback {
+                override fun onFailure() {}
+                override fun onSuccess() {
+                    locationManager.startLocationUpdates(DataLoader.createBalancedPowerRequest()) { locationRaw ->
                         sessionManager.setLocation(locationRaw)
-                        SearchParams.SearchParamStore.setLocation(locationRaw.toLocation())
+                        SearchParams.setLocation(locationRaw.toLocation())
                     }
                 }
             })
@@ -133,11 +133,11 @@ class LocationSettingsPresenter(private val settingsManager: LocalSettings) {
             // are cleared when there is none.
             if (!settingsManager.hasCityLocation()) {
                 sessionManager.setLocation(null)
-                SearchParams.SearchParamStore.clearLocation()
+                SearchParams.clearLocation()
             } else {
                 val fallbackLocation = settingsManager.getCityLocation()
                 sessionManager.setLocation(fallbackLocation)
-                SearchParams.SearchParamStore.setLocation(fallbackLocation.toLocation())
+                SearchParams.setLocation(fallbackLocation.toLocation())
             }
 
             if (!hasPermission) view?.onPermissionDenied()

@@ -1,7 +1,5 @@
 package com.oblera.hasznaltauto.features.settings
 
-import R.g_2
-import R.h_2
 import android.Manifest
 import android.content.Context
 import android.os.Bundle
@@ -11,6 +9,8 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.compose.material.Surface
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.DarkMode
+import androidx.compose.material.icons.filled.PrivacyTip
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.Fragment
 import app.navigation.BaseActivity
@@ -23,13 +23,13 @@ import app.ui.components.IconTextRow
 import app.consent.ConsentManager
 import app.binding.SettingsBinding
 import javax.inject.Inject
-import location.DataLoader
+import app.location.DataLoader
 import app.session.SessionManager2
-import theme.Theme
+import app.ui.theme.AppTheme
 import app.tracking.AnalyticsTrackModel
 import app.tracking.GlobalTracker
 import app.tracking.PageTrackType
-import app.textutil.KeyboardUtils
+import app.textutil.KeyboardHelper
 import app.textutil.PlayServicesChecker
 import app.textutil.defaultName
 
@@ -106,7 +106,7 @@ class SettingsFragment : Fragment(), LocationSettingsPresenter.LocationSettingsV
     override fun onResume() {
         super.onResume()
         val windowToken = activity?.window?.decorView?.rootView?.windowToken
-        KeyboardUtils.hideKeyboard(windowToken, activity)
+        if (windowToken != null) KeyboardHelper.hideKeyboard(requireActivity(), windowToken)
 
         GlobalTracker.onTrack(
             AnalyticsTrackModel().trackViewWithParams(
@@ -116,7 +116,7 @@ class SettingsFragment : Fragment(), LocationSettingsPresenter.LocationSettingsV
             )
         )
 
-        FirebaseCrashlytics.getInstance().c(SettingsFragment::class.java.simpleName)
+        FirebaseCrashlytics.getInstance().log(SettingsFragment::class.java.simpleName)
 
         presenter.refresh()
     }
@@ -150,17 +150,17 @@ class SettingsFragment : Fragment(), LocationSettingsPresenter.LocationSettingsV
         })
 
         getBinding().composeHeader.setContent({
-            Theme {
+            AppTheme {
                 Surface {
                     IconTextRow(
-                        icon = g_2.a(Icons.Default),
+                        icon = Icons.Default.PrivacyTip,
                         text = this.getString(R.string.ucc_button_title_manage_preferences),
                         onClick = {
                             consentManager.showPreferences(
                                 activity = requireActivity(),
-                                onShowError = {},
-                                onConsentInfoUpdateSuccess = {},
-                                onConsentInfoUpdateFailure = {}
+                                onError = {},
+                                onSuccess = {},
+                                onTimeout = {}
                             )
                         })
                 }
@@ -168,10 +168,10 @@ class SettingsFragment : Fragment(), LocationSettingsPresenter.LocationSettingsV
         })
 
         getBinding().footerCompose.setContent({
-            Theme {
+            AppTheme {
                 Surface {
                     IconTextRow(
-                        icon = h_2.a(Icons.Default),
+                        icon = Icons.Default.DarkMode,
                         text = stringResource(R.string.theme_switcher_title),
                         onClick = {
                             ThemeSwitcherBottomSheetFragment()
@@ -193,12 +193,12 @@ class SettingsFragment : Fragment(), LocationSettingsPresenter.LocationSettingsV
     }
 
     override fun setLocationActive(active: Boolean) {
-        getBinding().switchSetting.isChecked = active
+        getBinding().switchSetting.setChecked(active)
     }
 
     override fun requestLocation(
         locationManager: DataLoader,
-        locationListener: DataLoader.Listener
+        locationListener: DataLoader.ResultCallback
     ) {
         (activity as BaseActivity).fetchData(locationManager, locationListener)
     }
@@ -208,7 +208,7 @@ class SettingsFragment : Fragment(), LocationSettingsPresenter.LocationSettingsV
     }
 
     override fun setSortEnabled(enabled: Boolean) {
-        getBinding().secondSwitch.isChecked = enabled
+        getBinding().secondSwitch.setChecked(enabled)
     }
 
     override fun onPermissionDenied(): Boolean {
