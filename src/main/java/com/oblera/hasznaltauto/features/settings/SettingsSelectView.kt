@@ -26,9 +26,9 @@ class SettingsSelectView : ConstraintLayout {
      * These are lazy so the disabled setter and applyAttributes can reach the views after the
      * layout has been inflated in the constructor.
      */
-    val icon: ImageView by lazy { findViewById<ImageView>(R.id.imgIcon) }
-    val title: TextView by lazy { findViewById<TextView>(R.id.txtTitle) }
-    val subtitle: TextView by lazy { findViewById<TextView>(R.id.txtSubtitle) }
+    val icon: ImageView by lazy { findViewById<ImageView>(R.id.imgIcon)!! }
+    val title: TextView by lazy { findViewById<TextView>(R.id.txtTitle)!! }
+    val subtitle: TextView by lazy { findViewById<TextView>(R.id.txtSubtitle)!! }
 
     /**
      * The disabled state only dims the views by alpha (0.38 when disabled; 0.87 for texts and 0.6
