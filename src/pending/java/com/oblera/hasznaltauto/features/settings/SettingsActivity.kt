@@ -2,7 +2,7 @@ package com.oblera.hasznaltauto.features.settings
 
 import android.os.Bundle
 import com.oblera.hasznaltauto.R
-import com.oblera.hasznaltauto.data.City
+import com.oblera.hasznaltauto.data.Settlement
 
 class SettingsActivity : SettingsActivityBase() {
     lateinit var fragment: SettingsFragment
@@ -23,7 +23,7 @@ class SettingsActivity : SettingsActivityBase() {
 
     override fun getContainerId(): Int = R.id.settings_container
 
-    override fun onCitySelected(selectedCity: City) {
+    override fun onCitySelected(selectedCity: Settlement) {
         super.onCitySelected(selectedCity)
         val summaryText = this.createSummaryText(selectedCity)
         fragment.setSummaryText(summaryText)

@@ -7,8 +7,12 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import i9.a_2;
-import i9.g_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import settingsinjection.SettingsActivityInjector;
 
@@ -16,11 +20,11 @@ import settingsinjection.SettingsActivityInjector;
  * Base that gives the settings activity one lazily created component holder and injects its fields
  * once, as soon as a context is available.
  */
-public abstract class SettingsActivityBase extends BaseActivity implements k9.b_2 {
+public abstract class SettingsActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
 
-    private g_2 lifecycleHolder;
+    private SavedStateHandleHolder lifecycleHolder;
 
-    private volatile a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     /**
      * Guards against a second injection; the context listener may fire more than once over the
@@ -35,9 +39,9 @@ public abstract class SettingsActivityBase extends BaseActivity implements k9.b_
     private void registerInjectionListener() {
         // Registered in the constructor so injection runs before onCreate, ahead of any use of
         // injected fields.
-        addOnContextAvailableListener(new f.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectOnce();
             }
         });
@@ -48,24 +52,24 @@ public abstract class SettingsActivityBase extends BaseActivity implements k9.b_
      * stays null and onDestroy skips it.
      */
     private void setupViewModelExtras() {
-        if (getApplication() instanceof k9.b_2) {
-            lifecycleHolder = getComponentManager().b();
-            if (lifecycleHolder.b()) {
-                lifecycleHolder.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            lifecycleHolder = getComponentManager().getSavedStateHandleHolder();
+            if (lifecycleHolder.isInvalid()) {
+                lifecycleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object F() {
-        return getComponentManager().F();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking: the volatile field plus the lock make concurrent first calls create
      * exactly one holder.
      */
-    public final a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -76,19 +80,19 @@ public abstract class SettingsActivityBase extends BaseActivity implements k9.b_
         return componentManager;
     }
 
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return h9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void injectOnce() {
         if (!injectionDone) {
             injectionDone = true;
-            ((SettingsActivityInjector) F()).injectSettingsActivity((SettingsActivity) k9.d_2.a(this));
+            ((SettingsActivityInjector) generatedComponent()).injectSettingsActivity(UnsafeCasts.<SettingsActivity>unsafeCast(this));
         }
     }
 
@@ -102,7 +106,7 @@ public abstract class SettingsActivityBase extends BaseActivity implements k9.b_
     protected void onDestroy() {
         super.onDestroy();
         if (lifecycleHolder != null) {
-            lifecycleHolder.a();
+            lifecycleHolder.clear();
         }
     }
 }
