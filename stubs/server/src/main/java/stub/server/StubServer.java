@@ -6,9 +6,12 @@
 //   POST   oauth/token                 password / refresh_token grant -> token pair (bad password: 401,
 //                                      social and activation logins ride the password grant: AuthHandler)
 //                                      refused refresh: 400; body {name, message, code, status})
-//   GET    user, PUT user              the bearer token's account (PUT merges the non-null fields)
+//   GET    user, PUT user              the bearer token's account (PUT merges the non-null fields;
+//                                      422 [{field, message}] for an empty "nev" or a bad "emailcim")
+//   DELETE user                        deletes the bearer's account; 403 for a trader account
 //   POST   user/logout                 ends the bearer token's session
-//   POST   user/password-reset         {"email"}; 404 for an unknown address
+//   POST   user/password-reset         {"email"}; 404 for an unknown address; signed in without
+//                                      an e-mail: the account's login address
 //   POST   user/push-token             {"push_token", "device_id"?}
 //   DELETE user/push-token/{deviceId}
 //   POST   registration                RegistrationDto -> {email, activationToken}; 422 [{field, message}]
