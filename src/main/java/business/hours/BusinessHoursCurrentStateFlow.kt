@@ -1,8 +1,8 @@
 package business.hours
 
-import Ka.a_2
+import java.time.Clock
 
-import ga.W_2
+import kotlinx.coroutines.Dispatchers
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -17,7 +17,7 @@ class BusinessHoursCurrentStateFlow(
      */
     fun observeCurrentStatus(
         businessHours: BusinessHours,
-        clock: a_2,
+        clock: Clock,
     ): Flow<BusinessHoursCurrentStatus> =
         flow {
             // Re-evaluates the current status once per second.
@@ -32,5 +32,5 @@ class BusinessHoursCurrentStateFlow(
                 // second.
                 delay(1_000)
             }
-        }.flowOn(W_2.b())
+        }.flowOn(Dispatchers.Default)
 }

@@ -37,13 +37,13 @@ import androidx.compose.ui.unit.dp
 import com.oblera.hasznaltauto.R
 import com.oblera.hasznaltauto.features.business_hours.domain.BusinessStatus
 
-import datetime.LocalTime
+import java.time.LocalTime
 
 import business.hours.BusinessHours
 import business.hours.BusinessHoursCurrentStatus
 import business.hours.BusinessHoursDay
 
-import theme.openStatusColor
+import app.ui.theme.openStatusColor
 
 @Composable
 public fun BusinessHoursBox(

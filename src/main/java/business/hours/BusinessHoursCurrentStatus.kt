@@ -1,6 +1,6 @@
 package business.hours
 
-import Ka.g_2
+import java.time.LocalTime
 
 import com.oblera.hasznaltauto.features.business_hours.domain.BusinessStatus
 
@@ -12,5 +12,5 @@ data class BusinessHoursCurrentStatus(
     val isLunchtime: Boolean,
     val isoDayNumber: Int,
     val nextStatusIsoDayNumber: Int?,
-    val nextStatusTime: g_2?,
+    val nextStatusTime: LocalTime?,
 )

@@ -1,6 +1,6 @@
 package business.hours
 
-import Ka.g_2
+import java.time.LocalTime
 
 import com.oblera.hasznaltauto.features.business_hours.domain.BusinessStatus
 
@@ -11,6 +11,6 @@ data class BusinessHoursDay(
     val title: String,
     val isoDayNumber: Int,
     val status: BusinessStatus,
-    val openingHour: g_2? = null,
-    val closingHour: g_2? = null,
+    val openingHour: LocalTime? = null,
+    val closingHour: LocalTime? = null,
 )

@@ -1,7 +1,7 @@
 package com.oblera.hasznaltauto.features.business_hours.domain;
 
-import P9.a_2;
-import P9.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Business status values; the entries list is built once from values().
@@ -11,9 +11,9 @@ public enum BusinessStatus {
     Closed,
     Negotiable;
 
-    private static final a_2 $ENTRIES = b_2.a(values());
+    private static final EnumEntries<BusinessStatus> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries<BusinessStatus> getEntries() {
         return $ENTRIES;
     }
 }

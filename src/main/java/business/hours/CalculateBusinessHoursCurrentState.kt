@@ -1,8 +1,8 @@
 package business.hours
 
-import Ka.a_2
-import Ka.f_2
-import Ka.g_2
+import java.time.Clock
+import java.time.LocalDateTime
+import java.time.LocalTime
 
 import com.oblera.hasznaltauto.features.business_hours.domain.BusinessStatus
 
@@ -12,18 +12,18 @@ class CalculateBusinessHoursCurrentState {
     private fun findNextStatus(
         businessHours: BusinessHours,
         today: BusinessHoursDay,
-        todayRange: ClosedRange<g_2>?,
-        now: f_2
-    ): Pair<Int?, g_2?> {
+        todayRange: ClosedRange<LocalTime>?,
+        now: LocalDateTime
+    ): Pair<Int?, LocalTime?> {
         // Before opening today, the next change is today's opening hour.
-        if (todayRange != null && now.H() < todayRange.start) {
+        if (todayRange != null && now.toLocalTime() < todayRange.start) {
             return Pair(
                 null,
                 today.openingHour,
             )
         }
         // Within the inclusive range, the next change is today's closing hour.
-        if (todayRange != null && now.H() <= todayRange.endInclusive) {
+        if (todayRange != null && now.toLocalTime() <= todayRange.endInclusive) {
             return Pair(
                 null,
                 today.closingHour,
@@ -54,14 +54,14 @@ class CalculateBusinessHoursCurrentState {
      */
     fun calculate(
         businessHours: BusinessHours,
-        clock: a_2,
+        clock: Clock,
     ): BusinessHoursCurrentStatus {
         val now =
-            f_2.T(
+            LocalDateTime.now(
                 clock,
             )
         businessHours.days.forEach { day ->
-            if (day.isoDayNumber == now.N().m()) {
+            if (day.isoDayNumber == now.dayOfWeek.value) {
                 // Lunch range is inclusive at both ends, like the day range.
                 val lunchRange =
                     businessHours.lunchtime?.let { (from, to) ->
@@ -78,7 +78,7 @@ class CalculateBusinessHoursCurrentState {
                 val status =
                     if (day.status == BusinessStatus.Open &&
                         dayRange != null &&
-                        now.H() !in dayRange
+                        now.toLocalTime() !in dayRange
                     ) {
                         BusinessStatus.Closed
                     } else {
@@ -98,7 +98,7 @@ class CalculateBusinessHoursCurrentState {
                     isoDayNumber = day.isoDayNumber,
                     nextStatusIsoDayNumber = nextStatusData.first,
                     nextStatusTime = nextStatusData.second,
-                    isLunchtime = lunchRange?.contains(now.H()) ?: false,
+                    isLunchtime = lunchRange?.contains(now.toLocalTime()) ?: false,
                 )
             }
         }

@@ -1,11 +1,11 @@
 package business.hours
 
-import Ka.g_2
+import java.time.LocalTime
 
 /**
  * Lunch break window; one shared window applied to every day.
  */
 data class BusinessHourLunchtime(
-    val from: g_2,
-    val to: g_2,
+    val from: LocalTime,
+    val to: LocalTime,
 )
