@@ -1,7 +1,7 @@
 package reporting.repository
 
 import com.oblera.hasznaltauto.features.reporting.data.IssueListDto
-import domain.ReportFieldValue
+import com.oblera.hasznaltauto.features.reporting.domain.ReportFieldValue
 
 class IssueValueMapper {
 
@@ -10,7 +10,7 @@ class IssueValueMapper {
         return reportingFormValues.issueList.mapNotNull {
             val key = it.key?.toIntOrNull()
             return@mapNotNull if (key != null) {
-                ReportFieldValue(issueId = key, label = it.value)
+                ReportFieldValue(id = key, title = it.value)
             } else {
                 null
             }

@@ -1,11 +1,11 @@
 package reporting.repository
 
 import api.ReportApi
-import common.Result
-import errors.ErrorHandler
-import domain.ReportFieldValue
-import domain.ReportFormValues
-import domain.ReportRepository
+import app.network.error.ErrorHandler
+import com.oblera.hasznaltauto.features.reporting.domain.ReportFieldValue
+import com.oblera.hasznaltauto.features.reporting.domain.ReportRepository
+import com.oblera.hasznaltauto.features.reporting.domain.ReportingFormValues as ReportFormValues
+import result.Result
 
 class ReportRepositoryImpl(
     private val api: ReportApi,
@@ -24,7 +24,7 @@ class ReportRepositoryImpl(
             api.submit(reportDto)
             Result.Success(Unit)
         } catch (ex: Exception) {
-            Result.Failure(errorHandler.handle(ex))
+            Result.Failure(errorHandler.map(ex))
         }
     }
 
@@ -36,7 +36,7 @@ class ReportRepositoryImpl(
             val issueListDto = api.fetchIssueList()
             Result.Success(issueMapper.toFormValues(issueListDto))
         } catch (ex: Exception) {
-            Result.Failure(errorHandler.handle(ex))
+            Result.Failure(errorHandler.map(ex))
         }
     }
 }

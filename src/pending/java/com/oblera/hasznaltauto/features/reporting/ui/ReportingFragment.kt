@@ -6,15 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
-import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import com.oblera.hasznaltauto.R
 import app.ui.components.ErrorPage
 import dagger.hilt.android.AndroidEntryPoint
-import theme.ThemeColors
+import app.ui.theme.AppTheme
 
 @AndroidEntryPoint
-internal class ReportingFragment : Fragment() {
+internal class ReportingFragment : Hilt_ReportingFragment() {
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -22,7 +21,7 @@ internal class ReportingFragment : Fragment() {
     ): View = ComposeView(requireContext()).also { view ->
         val adId = arguments?.getLong("AD_ID")
         view.setContent {
-            ThemeColors {
+            AppTheme {
                 // Without an ad id there is nothing to report, so an error page is shown and its
                 // action closes the whole activity.
                 if (adId == null) {
@@ -30,14 +29,21 @@ internal class ReportingFragment : Fragment() {
                     val description = stringResource(R.string.error_ad_load)
                     ErrorPage(
                         title = title,
-                        body = description,
-                        actionClick = { requireActivity().finish() }
+                        message = description,
+                        onButtonClick = { requireActivity().finish() }
                     )
                 } else {
-                    SetSavedSearchEmailNotification(
+                    ReportingScreen(
                         adId = adId,
-                        onSubmit = { view.findNavController().navigate(2131296362) },
-                        onBack = { view.findNavController().popBackStack() }
+                        onSuccess = {
+                            // onSuccess comes on each recomposition while the success state lasts:
+                            // navigate only from this screen.
+                            val navController = view.findNavController()
+                            if (navController.currentDestination?.id == R.id.reportingFragment) {
+                                navController.navigate(2131296362)
+                            }
+                        },
+                        onNavigationIconClick = { view.findNavController().popBackStack() }
                     )
                 }
             }

@@ -42,7 +42,8 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.ui.components.CheckboxComponent
+import app.ui.components.AlertDialog
+import app.ui.components.Checkbox
 import app.ui.components.ErrorPage
 import app.ui.components.FullWidthButton
 import app.ui.components.GeneralTextField
@@ -50,7 +51,6 @@ import app.ui.components.HyperlinkText
 import app.ui.components.LoadingOverlay
 import app.ui.components.ReportIssueItem
 import app.ui.components.SimpleAppBar
-import app.ui.components.alertDialog
 import com.oblera.hasznaltauto.R
 import com.oblera.hasznaltauto.features.reporting.domain.ReportFieldValue
 import com.oblera.hasznaltauto.features.reporting.domain.ReportingError
@@ -164,18 +164,18 @@ fun ReportingScreen(
             }
         ) { padding ->
             if (isDsaInfoDialogVisible) {
-                alertDialog(
-                    text = stringResource(R.string.reporting_dsa_info_dialog_text),
-                    confirmText = stringResource(R.string.ok),
+                AlertDialog(
+                    description = stringResource(R.string.reporting_dsa_info_dialog_text),
+                    buttonText = stringResource(R.string.ok),
                     onDismissRequest = onDialogDismiss,
-                    onConfirm = onDialogDismiss
+                    onClick = onDialogDismiss
                 )
             } else if (submitError is ReportingError.SubmitFailed) {
-                alertDialog(
-                    text = stringResource(R.string.reporting_submit_error_dialog_text),
-                    confirmText = stringResource(R.string.ok),
+                AlertDialog(
+                    description = stringResource(R.string.reporting_submit_error_dialog_text),
+                    buttonText = stringResource(R.string.ok),
                     onDismissRequest = onDialogDismiss,
-                    onConfirm = onDialogDismiss
+                    onClick = onDialogDismiss
                 )
             }
 
@@ -227,7 +227,7 @@ fun ReportingScreen(
                                         value = commentValue,
                                         label = stringResource(id = R.string.reporting_input_comment),
                                         singleLine = false,
-                                        error = commentError?.toErrorMessage(),
+                                        errorMessage = commentError?.toErrorMessage(),
                                         onValueChange = { newValue ->
                                             commentValue = newValue
                                             onCommentChange(commentValue.text)
@@ -269,7 +269,7 @@ fun ReportingScreen(
                         val scope = rememberCoroutineScope()
                         FullWidthButton(
                             modifier = Modifier.padding(16.dp),
-                            label = stringResource(id = R.string.reporting_button_submit),
+                            text = stringResource(id = R.string.reporting_button_submit),
                             enabled = !isLoading,
                             onClick = {
                                 scope.launch {
@@ -306,7 +306,7 @@ fun ReportingScreen(
         ErrorPage(
             title = stringResource(R.string.reporting_error_title),
             buttonText = stringResource(R.string.retry),
-            onRetryClick = onRetryClick,
+            onButtonClick = onRetryClick,
             onNavigationIconClick = onNavigationIconClick
         )
     }
@@ -339,7 +339,7 @@ fun DsaInputs(
                     modifier = Modifier.padding(horizontal = 16.dp),
                     value = nameValue.value,
                     label = stringResource(id = R.string.reporting_input_name),
-                    error = nameError?.toErrorMessage(),
+                    errorMessage = nameError?.toErrorMessage(),
                     onValueChange = { newValue ->
                         nameValue.value = newValue
                         onNameChange()
@@ -350,7 +350,7 @@ fun DsaInputs(
                     modifier = Modifier.padding(horizontal = 16.dp),
                     value = emailValue.value,
                     label = stringResource(id = R.string.reporting_input_email),
-                    error = emailError?.toErrorMessage(),
+                    errorMessage = emailError?.toErrorMessage(),
                     onValueChange = { newValue ->
                         emailValue.value = newValue
                         onEmailChange()
@@ -363,7 +363,7 @@ fun DsaInputs(
                         .padding(horizontal = 16.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    CheckboxComponent(
+                    Checkbox(
                         checked = isDsaChecked,
                         onCheckedChange = onDsaCheckedChange
                     )
@@ -423,6 +423,7 @@ fun ReportingError.toErrorMessage(): String? {
     // set.
     return when (this) {
         ReportingError.Empty -> stringResource(id = R.string.reporting_error_required)
+        ReportingError.InvalidEmail -> stringResource(id = R.string.reporting_error_email)
         is ReportingError.Message -> text
         else -> null
     }

@@ -5,13 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import dagger.hilt.android.AndroidEntryPoint
-import theme.ThemeColors
+import app.ui.theme.AppTheme
 
 @AndroidEntryPoint
-internal class ReportingSuccessFragment : Fragment() {
+internal class ReportingSuccessFragment : Hilt_ReportingSuccessFragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -20,7 +19,7 @@ internal class ReportingSuccessFragment : Fragment() {
     ): View = ComposeView(requireContext()).also { view ->
         view.setContent {
             // Themed with ThemeColors like the reporting screen.
-            ThemeColors {
+            AppTheme {
                 ReportingSuccessScreen(
                     onButtonClicked = {
                         view.findNavController().popBackStack(2131296383, false)

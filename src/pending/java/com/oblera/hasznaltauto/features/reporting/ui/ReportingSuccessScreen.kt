@@ -10,12 +10,12 @@ import app.ui.components.FullscreenDialog
  * onBackClick.
  */
 @Composable
-fun ReportingSuccessScreen(onBackClick: () -> Unit) {
+fun ReportingSuccessScreen(onButtonClicked: () -> Unit) {
     FullscreenDialog(
-        iconRes = R.drawable.flash_icon_reklam,
-        titleText = stringResource(R.string.report_success_title),
+        image = R.drawable.flash_icon_reklam,
+        title = stringResource(R.string.report_success_title),
         buttonText = stringResource(id = R.string.close),
-        onButtonClick = onBackClick,
-        bodyContent = ReportingSuccessComposables.getDialogContent(),
+        onButtonClick = onButtonClicked,
+        content = ReportingSuccessComposables.dialogContent,
     )
 }
