@@ -1,19 +1,25 @@
 package app.veldanor
 
-import ads.callback.AdverticumCallback
+import adcallback.VeldanorCallback
 import ads.core.AdError
+import ads.core.AdServerUrl
 import ads.core.UserIdStore
 import ads.core.ZoneConfig
 import ads.logging.Logger
-import n9.m_2
-import n9.n_2
-import sa.B_2
-import sa.C_2
-import sa.D_2
-import sa.e_2
-import sa.f_2
-import sa.x_2
-import sa.z_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
 
 import android.content.Context
 
@@ -30,7 +36,7 @@ import java.io.IOException
  * Loads one ad per call by first getting a user id, then posting the zone request, and reports the
  * result to a callback on the thread set by the scheduler in loadAd.
  */
-internal abstract class VeldanorAdLoader(
+abstract class VeldanorAdLoader(
     private val context: Context,
     private val gsonBuilder: GsonBuilder,
 ) {
@@ -43,9 +49,9 @@ internal abstract class VeldanorAdLoader(
     /**
      * Holds every loadAd subscription so that dispose() can cancel requests still in flight.
      */
-    private val userRequestCompositeDisposable = q9.a_2()
+    private val userRequestCompositeDisposable = CompositeDisposable()
 
-    private val client = z_2()
+    private val client = OkHttpClient()
 
     private val userIdStore = UserIdStore(context)
 
@@ -54,21 +60,21 @@ internal abstract class VeldanorAdLoader(
     }
 
     private fun saveUserId(userId: String) {
-        userIdStore.save(userId)
+        userIdStore.setUserId(userId)
     }
 
-    private fun executeVeldanorRequest(veldanorRequestData: ZoneConfig): D_2 {
-        val request = B_2.a_2()
-            .a("Accept", "application/json")
-            .a("Content-Type", "application/json")
-            .j("https://ad.veldanor.net/ia")
-            .g(buildRequestBody(veldanorRequestData))
-            .b()
+    private fun executeVeldanorRequest(veldanorRequestData: ZoneConfig): Response {
+        val request = Request.Builder()
+            .addHeader("Accept", "application/json")
+            .addHeader("Content-Type", "application/json")
+            .url(AdServerUrl.resolve() + "ia")
+            .post(buildRequestBody(veldanorRequestData))
+            .build()
         logRequest("veldanor", request)
-        return FirebasePerfOkHttpClient.execute(client.a(request))
+        return FirebasePerfOkHttpClient.execute(client.newCall(request))
     }
 
-    private fun buildRequestBody(veldanorRequestData: ZoneConfig): C_2 {
+    private fun buildRequestBody(veldanorRequestData: ZoneConfig): RequestBody {
         val parameters = mutableMapOf<String, String>()
         parameters["appid"] = this.getAppId()
         parameters["zoneid"] = veldanorRequestData.zoneId
@@ -100,37 +106,37 @@ internal abstract class VeldanorAdLoader(
 
         logger.log("parameters", parameters)
         val json = gsonBuilder.create().toJson(parameters)
-        return C_2.b(json, x_2.b("application/json"))
+        return json.toRequestBody("application/json".toMediaType())
     }
 
     private fun getUserId(): String {
-        return userIdStore.load();
+        return userIdStore.getUserId();
     }
 
-    private fun createUserIdObservable(): m_2<String> =
-        m_2.c { emitter ->
+    private fun createUserIdObservable(): Single<String> =
+        Single.create { emitter ->
             this.fetchUserId(emitter)
         }
 
-    private fun fetchUserId(emitter: n_2<String>) {
+    private fun fetchUserId(emitter: SingleEmitter<String>) {
         // A stored id is reused, so the id endpoint is called only until the first successful
         // save.
         if (hasStoredUserId()) {
-            emitter.a(getUserId())
+            emitter.onSuccess(getUserId())
             return
         }
-        val request = B_2.a_2()
-            .j("https://ad.veldanor.net/iaur").b()
+        val request = Request.Builder()
+            .url(AdServerUrl.resolve() + "iaur").build()
         logRequest("userId", request)
-        val response = FirebasePerfOkHttpClient.execute(client.a(request))
+        val response = FirebasePerfOkHttpClient.execute(client.newCall(request))
         logResponse("userId", response)
         // Any non-success status or a missing body ends the chain with the same error, and the ad
         // request is then never made.
-        if (response.z()) {
-            val userId = response.c()?.m()
+        if (response.isSuccessful) {
+            val userId = response.body?.string()
             if (userId != null) {
                 saveUserId(userId)
-                emitter.a(userId)
+                emitter.onSuccess(userId)
             } else {
                 emitter.onError(AdError("UserId error"))
             }
@@ -141,28 +147,28 @@ internal abstract class VeldanorAdLoader(
 
     private fun hasStoredUserId(): Boolean = userIdStore.hasUserId()
 
-    private fun logRequest(log_key: String, request: B_2?) {
+    private fun logRequest(log_key: String, request: Request?) {
         request?.let {
             logger.log("$log_key request", request)
-            logger.log("$log_key requestHeader", request.f())
+            logger.log("$log_key requestHeader", request.headers)
         }
     }
 
-    private fun logResponse(log_key: String, response: D_2?) {
+    private fun logResponse(log_key: String, response: Response?) {
         response?.let {
             logger.log("$log_key response", response)
-            logger.log("$log_key responseHeader", response.u())
+            logger.log("$log_key responseHeader", response.headers)
         }
     }
 
-    private fun createVeldanorObservable(veldanorRequestData: ZoneConfig): m_2<VeldanorResponse> =
-        m_2.c { emitter ->
+    private fun createVeldanorObservable(veldanorRequestData: ZoneConfig): Single<VeldanorResponse> =
+        Single.create { emitter ->
             this.requestVeldanor(veldanorRequestData, emitter)
         }
 
     private fun requestVeldanor(
         veldanorRequestData: ZoneConfig,
-        emitter: n_2<VeldanorResponse>
+        emitter: SingleEmitter<VeldanorResponse>
     ) {
         // The ad request needs the saved id for its body, so it fails early when the id step did
         // not store one.
@@ -173,11 +179,11 @@ internal abstract class VeldanorAdLoader(
         try {
             val response = executeVeldanorRequest(veldanorRequestData)
             logResponse("veldanor", response)
-            val json = response.c()?.m()
+            val json = response.body?.string()
             // The body is parsed only on success; a failed status with a body is still reported as
             // a network failure.
-            if (response.z() && json != null) {
-                emitter.a(
+            if (response.isSuccessful && json != null) {
+                emitter.onSuccess(
                     Gson().fromJson(
                         json,
                         VeldanorResponse::class.java
@@ -204,34 +210,34 @@ internal abstract class VeldanorAdLoader(
 
     fun loadAd(
         veldanorRequestData: ZoneConfig,
-        veldanorCallback: AdverticumCallback
+        veldanorCallback: VeldanorCallback
     ) {
         // Each call adds a new subscription; earlier ones are not cancelled, so overlapping calls
         // can each deliver to their own callback.
-        userRequestCompositeDisposable.c(
+        userRequestCompositeDisposable.add(
             this.createUserIdObservable()
                 // The ad request reads the stored user id, so the emitted value is not needed here
-                .j { this.createVeldanorObservable(veldanorRequestData) }
-                .f { response ->
+                .flatMap { this.createVeldanorObservable(veldanorRequestData) }
+                .doOnSuccess { response ->
                     // Fire-and-forget tracking call to the custom URL of the ad, if any
                     response.customTrackingURL?.let { customUrl ->
                         try {
                             // A blank or whitespace-only tracking URL is skipped, so no request is
                             // built from it.
                             if (customUrl.trim().isNotEmpty()) {
-                                val request = B_2.a_2()
-                                    .j(customUrl)
-                                    .b()
+                                val request = Request.Builder()
+                                    .url(customUrl)
+                                    .build()
                                 logRequest("customUrl", request)
                                 // Enqueued, so the tracking call does not block delivery, and its
                                 // failure never reaches the ad callback.
-                                FirebasePerfOkHttpClient.enqueue(client.a(request),
-                                    object : f_2 {
-                                        override fun c(call: e_2, e: IOException) {
+                                FirebasePerfOkHttpClient.enqueue(client.newCall(request),
+                                    object : Callback {
+                                        override fun onFailure(call: Call, e: IOException) {
                                             logger.log("customUrl-exception", e)
                                         }
 
-                                        override fun a(call: e_2, response: D_2) {
+                                        override fun onResponse(call: Call, response: Response) {
                                             logResponse("customUrl", response)
                                         }
                                     }
@@ -242,16 +248,16 @@ internal abstract class VeldanorAdLoader(
                         }
                     }
                 }
-                .r(H9.a_2.b())
-                .m(p9.a_2.a())
-                .s(object : F9.a_2<VeldanorResponse>() {
-                    override fun a(veldanorResponse: VeldanorResponse) {
-                        veldanorCallback.onSuccess(veldanorResponse)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : DisposableSingleObserver<VeldanorResponse>() {
+                    override fun onSuccess(veldanorResponse: VeldanorResponse) {
+                        veldanorCallback.onVeldanorLoaded(veldanorResponse)
                         logger.log("veldanorResponse", veldanorResponse)
                     }
 
                     override fun onError(error: Throwable) {
-                        veldanorCallback.onError(error)
+                        veldanorCallback.onVeldanorError(error)
                         logger.log("exception", error)
                     }
                 })
@@ -268,7 +274,7 @@ internal abstract class VeldanorAdLoader(
     }
 
     fun dispose() {
-        userRequestCompositeDisposable.b()
+        userRequestCompositeDisposable.clear()
     }
 
     fun getContext(): Context {

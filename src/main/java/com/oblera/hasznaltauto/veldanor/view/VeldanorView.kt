@@ -17,10 +17,10 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.oblera.hasznaltauto.veldanor.R
+import com.oblera.hasznaltauto.R
 import com.oblera.hasznaltauto.veldanor.data.VeldanorResponse
-import com.squareup.picasso.Picasso
-import images.ImageLoadCallback
+import app.image.GlideLoader
+import app.image.ImageLoadCallback
 
 /**
  * Shows one banner at a time: an image, a text button or a web view, with the title above it.
@@ -65,10 +65,10 @@ internal class VeldanorView : LinearLayout {
                     true
                 )
             orientation = VERTICAL
-            imageView = findViewById(R.id.imageView)
-            button = findViewById(R.id.button)
-            webView = findViewById(R.id.webView)
-            title = findViewById(R.id.title)
+            imageView = requireViewById<ImageView>(R.id.imageView)
+            button = requireViewById<Button>(R.id.button)
+            webView = requireViewById<WebView>(R.id.webView)
+            title = requireViewById<TextView>(R.id.title)
             val display =
                 (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
             val point = Point()
@@ -129,10 +129,9 @@ internal class VeldanorView : LinearLayout {
         hideAll()
         when {
             response?.isImage() == true && !TextUtils.isEmpty(response.image) -> {
-                Picasso.get()
-                    .load(response.image)
-                    .into(
+                GlideLoader.load(
                         imageView,
+                        response.image,
                         object : ImageLoadCallback {
                             // The click target and visibility are set only after the image loads;
                             // on error the banner stays hidden.
@@ -144,7 +143,7 @@ internal class VeldanorView : LinearLayout {
                             override fun onError(e: Exception) =
                                 hideAll()
                         }
-                    )
+                )
             }
 
             response?.isText() == true && !TextUtils.isEmpty(response.text) -> {
@@ -156,8 +155,8 @@ internal class VeldanorView : LinearLayout {
             response?.isHtmlOrMarkup() == true -> {
                 val html = JsonHtmlConverter()
                     .toHtml(
-                        isMarkup = response.isMarkup(),
-                        initValue = response.src
+                        wrap = response.isMarkup(),
+                        adBody = response.src
                     )
                 // A null or empty HTML result leaves the banner hidden.
                 if (html?.isNotEmpty() == true) {
