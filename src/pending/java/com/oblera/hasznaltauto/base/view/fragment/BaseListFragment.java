@@ -1,7 +1,7 @@
 package com.oblera.hasznaltauto.base.view.fragment;
 
-import app.adapter.BaseRecyclerAdapter;
-import app.adapter.ItemClickListener;
+import app.ui.adapter.BaseRecyclerAdapter;
+import app.ui.adapter.ItemEventListener;
 
 import app.mvp.Presenter;
 
@@ -40,19 +40,19 @@ import app.binding.AbstractListingBinding;
 
 import app.ui.DividerItemDecoration;
 
-import app.network.NetworkChangeEvent;
+import app.event.NetworkChangeEvent;
 
 import com.oblera.hasznaltauto.R;
 import com.oblera.hasznaltauto.network.response.data.LinksResponse;
 
-import app.logging.Logger;
+import logging.Logger;
 
 /**
  * Base class for MVP list/pagination fragments
  */
 
 public abstract class BaseListFragment<A extends BaseRecyclerAdapter, P extends Presenter> extends BaseFragment<P>
-        implements ItemClickListener, SwipeRefreshLayout.OnRefreshListener {
+        implements ItemEventListener, SwipeRefreshLayout.OnRefreshListener {
 
     protected AbstractListingBinding binding;
 
@@ -321,7 +321,7 @@ public abstract class BaseListFragment<A extends BaseRecyclerAdapter, P extends 
             NetworkChangeEvent event = intent.getParcelableExtra("bundle.NetworkChangeEvent");
             // Reloads only when the connection returns while the list is still empty; a list that
             // already has data keeps it.
-            if (event.isOnline() && getAdapter().isEmpty()) {
+            if (event.isConnected() && getAdapter().isEmpty()) {
                 binding.loadingView.iconView.setVisibility(View.GONE);
                 binding.noNetworkView.textView.setVisibility(View.VISIBLE);
                 onRefresh();
