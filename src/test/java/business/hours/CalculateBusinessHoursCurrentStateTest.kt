@@ -91,3 +91,25 @@ class CalculateBusinessHoursCurrentStateTest {
         calculate.calculate(BusinessHours(listOf(BusinessHoursDay("hétfő", 1, BusinessStatus.Open))), at(2, "10:00"))
     }
 }
+
+/** The "businessHours" section maps to the domain: unknown statuses and bad hours are dropped. */
+class BusinessHoursMapperTest {
+    @Test
+    fun mapsDaysAndLunchtime() {
+        val dto = com.oblera.hasznaltauto.features.business_hours.data.BusinessHoursDto(
+            days = listOf(
+                com.oblera.hasznaltauto.features.business_hours.data.BusinessHoursDayDto("kedd", 2, "Open", "08:00", "17:00"),
+                com.oblera.hasznaltauto.features.business_hours.data.BusinessHoursDayDto("hétfő", 1, "Negotiable", "x", null),
+                com.oblera.hasznaltauto.features.business_hours.data.BusinessHoursDayDto("?", 3, "Unknown"),
+            ),
+            lunchtime = com.oblera.hasznaltauto.features.business_hours.data.BusinessHoursLunchtimeDto("12:00", "12:30"),
+        )
+        val hours = BusinessHoursMapper.map(dto)!!
+        assertEquals(listOf(1, 2), hours.days.map { it.isoDayNumber })
+        assertEquals(BusinessStatus.Negotiable, hours.days[0].status)
+        assertNull(hours.days[0].openingHour)
+        assertEquals(LocalTime.of(17, 0), hours.days[1].closingHour)
+        assertEquals(BusinessHourLunchtime(LocalTime.NOON, LocalTime.of(12, 30)), hours.lunchtime)
+        assertNull(BusinessHoursMapper.map(null))
+    }
+}
