@@ -10,14 +10,14 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.PhotoViewerBinding
+import app.binding.PhotoViewerBinding2
 import app.binding.ProgressWebViewBinding
+import app.image.GlideLoader
 import app.image.ImageLoadCallback
 import logging.Logger
 import app.webbridge.JavaScriptBridge
 import com.oblera.hasznaltauto.R
 import com.oblera.hasznaltauto.data.advertisement.Slideshow
-import com.squareup.picasso.Picasso
 import java.io.BufferedReader
 import java.io.InputStreamReader
 
@@ -25,7 +25,7 @@ import java.io.InputStreamReader
  * Binds each slide with the same adId. The autoplay flag is handed to every video holder, and each
  * holder applies it only on its first bind.
  */
-class SlideshowAdapter(
+internal class SlideshowAdapter(
     private val adId: Long,
     private val autoplay: Boolean
 ) : ListAdapter<SlideItem, SlideshowAdapter.SlideshowViewHolder>(SlideshowDiffCallback()) {
@@ -49,9 +49,9 @@ class SlideshowAdapter(
 
         return when (viewType) {
             VIEW_TYPE_IMAGE -> {
-                val binding = DataBindingUtil.inflate<PhotoViewerBinding>(
+                val binding = DataBindingUtil.inflate<PhotoViewerBinding2>(
                     inflater,
-                    R.layout.photo_viewer,
+                    R.layout.view_fullscreen_gallery_item,
                     parent,
                     false
                 )
@@ -61,7 +61,7 @@ class SlideshowAdapter(
             VIEW_TYPE_VIDEO -> {
                 val binding = DataBindingUtil.inflate<ProgressWebViewBinding>(
                     inflater,
-                    R.layout.progress_web_view,
+                    R.layout.fragment_slideshow,
                     parent,
                     false
                 )
@@ -95,7 +95,7 @@ class SlideshowAdapter(
         abstract fun bind(adId: Long, item: SlideItem)
 
         class ImageViewHolder(
-            private val binding: PhotoViewerBinding
+            private val binding: PhotoViewerBinding2
         ) : SlideshowViewHolder(binding.root) {
 
             override fun bind(adId: Long, item: SlideItem) {
@@ -112,9 +112,7 @@ class SlideshowAdapter(
                     mediumScale = 3f
                 }
 
-                Picasso.get()
-                    .load(urlItem.url)
-                    .into(binding.photoView, object : ImageLoadCallback {
+                GlideLoader.load(binding.photoView, urlItem.url, object : ImageLoadCallback {
                         override fun onSuccess() {
                             binding.progressIndicator.visibility = View.GONE
                         }
@@ -137,7 +135,7 @@ class SlideshowAdapter(
              */
             private fun onLoaded() {
                 binding.root.post {
-                    binding.webview.apply {
+                    binding.webView.apply {
                         visibility = View.VISIBLE
                         requestLayout()
                     }
@@ -197,7 +195,7 @@ class SlideshowAdapter(
                 val productKey = slideshow.productKey ?: "$adId"
 
                 loadSlideshowHtml(
-                    binding.webview,
+                    binding.webView,
                     "$adId",
                     productKey,
                     slideshow

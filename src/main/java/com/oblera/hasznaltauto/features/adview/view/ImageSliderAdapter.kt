@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ImageLoadingBinding
-import com.squareup.picasso.q_2
-import imageloading.ImageLoadCallback
+import app.image.GlideLoader
+import app.image.ImageLoadCallback
 
 /**
  * One page per URL; the list is fixed at construction, so showing another set of URLs needs a new
@@ -36,7 +36,7 @@ internal class ImageSliderAdapter(
           binding.progressIndicator.visibility = View.GONE
         }
       }
-      q_2.g().l(imageUrl).f(image, listener)
+      GlideLoader.load(image, imageUrl, listener)
       // Setting the listener on each bind replaces the one left from the holder's previous
       // position.
       image.setOnClickListener { onClick() }

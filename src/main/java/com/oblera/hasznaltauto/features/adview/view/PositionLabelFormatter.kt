@@ -1,7 +1,6 @@
 package com.oblera.hasznaltauto.features.adview.view
 
 import com.oblera.hasznaltauto.view.GalleryItemType
-import tuple.PositionWithinType
 
 object PositionLabelFormatter {
 
@@ -11,21 +10,21 @@ object PositionLabelFormatter {
    * - HD (1/2) if the total HD images or documents are 2 and we are at the first one
    * - an empty string for slideshows
    */
-  fun formatPosition(positionWithinType: PositionWithinType<Int, Int, GalleryItemType>): String {
+  fun formatPosition(positionWithinType: Triple<Int, Int, GalleryItemType>): String {
     // The index is zero-based and shown one-based: index 4 with count 10 prints "5/10".
-    val currentIndex = positionWithinType.index()
-    val totalItemsOfType = positionWithinType.count()
+    val currentIndex = positionWithinType.first
+    val totalItemsOfType = positionWithinType.second
     // No else branch, so a new GalleryItemType must get a label here before this compiles.
-    return when (positionWithinType.type()) {
+    return when (positionWithinType.third) {
 
-      GalleryItemType.Image2 -> { // format is page/total, x/x
+      GalleryItemType.Image -> { // format is page/total, x/x
         "%s/%s".format(
           currentIndex + 1,
           totalItemsOfType
         )
       }
 
-      GalleryItemType.Slideshow2 -> { // slideshows have no position label
+      GalleryItemType.Slideshow -> { // slideshows have no position label
         ""
       }
       GalleryItemType.HdImage, GalleryItemType.Document -> {
