@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.GalleryBinding
-import textutil.isWifiConnected
+import app.textutil.NetworkMonitor
 import ui.GalleryItem
 import com.oblera.hasznaltauto.manager.LocalSettings
 import com.oblera.hasznaltauto.view.GalleryItemType
@@ -34,7 +34,7 @@ internal class FullscreenGalleryFragment : Hilt_FullscreenGalleryFragment() {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
         // HD images are allowed unless the setting restricts them to Wi-Fi and Wi-Fi is not connected
-        isTablet = !settingsManager.isWifiHdEnabled || requireContext().isWifiConnected
+        isTablet = !settingsManager.isWifiHdEnabled || NetworkMonitor.isWifiConnected(requireContext())
 
         // Handle back button
         requireActivity().onBackPressedDispatcher.addCallback(
@@ -90,15 +90,15 @@ internal class FullscreenGalleryFragment : Hilt_FullscreenGalleryFragment() {
 
     private fun renderState(state: UiState.Content, binding: GalleryBinding) {
         // HD needs both the ad's permission and the network condition worked out in onCreate.
-        val isHd = state.ad.isHdAllowed && isTablet
+        val isHd = state.ad.hasHd && isTablet
 
         val items = mutableListOf<GalleryItem>()
-        val pages = mutableListOf<Any>()
+        val pages = mutableListOf<SlideItem>()
 
         // Tab items and pager pages are added in step, so a tab position equals a pager position.
         state.ad.slideshow?.let {
             items.add(GalleryItem(GalleryItemType.Slideshow))
-            pages.add(SlideshowPage(it))
+            pages.add(SlideshowSlideItem(it))
         }
 
         state.ad.images?.forEach { image ->
@@ -111,7 +111,7 @@ internal class FullscreenGalleryFragment : Hilt_FullscreenGalleryFragment() {
                 )
             )
             pages.add(
-                ImagePage(
+                UrlSlideItem(
                     image.getProperImage(isHd)
                 )
             )
@@ -121,18 +121,18 @@ internal class FullscreenGalleryFragment : Hilt_FullscreenGalleryFragment() {
         // allows.
         state.ad.documents?.forEach { image ->
             items.add(GalleryItem(GalleryItemType.Document))
-            pages.add(ImagePage(image.getProperImage(true)))
+            pages.add(UrlSlideItem(image.getProperImage(true)))
         }
 
-        binding.tabBar.setItems(items)
-        binding.tabBar.setListener(object : GalleryTabBar.OnItemSelectedListener {
+        binding.tabBar.items = items
+        binding.tabBar.listener = (object : GalleryTabBar.OnItemSelectedListener {
             override fun onItemSelected(position: Int) {
                 binding.pager.currentItem = position
             }
         })
 
-        binding.pager.adapter = GalleryPagerAdapter(
-            state.ad.pagerKey,
+        binding.pager.adapter = SlideshowAdapter(
+            state.ad.id,
             viewModel.currentPage.value == 0
         ).also {
             it.submitList(pages)
@@ -141,11 +141,11 @@ internal class FullscreenGalleryFragment : Hilt_FullscreenGalleryFragment() {
 
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                binding.tabBar.setCurrent(position)
+                binding.tabBar.current = position
                 viewModel.setCurrentPage(position)
                 // Reads the tab bar's position within the type, so this must run after setCurrent
                 // has updated it.
-                binding.title.text = GalleryPositionFormatter.format(binding.tabBar.positionWithinType)
+                binding.title.text = PositionLabelFormatter.formatPosition(binding.tabBar.getPositionWithinType())
             }
         })
         // Restores the page kept in the activity-scoped view model, falling back to the first

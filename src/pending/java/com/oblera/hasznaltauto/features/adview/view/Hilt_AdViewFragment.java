@@ -13,12 +13,12 @@ import androidx.lifecycle.ViewModelProvider;
  * Hilt base for AdViewFragment: wraps the context, builds the component manager lazily and injects
  * members once the fragment attaches.
  */
-public abstract class Hilt_AdViewFragment extends Fragment implements k9.b_2 {
+public abstract class Hilt_AdViewFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
 
     private boolean hasHiltContext;
 
-    private volatile i9.f_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -30,17 +30,17 @@ public abstract class Hilt_AdViewFragment extends Fragment implements k9.b_2 {
 
     private void initComponentContext() {
         if (componentContext == null) {
-            componentContext = i9.f_2.b(super.getContext(), this);
-            hasHiltContext = e9.a_2.a(super.getContext());
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object F() {
-        return getComponentManager().F();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final i9.f_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             // Double-checked locking; the volatile field lets readers skip the lock once the
             // manager exists.
@@ -53,8 +53,8 @@ public abstract class Hilt_AdViewFragment extends Fragment implements k9.b_2 {
         return componentManager;
     }
 
-    protected i9.f_2 createComponentManager() {
-        return new i9.f_2(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     @Override
@@ -70,14 +70,14 @@ public abstract class Hilt_AdViewFragment extends Fragment implements k9.b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return h9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void injectMembers() {
         // The flag makes injection run once even though both onAttach overloads call it.
         if (!injected) {
             injected = true;
-            ((AdViewFragmentInjector) F()).injectFragment((AdViewFragment) k9.d_2.a(this));
+            ((AdViewFragmentInjector) generatedComponent()).injectFragment((AdViewFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -93,7 +93,7 @@ public abstract class Hilt_AdViewFragment extends Fragment implements k9.b_2 {
         LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned in the wrapped context, so views inflated here resolve through
         // the component context.
-        return superInflater.cloneInContext(i9.f_2.c(superInflater, this));
+        return superInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(superInflater, this));
     }
 
     @Override
@@ -102,7 +102,7 @@ public abstract class Hilt_AdViewFragment extends Fragment implements k9.b_2 {
         ContextWrapper contextWrapper = componentContext;
         // A retained fragment re-attached to a different activity would keep a stale wrapped
         // context; this check rejects that case.
-        k9.c_2.c(contextWrapper == null || i9.f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectMembers();
     }

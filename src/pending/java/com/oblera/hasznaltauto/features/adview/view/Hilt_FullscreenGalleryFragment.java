@@ -13,12 +13,12 @@ import androidx.lifecycle.ViewModelProvider;
  * Hilt base for FullscreenGalleryFragment, with the same attach, context and injection rules as
  * the ad view fragment base.
  */
-public abstract class Hilt_FullscreenGalleryFragment extends Fragment implements k9.b_2 {
+public abstract class Hilt_FullscreenGalleryFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
 
     private boolean hasHiltContext;
 
-    private volatile i9.f_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -30,17 +30,17 @@ public abstract class Hilt_FullscreenGalleryFragment extends Fragment implements
 
     private void initComponentContext() {
         if (componentContext == null) {
-            componentContext = i9.f_2.b(super.getContext(), this);
-            hasHiltContext = e9.a_2.a(super.getContext());
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object F() {
-        return getComponentManager().F();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final i9.f_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             // Double-checked locking; the volatile field keeps the lock-free read safe once the
             // manager has been created.
@@ -53,8 +53,8 @@ public abstract class Hilt_FullscreenGalleryFragment extends Fragment implements
         return componentManager;
     }
 
-    protected i9.f_2 createComponentManager() {
-        return new i9.f_2(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     @Override
@@ -70,14 +70,14 @@ public abstract class Hilt_FullscreenGalleryFragment extends Fragment implements
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return h9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void injectMembers() {
         // Guards against injecting twice, since both onAttach overloads reach this method.
         if (!injected) {
             injected = true;
-            ((FullscreenGalleryFragmentInjector) F()).injectFragment((FullscreenGalleryFragment) k9.d_2.a(this));
+            ((FullscreenGalleryFragmentInjector) generatedComponent()).injectFragment((FullscreenGalleryFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -93,7 +93,7 @@ public abstract class Hilt_FullscreenGalleryFragment extends Fragment implements
         LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater see the wrapped component context, not the raw
         // activity.
-        return superInflater.cloneInContext(i9.f_2.c(superInflater, this));
+        return superInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(superInflater, this));
     }
 
     @Override
@@ -102,7 +102,7 @@ public abstract class Hilt_FullscreenGalleryFragment extends Fragment implements
         ContextWrapper contextWrapper = componentContext;
         // Re-attaching to a different activity is refused, because the cached wrapped context
         // would point at the old one.
-        k9.c_2.c(contextWrapper == null || i9.f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectMembers();
     }

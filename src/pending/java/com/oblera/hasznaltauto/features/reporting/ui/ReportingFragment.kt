@@ -39,7 +39,7 @@ internal class ReportingFragment : Hilt_ReportingFragment() {
                             // onSuccess comes on each recomposition while the success state lasts:
                             // navigate only from this screen.
                             val navController = view.findNavController()
-                            if (navController.currentDestination?.id == R.id.reportingFragment) {
+                            if (navController.currentDestination?.id == R.id.veldanorFragment) {
                                 navController.navigate(2131296362)
                             }
                         },

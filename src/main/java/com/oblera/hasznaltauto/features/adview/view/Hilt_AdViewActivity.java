@@ -6,18 +6,18 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import i9.g_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Hilt base for AdViewActivity; injection runs on the context-available callback, before subclass
  * onCreate code uses fields.
  */
-public abstract class Hilt_AdViewActivity extends AppCompatActivity implements k9.b_2 {
-    private volatile i9.a_2 componentManager;
+public abstract class Hilt_AdViewActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
-    private g_2 viewModelHelper;
+    private SavedStateHandleHolder viewModelHelper;
 
     private boolean injected = false;
 
@@ -29,9 +29,9 @@ public abstract class Hilt_AdViewActivity extends AppCompatActivity implements k
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new f.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectMembers();
             }
         });
@@ -39,20 +39,20 @@ public abstract class Hilt_AdViewActivity extends AppCompatActivity implements k
 
     private void initViewModelExtras() {
         // View-model extras are set up only when the application itself is a component holder.
-        if (getApplication() instanceof k9.b_2) {
-            viewModelHelper = getComponentManager().b();
-            if (viewModelHelper.b()) {
-                viewModelHelper.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            viewModelHelper = getComponentManager().getSavedStateHandleHolder();
+            if (viewModelHelper.isInvalid()) {
+                viewModelHelper.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object F() {
-        return getComponentManager().F();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final i9.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -63,21 +63,21 @@ public abstract class Hilt_AdViewActivity extends AppCompatActivity implements k
         return componentManager;
     }
 
-    protected i9.a_2 createComponentManager() {
-        return new i9.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     protected void injectMembers() {
         // The flag limits injection to one run even if the context callback fires again.
         if (!injected) {
             injected = true;
-            ((AdViewActivityInjector) F()).injectActivity((AdViewActivity) k9.d_2.a(this));
+            ((AdViewActivityInjector) generatedComponent()).injectActivity((AdViewActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return h9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -92,7 +92,7 @@ public abstract class Hilt_AdViewActivity extends AppCompatActivity implements k
         // Null when onCreate skipped the setup, for example when the application is not a
         // component holder.
         if (viewModelHelper != null) {
-            viewModelHelper.a();
+            viewModelHelper.clear();
         }
     }
 }
