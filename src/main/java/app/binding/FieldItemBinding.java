@@ -42,6 +42,11 @@ public abstract class FieldItemBinding extends ViewDataBinding {
 
     public abstract void setItem(@Nullable HighlightedParameter Item);
 
+    @Nullable
+    public HighlightedParameter getItem() {
+        return mItem;
+    }
+
     @NonNull
     public static FieldItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // The default component is fetched but not passed on; the overload always receives null as

@@ -31,6 +31,11 @@ public abstract class SingleTextBinding extends ViewDataBinding {
 
     public abstract void setText(@Nullable String text);
 
+    @Nullable
+    public String getText() {
+        return text;
+    }
+
     public static SingleTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // the default component is looked up, but the layout is inflated without one
         DataBindingUtil.getDefaultComponent();

@@ -35,4 +35,9 @@ public abstract class TwoTextsBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable AdDetailLabels viewModel);
 
+    @Nullable
+    public AdDetailLabels getViewModel() {
+        return viewModel;
+    }
+
 }

@@ -110,7 +110,7 @@ public class AdInfoBindingImpl extends AdInfoBinding {
             adInfoText = ((adInfo != null) ? adInfo.getText() : null);
         }
     if ((dirtyFlags & 0x3L) != 0) {
-        y1.c_2.c(this.mboundView0, adInfoText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView0, adInfoText);
     }
   }
 }

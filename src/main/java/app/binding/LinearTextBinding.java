@@ -52,7 +52,7 @@ public class LinearTextBinding extends SingleTextBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // Runs on any text change or full invalidate; a null text is passed straight through.
-            y1.c_2.c(this.textView, text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, text);
         }
     }
     
@@ -88,5 +88,15 @@ public class LinearTextBinding extends SingleTextBinding {
     
     public LinearTextBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, includes, viewsWithIds));
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // 3 is the binding id of the layout's only variable.
+        if (3 == variableId) {
+            setText((String) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.oblera.hasznaltauto.R;
 
 /**
  * Variable-free binding: a constraint root and one text view found by id.
@@ -69,5 +70,11 @@ public class TextOnlyConstraintBinding extends TextOnlyBinding {
     
     public TextOnlyConstraintBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, includes, viewsWithIds));
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // The layout declares no variables.
+        return false;
     }
 }

@@ -20,4 +20,9 @@ public abstract class AdInfoBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
   }
   public abstract void setAdInfo(@Nullable AdInfoState AdInfo);
+
+  @Nullable
+  public AdInfoState getAdInfo() {
+      return mAdInfo;
+  }
 }

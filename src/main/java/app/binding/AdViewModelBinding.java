@@ -24,4 +24,9 @@ public abstract class AdViewModelBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable AdTitleViewModel viewModel);
 
+    @Nullable
+    public AdTitleViewModel getViewModel() {
+        return viewModel;
+    }
+
 }

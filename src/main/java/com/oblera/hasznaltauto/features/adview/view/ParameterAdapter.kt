@@ -97,7 +97,7 @@ internal class ParameterAdapter: ListAdapter<ParameterItem, ParameterAdapter.Par
         // attachToRoot is false because RecyclerView adds the view to the parent itself.
         val itemBinding = DataBindingUtil.inflate<AdViewModelBinding>(
           layoutInflater,
-          R.layout.ad_view_model,
+          R.layout.row_parameter_group_header,
           parent,
           false
         )
@@ -106,7 +106,7 @@ internal class ParameterAdapter: ListAdapter<ParameterItem, ParameterAdapter.Par
       VIEW_TYPE_VALUE -> {
         val slideBinding = DataBindingUtil.inflate<TwoTextsBinding>(
           layoutInflater,
-          R.layout.two_texts,
+          R.layout.row_parameter_group_value,
           parent,
           false
         )
@@ -120,7 +120,7 @@ internal class ParameterAdapter: ListAdapter<ParameterItem, ParameterAdapter.Par
       VIEW_TYPE_CONTAINER -> {
         val area = DataBindingUtil.inflate<TextOnlyBinding>(
           layoutInflater,
-          R.layout.text_only,
+          R.layout.row_parameter_group_identifier,
           parent,
           false
         )

@@ -68,7 +68,7 @@ public class AdViewModelTextBinding extends AdViewModelBinding {
 
             // Only runs for a new view model or full invalidate; a title change inside the same
             // model is not observed.
-            y1.c_2.c(this.textView, viewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, viewModelTitle);
         }
     }
     
@@ -104,5 +104,15 @@ public class AdViewModelTextBinding extends AdViewModelBinding {
     
     public AdViewModelTextBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, includes, viewsWithIds));
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // 3 is the binding id of the layout's only variable.
+        if (3 == variableId) {
+            setViewModel((com.oblera.hasznaltauto.features.adview.view.AdTitleViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

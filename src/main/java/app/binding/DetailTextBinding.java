@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.oblera.hasznaltauto.features.adview.view.AdDetailLabels;
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows the title and subtitle of an AdDetailLabels view model.
@@ -85,9 +85,9 @@ public class DetailTextBinding extends TwoTextsBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             if (viewModel != null) {
                 // read viewModel.subtitle
-                viewModelSubtitleJava = viewModel.getSubtitle();
+                viewModelSubtitleJava = viewModel.getValue();
                 // read viewModel.title
-                viewModelSubtitle = viewModel.getTitle();
+                viewModelSubtitle = viewModel.getLabel();
             }
             // read viewModel.title + ":"
             stringViewModelTitle = (viewModelSubtitle) + (":");
@@ -123,4 +123,14 @@ public class DetailTextBinding extends TwoTextsBinding {
         this(component, root, ViewDataBinding.mapBindings(component, root, 3, sIncludes, sViewsWithIds));
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // 3 is the binding id of viewModel.
+        if (3 == variableId) {
+            setViewModel((AdDetailLabels) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -29,4 +29,9 @@ public abstract class AdLabelBinding extends ViewDataBinding {
    * annotation shows.
    */
   public abstract void setLabel(@Nullable AdLabelState AdLabel);
+
+  @Nullable
+  public AdLabelState getLabel() {
+      return mAdLabel;
+  }
 }

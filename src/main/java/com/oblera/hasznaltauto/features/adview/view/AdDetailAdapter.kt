@@ -84,7 +84,7 @@ internal class AdDetailAdapter: ListAdapter<AdDetailItem, AdDetailAdapter.AdDeta
         // attachToRoot is false because RecyclerView adds the view to the parent itself.
         val itemBinding = DataBindingUtil.inflate<AdInfoBinding>(
           layoutInflater,
-          R.layout.ad_info,
+          R.layout.row_accessory_group_header,
           parent,
           false
         )
@@ -93,7 +93,7 @@ internal class AdDetailAdapter: ListAdapter<AdDetailItem, AdDetailAdapter.AdDeta
       VIEW_TYPE_SLIDE -> {
         val slideBinding = DataBindingUtil.inflate<AdLabelBinding>(
           layoutInflater,
-          R.layout.ad_label,
+          R.layout.row_accessory_group_value,
           parent,
           false
         )

@@ -80,7 +80,7 @@ public class AdViewTextBinding extends AdLabelBinding {
 
     @Override
     public void setLabel(@Nullable AdLabelState Label) {
-        this.adLabel = Label;
+        this.mAdLabel = Label;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -104,7 +104,7 @@ public class AdViewTextBinding extends AdLabelBinding {
         java.lang.String androidxDatabindingViewDataBindingSafeUnboxLabelGetLabel = null;
         // The field is read once into a local so the text shown matches the state read under this
         // pass even if setLabel runs meanwhile.
-        AdLabelState label = adLabel;
+        AdLabelState label = mAdLabel;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -1,0 +1,6 @@
+package com.oblera.hasznaltauto.features.adview.view
+
+/**
+ * Singleton meaning that no parameter group is selected (shown as a divider row).
+ */
+internal object NoParameterGroup : ParameterItem()
