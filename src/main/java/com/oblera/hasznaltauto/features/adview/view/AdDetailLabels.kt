@@ -1,6 +1,6 @@
 package com.oblera.hasznaltauto.features.adview.view
 
-internal class AdDetailLabels(
+class AdDetailLabels(
   val label: String,
   val value: String,
 ): ParameterItem() {

@@ -1,7 +1,7 @@
 package com.oblera.hasznaltauto.features.adview.view
 
 /** Header row of an accessory group: the group's title. */
-internal data class AdInfoState(val text: String) : AdDetailItem()
+data class AdInfoState(val text: String) : AdDetailItem()
 
 /** One accessory of a group. */
-internal data class AdLabelState(val label: String) : AdDetailItem()
+data class AdLabelState(val label: String) : AdDetailItem()

@@ -1,4 +1,4 @@
 package com.oblera.hasznaltauto.features.adview.view
 
 /** Title row of a parameter group. */
-internal data class AdTitleViewModel(val title: String) : ParameterItem()
+data class AdTitleViewModel(val title: String) : ParameterItem()

@@ -3,4 +3,4 @@ package com.oblera.hasznaltauto.features.adview.view
 /**
  * Single shared instance that stands for the empty row (the spacer between accessory groups).
  */
-internal object AdViewEmptyState : AdDetailItem()
+object AdViewEmptyState : AdDetailItem()

@@ -3,4 +3,4 @@ package com.oblera.hasznaltauto.features.adview.view
 /**
  * Singleton meaning that no parameter group is selected (shown as a divider row).
  */
-internal object NoParameterGroup : ParameterItem()
+object NoParameterGroup : ParameterItem()

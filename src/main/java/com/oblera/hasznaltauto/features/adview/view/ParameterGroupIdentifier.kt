@@ -4,4 +4,4 @@ package com.oblera.hasznaltauto.features.adview.view
  * Selection of one parameter group, identified by its numeric id. Equality rests on the id alone,
  * so two instances with the same id are interchangeable as map keys.
  */
-internal data class ParameterGroupIdentifier(val parameterGroupId: Long) : ParameterItem()
+data class ParameterGroupIdentifier(val parameterGroupId: Long) : ParameterItem()

@@ -4,4 +4,4 @@ package com.oblera.hasznaltauto.features.adview.view
  * Sealed: ParameterAdapter.getItemViewType lists each subtype without an else branch, so a new
  * subtype must be mapped there.
  */
-internal sealed class ParameterItem
+sealed class ParameterItem

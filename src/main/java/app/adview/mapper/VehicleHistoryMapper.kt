@@ -12,7 +12,7 @@ class VehicleHistoryMapper {
     fun toVehicleHistory(vehicleHistoryServiceDto: VehicleHistoryServiceDto): VehicleHistoryService {
         return VehicleHistoryService(
             provider = vehicleHistoryServiceDto.provider!!,
-            hasVIN = vehicleHistoryServiceDto.hasVin ?: false,
+            hasVin = vehicleHistoryServiceDto.hasVin ?: false,
             title = vehicleHistoryServiceDto.title!!,
             description = vehicleHistoryServiceDto.description!!,
             url = vehicleHistoryServiceDto.url!!,
