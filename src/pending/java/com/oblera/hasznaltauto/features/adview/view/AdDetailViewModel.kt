@@ -13,13 +13,17 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import logging.Logger
-import app.network.Result
+import result.Result
 import app.session.SessionManager
 import app.textutil.addDisposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.time.Clock
 import app.textutil.debounce
 import app.tracking.AnalyticsTrackModel
 import app.tracking.GlobalTracker
-import app.tracking.TrackParams
+import app.tracking.ObjectTrackType
 import business.hours.BusinessHours
 import business.hours.BusinessHoursCurrentStateFlow
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -45,7 +49,7 @@ class AdDetailViewModel(
 ) : ViewModel() {
 
     // holds the active subscriptions until the view model is cleared
-    private val disposables = q9.a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * The screen starts in Loading, the favourite control in LoadingState, and the saved count at
@@ -53,7 +57,7 @@ class AdDetailViewModel(
      */
     private val _adState = MutableLiveData<AdViewState>(AdViewState.Loading)
     private val _favouriteState = MutableLiveData<AdViewNavigationState>(AdViewNavigationState.Idle)
-    private val _favouriteStatus = MutableLiveData<FavouriteUiState>(FavouriteUiState.LoadingState)
+    private val _favouriteStatus = MutableLiveData<FavouriteUiState>(FavouriteUiState.Loading)
     private val _savedCount = MutableLiveData(0)
 
     val adState: LiveData<AdViewState> get() = _adState
@@ -67,7 +71,7 @@ class AdDetailViewModel(
      * NavigatingToLogin.
      */
     fun resetFavouriteState() {
-        _favouriteState.l(AdViewNavigationState.Idle)
+        _favouriteState.postValue(AdViewNavigationState.Idle)
     }
 
     /**
@@ -88,28 +92,27 @@ class AdDetailViewModel(
         // Stored before the request so the favourite and tracking calls use the same id.
         this.adId = adId
 
-        _adState.o(AdViewState.Loading)
+        _adState.value = AdViewState.Loading
 
-        addDisposable(
-            disposables,
+        disposables.addDisposable(
             // work on the io scheduler, results on the main thread
             getAdUseCase.execute(adId)
-                .r(H9.a_2.b())
-                .m(p9.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .debounce()
-                .o { result ->
+                .subscribe { result ->
                     when (result) {
                         is Result.Success -> {
-                            val ad = result.value
+                            val ad = result.data
                             // The ad's category is passed as the veldanor id. Its result arrives
                             // separately through getVeldanorState, not through adState.
                             loadVeldanor(ad.category, ad.customTarget)
 
-                            _adState.l(AdViewState.Loaded(ad))
+                            _adState.postValue(AdViewState.Loaded(ad))
 
                             // Favourite status is built from the loaded ad's own flag and note, so
                             // no separate favourite request is needed.
-                            _favouriteStatus.l(
+                            _favouriteStatus.postValue(
                                 FavouriteUiState.LoadedState(
                                     FavouriteUiModel(
                                         ad.isFavourited,
@@ -120,8 +123,8 @@ class AdDetailViewModel(
                         }
                         is Result.Failure -> {
                             // On failure both the ad and the favourite control show an error.
-                            _adState.l(AdViewState.Error(result.error))
-                            _favouriteStatus.l(FavouriteUiState.ErrorState)
+                            _adState.postValue(AdViewState.Error(result.error))
+                            _favouriteStatus.postValue(FavouriteUiState.Error)
                         }
                     }
                 }
@@ -134,7 +137,7 @@ class AdDetailViewModel(
             customTarget,
             veldanorId,
             0
-        ){ veldanorResponse -> _veldanorState.l(VeldanorState.Loaded(veldanorResponse)) }
+        ){ veldanorResponse -> _veldanorState.postValue(VeldanorState.Loaded(veldanorResponse)) }
     }
 
     fun getVeldanorState() : LiveData<VeldanorState>{
@@ -155,30 +158,29 @@ class AdDetailViewModel(
      */
     fun addToFavourites(note: String? = null) {
         if (!sessionManager.isLoggedIn()) {
-            _favouriteState.l(AdViewNavigationState.NavigatingToLogin)
+            _favouriteState.postValue(AdViewNavigationState.NavigatingToLogin)
             return
         }
 
-        _favouriteStatus.l(FavouriteUiState.LoadingState)
+        _favouriteStatus.postValue(FavouriteUiState.Loading)
 
-        addDisposable(
-            disposables,
+        disposables.addDisposable(
             // work on the io scheduler, results on the main thread
             addToFavouritesUseCase
                 .execute(adId, note)
-                .r(H9.a_2.b())
-                .m(p9.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .debounce()
-                .p(
+                .subscribe(
                     { favouriteModel ->
-                        _favouriteStatus.l(FavouriteUiState.LoadedState(favouriteModel))
+                        _favouriteStatus.postValue(FavouriteUiState.LoadedState(favouriteModel))
                         // A save that returns a note is not tracked as an ad save.
                         if (favouriteModel.note == null) {
                             trackAdSavedUseCase.execute(adId)
                         }
                     },
                     { e ->
-                        _favouriteStatus.l(FavouriteUiState.ErrorState)
+                        _favouriteStatus.postValue(FavouriteUiState.Error)
                         // Besides setting ErrorState, each failure is both reported to Crashlytics
                         // and logged.
                         FirebaseCrashlytics.getInstance().recordException(e)
@@ -193,7 +195,7 @@ class AdDetailViewModel(
      */
     fun observeBusinessHours(businessHours : BusinessHours) =
         // current state measured with the system default clock
-        getBusinessHoursOpenState.observeCurrentStatus(businessHours, Ka.a_2.c())
+        getBusinessHoursOpenState.observeCurrentStatus(businessHours, Clock.systemDefaultZone())
             .stateIn(
                 viewModelScope,
                 SharingStarted.WhileSubscribed(),
@@ -205,37 +207,36 @@ class AdDetailViewModel(
      * gone.
      */
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
         super.onCleared()
     }
     /**
      * On each success this sends a "favourite_ad_unsave" link event with the ad id and account id.
      */
     fun removeFromFavourites() {
-        _favouriteStatus.l(FavouriteUiState.LoadingState)
+        _favouriteStatus.postValue(FavouriteUiState.Loading)
 
-        addDisposable(
-            disposables,
+        disposables.addDisposable(
             // work on the io scheduler, results on the main thread
             removeFromFavouritesUseCase.execute(adId)
-                .r(H9.a_2.b())
-                .m(p9.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .debounce()
-                .p(
+                .subscribe(
                     { favouriteModel ->
-                        _favouriteStatus.l(FavouriteUiState.LoadedState(favouriteModel))
+                        _favouriteStatus.postValue(FavouriteUiState.LoadedState(favouriteModel))
 
                         GlobalTracker.onTrack(
                             AnalyticsTrackModel().trackLink(
                                 "adview",
                                 "account",
                                 "favourite_ad_unsave",
-                                TrackParams(adId.toString(), sessionManager.getAccountId())
+                                object : ObjectTrackType(adId.toString(), sessionManager.getAccountId()) {}
                             )
                         )
                     },
                     { e ->
-                        _favouriteStatus.l(FavouriteUiState.ErrorState)
+                        _favouriteStatus.postValue(FavouriteUiState.Error)
                         FirebaseCrashlytics.getInstance().recordException(e)
                         Logger.error(e)
                     })
@@ -250,8 +251,16 @@ class AdDetailViewModel(
         loadAd(adId)
     }
 
+    // The gallery page shown, kept across view recreation.
+    private val _currentSlide = MutableLiveData(0)
+    val currentSlide: LiveData<Int> get() = _currentSlide
+
+    fun trackPage(position: Int) {
+        _currentSlide.value = position
+    }
+
     fun setSavedCount(count: Int) {
-        _savedCount.o(count)
+        _savedCount.value = count
     }
     
     companion object {

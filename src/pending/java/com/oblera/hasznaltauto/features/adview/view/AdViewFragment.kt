@@ -55,13 +55,13 @@ import binding.PhoneDialogBinding
 import app.businesshours.ui.BusinessHoursBox
 import app.ui.components.VehicleHistoryBox
 import dialog.InputDialogs
-import error.ApiError
+import app.network.error.ApiError
 import logging.Logger
 import advertisement.ui.AdUiModel
 import advertisement.ui.VehicleHistoryService
 import app.session.SessionManager2
 import slideshow.SlideshowUrlBuilder
-import theme.AppTheme
+import app.ui.theme.AppTheme
 import app.tracking.GlobalTracker
 import tracking.TrackingEventBuilder
 import ui.GalleryItem
@@ -83,11 +83,12 @@ class AdViewFragment : Hilt_AdViewFragment() {
     @Inject lateinit var settingsManager: LocalSettings
     @Inject lateinit var analyticsManager: EventTracker
 
-    private lateinit var accessoryGroupAdapter: AccessoryAdapter
-    private lateinit var otherInfoAdapter: OtherInfoAdapter
+    private lateinit var accessoryGroupAdapter: AdDetailAdapter
+    private lateinit var otherInfoAdapter: StringListAdapter
     private lateinit var parameterGroupsAdapter: ParameterAdapter
 
-    private val viewModel: AdViewModel by activityViewModels()
+    private val viewModel: AdDetailViewModel by activityViewModels()
+    private val galleryViewModel: FullscreenGalleryViewModel by activityViewModels()
 
     /**
      * The launcher must be registered at construction, before the fragment is created. A
@@ -97,7 +98,7 @@ class AdViewFragment : Hilt_AdViewFragment() {
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == android.app.Activity.RESULT_OK) {
-            viewModel.reload()
+            viewModel.refresh()
         }
     }
 
@@ -121,8 +122,8 @@ class AdViewFragment : Hilt_AdViewFragment() {
         }
 
         parameterGroupsAdapter = ParameterAdapter()
-        accessoryGroupAdapter = AccessoryAdapter()
-        otherInfoAdapter = OtherInfoAdapter()
+        accessoryGroupAdapter = AdDetailAdapter()
+        otherInfoAdapter = StringListAdapter()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -140,34 +141,34 @@ class AdViewFragment : Hilt_AdViewFragment() {
         // The observer is tied to the view lifecycle, so it requires the menu to be created after
         // onCreateView. Every view reference below is null-safe because the action layouts may
         // lack these children.
-        viewModel.favoriteState.observe(viewLifecycleOwner) { state ->
+        viewModel.favouriteStatus.observe(viewLifecycleOwner) { state ->
             when (state) {
-                FavoriteState.Loading -> {
+                FavouriteUiState.Loading -> {
                     favoriteView?.visibility = View.GONE
                     favoriteProgress?.visibility = View.VISIBLE
                 }
-                is FavoriteState.Loaded -> {
+                is FavouriteUiState.LoadedState -> {
                     favoriteView?.visibility = View.VISIBLE
                     favoriteProgress?.visibility = View.GONE
-                    if (state.favorite.isFavorite) {
+                    if (state.favouriteUiModel.isFavourited) {
                         favoriteView?.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_favorite))
                         favoriteView?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.favorite_background))
                         favoriteView?.setColorFilter(ContextCompat.getColor(requireContext(), R.color.favorite_tint))
-                        baseFavoriteItem?.setOnClickListener { viewModel.removeFavorite() }
+                        baseFavoriteItem?.setOnClickListener { viewModel.removeFromFavourites() }
                         // The comment card is only for favourites. The dialog title and prefilled
                         // text depend on whether a comment already exists, and input is capped at
                         // 300 characters.
                         b.favoriteCommentCard.visibility = View.VISIBLE
                         b.favoriteCommentButton.setOnClickListener {
-                            val titleRes = if (state.favorite.comment != null) R.string.edit_comment else R.string.add_comment
+                            val titleRes = if (state.favouriteUiModel.note != null) R.string.edit_comment else R.string.add_comment
                             InputDialogs.showTextInput(
                                 requireActivity(),
                                 getString(titleRes),
-                                text = state.favorite.comment,
+                                text = state.favouriteUiModel.note,
                                 maxLength = 300
-                            ) { comment -> viewModel.saveFavoriteComment(comment) }
+                            ) { comment -> viewModel.addToFavourites(comment) }
                         }
-                        val comment = state.favorite.comment
+                        val comment = state.favouriteUiModel.note
                         if (comment != null) {
                             b.favoriteCommentText.visibility = View.VISIBLE
                             b.favoriteCommentText.text = comment
@@ -181,11 +182,11 @@ class AdViewFragment : Hilt_AdViewFragment() {
                         favoriteView?.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_favorite))
                         favoriteView?.setBackgroundColor(0)
                         favoriteView?.setColorFilter(-1)
-                        baseFavoriteItem?.setOnClickListener { viewModel.reload() }
+                        baseFavoriteItem?.setOnClickListener { viewModel.addToFavourites() }
                         b.favoriteCommentCard.visibility = View.GONE
                     }
                 }
-                FavoriteState.Error -> {
+                FavouriteUiState.Error -> {
                     favoriteView?.visibility = View.VISIBLE
                     favoriteProgress?.visibility = View.GONE
                     Toast.makeText(requireContext(), R.string.favorite_error, Toast.LENGTH_LONG).show()
@@ -231,8 +232,8 @@ class AdViewFragment : Hilt_AdViewFragment() {
 
         viewModel.adState.observe(viewLifecycleOwner) { state ->
             when (state) {
-                AdState.Loading -> showEmptyState()
-                is AdState.Success -> {
+                AdViewState.Loading -> showEmptyState()
+                is AdViewState.Loaded -> {
                     bindAd(state)
                     // A page view is tracked once on the first successful load. Later reloads rely
                     // on onResume for tracking.
@@ -241,22 +242,22 @@ class AdViewFragment : Hilt_AdViewFragment() {
                         firstLoad = false
                     }
                 }
-                is AdState.Error -> handleLoadError(state.error)
+                is AdViewState.Error -> handleLoadError(state.error)
                 else -> {}
             }
         }
 
-        viewModel.veldanorState.observe(viewLifecycleOwner) { state ->
+        viewModel.getVeldanorState().observe(viewLifecycleOwner) { state ->
             when (state) {
                 is VeldanorState.Loaded -> {
                     b.veldanor.visibility = View.VISIBLE
-                    b.veldanor.load(state.data.veldanorResponse)
+                    b.veldanor.showResponse(state.veldanorExtModel.veldanorResponse)
                 }
                 else -> b.veldanor.visibility = View.GONE
             }
         }
 
-        viewModel.navigationState.observe(viewLifecycleOwner) { state ->
+        viewModel.favouriteState.observe(viewLifecycleOwner) { state ->
             try {
                 when (state) {
                     // Idle returns before consumeNavigation, so only real navigation events are
@@ -269,7 +270,7 @@ class AdViewFragment : Hilt_AdViewFragment() {
                 }
                 // The event is consumed after launching, so a re-observe after rotation does not
                 // open login again.
-                viewModel.consumeNavigation()
+                viewModel.resetFavouriteState()
             } catch (e: IllegalArgumentException) {
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
@@ -309,7 +310,7 @@ class AdViewFragment : Hilt_AdViewFragment() {
 
     private fun shareAd() {
         when (val state = viewModel.adState.value) {
-            is AdState.Success -> {
+            is AdViewState.Loaded -> {
                 val shareIntent = Intent(Intent.ACTION_SEND).apply {
                     type = "text/plain"
                     putExtra(Intent.EXTRA_SUBJECT, "Sharing URL")
@@ -375,6 +376,7 @@ class AdViewFragment : Hilt_AdViewFragment() {
             .setOnDismissListener { settingsManager.markWifiDialogShown()
                 findNavController().currentDestination?.let { dest ->
                     if (dest.id == R.id.adViewFragment) {
+                        galleryViewModel.show(ad, b.photoPager.currentItem)
                         findNavController().navigate(R.id.commentFragment)
                     }
                 }
@@ -382,7 +384,7 @@ class AdViewFragment : Hilt_AdViewFragment() {
             .show()
     }
 
-    private fun bindAd(state: AdState.Success) {
+    private fun bindAd(state: AdViewState.Loaded) {
         b.loadingBinding.root.visibility = View.GONE
         b.errorBinding.root.visibility = View.GONE
         b.mainCard.visibility = View.VISIBLE
@@ -409,12 +411,12 @@ class AdViewFragment : Hilt_AdViewFragment() {
         bindContactButton(state)
     }
 
-    private fun bindTitle(state: AdState.Success) {
+    private fun bindTitle(state: AdViewState.Loaded) {
         b.titleText.text = state.ad.title
         b.toolbarTitle.text = state.ad.title
     }
 
-    private fun bindParameterGroups(state: AdState.Success) {
+    private fun bindParameterGroups(state: AdViewState.Loaded) {
         b.parameterList.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(requireContext())
@@ -423,7 +425,7 @@ class AdViewFragment : Hilt_AdViewFragment() {
         }
     }
 
-    private fun bindAccessories(state: AdState.Success) {
+    private fun bindAccessories(state: AdViewState.Loaded) {
         val accessoryGroups = state.ad.accessoryGroups
         if (accessoryGroups != null) {
             b.accessoryCard.visibility = View.VISIBLE
@@ -438,7 +440,7 @@ class AdViewFragment : Hilt_AdViewFragment() {
         }
     }
 
-    private fun bindOtherInfo(state: AdState.Success) {
+    private fun bindOtherInfo(state: AdViewState.Loaded) {
         val otherInfo = state.ad.otherInfo
         if (otherInfo != null) {
             b.otherInfoCard.visibility = View.VISIBLE
@@ -453,7 +455,7 @@ class AdViewFragment : Hilt_AdViewFragment() {
         }
     }
 
-    private fun bindDescription(state: AdState.Success) {
+    private fun bindDescription(state: AdViewState.Loaded) {
         val desc = state.ad.description
         if (desc != null) {
             b.descriptionCard.visibility = View.VISIBLE
@@ -493,8 +495,8 @@ class AdViewFragment : Hilt_AdViewFragment() {
         descriptionExpanded = descriptionExpanded.not()
     }
 
-    private fun bindSellerInfo(state: AdState.Success) {
-        state.ad.declaration?.let { decl ->
+    private fun bindSellerInfo(state: AdViewState.Loaded) {
+        state.ad.userDeclaration?.let { decl ->
             if (decl.hasDeclaredAsCompany == true) {
                 b.sellerBox.companyLabel.text = getString(R.string.company)
             }
@@ -565,11 +567,11 @@ class AdViewFragment : Hilt_AdViewFragment() {
         }
 
         // Business hours — Compose
-        state.ad.sellerType?.let { sellerType ->
+        state.ad.businessHours?.let { sellerType ->
             b.sellerBox.composeContainer.setContent {
                 // The business-hours flow is collected in the composable with lifecycle awareness,
                 // and nothing is drawn until it yields a non-null value.
-                val businessHours by viewModel.businessHours(sellerType).collectAsStateWithLifecycle()
+                val businessHours by viewModel.observeBusinessHours(sellerType).collectAsStateWithLifecycle()
                 AppTheme {
                     businessHours?.let { BusinessHoursBox(sellerType, it) }
                 }
@@ -577,25 +579,25 @@ class AdViewFragment : Hilt_AdViewFragment() {
         }
     }
 
-    private fun onAddressClicked(address: String, state: AdState.Success) {
+    private fun onAddressClicked(address: String, state: AdViewState.Loaded) {
         showMap(address)
         trackLeadEvent("lead_show_location_map", state.ad)
     }
-    private fun onWebsiteClicked(website: String, state: AdState.Success) {
+    private fun onWebsiteClicked(website: String, state: AdViewState.Loaded) {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(website)))
         trackLeadEvent("lead_show_weblink", state.ad)
     }
-    private fun onEmailClicked(email: String, state: AdState.Success) {
+    private fun onEmailClicked(email: String, state: AdViewState.Loaded) {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("mailto:$email")))
         trackLeadEvent("lead_send_email", state.ad)
         trackLeadType("email_revealed")
     }
-    private fun onPhoneClicked(phone: String, state: AdState.Success) {
+    private fun onPhoneClicked(phone: String, state: AdViewState.Loaded) {
         PhoneUtils.dial(requireContext(), PhoneUtils.normalize(phone))
         trackLeadEvent("lead_show_phone_call", state.ad)
         trackLeadType("phone_called")
     }
-    private fun onOriginalPhoneClicked(originalPhoneNumber: String, state: AdState.Success) {
+    private fun onOriginalPhoneClicked(originalPhoneNumber: String, state: AdViewState.Loaded) {
         PhoneUtils.dial(requireContext(), PhoneUtils.normalize(originalPhoneNumber))
         trackLeadEvent("lead_show_phone_call", state.ad)
         trackLeadType("phone_called")
@@ -626,7 +628,7 @@ class AdViewFragment : Hilt_AdViewFragment() {
         GlobalTracker.track(
             TrackingEventBuilder().lead(
                 "adview",
-                ad.trackingId,
+                ad.id,
                 eventName,
                 AnalyticsTrackModel.leadObject(eventName, SessionManager2.getInstance().user, ad)
             )
@@ -638,12 +640,12 @@ class AdViewFragment : Hilt_AdViewFragment() {
     }
 
     private fun trackAdView() {
-        val state = viewModel.adState.value as? AdState.Success
+        val state = viewModel.adState.value as? AdViewState.Loaded
         if (state != null) {
             GlobalTracker.track(
                 TrackingEventBuilder().pageView(
                     "adview",
-                    state.ad.trackingId,
+                    state.ad.id,
                     AnalyticsTrackModel.adObject(SessionManager2.getInstance().user, state.ad)
                 )
             )
@@ -651,7 +653,7 @@ class AdViewFragment : Hilt_AdViewFragment() {
         }
     }
 
-    private fun bindPrice(state: AdState.Success) {
+    private fun bindPrice(state: AdViewState.Loaded) {
         // The first price view provides the main price text and colour. Any further views go into
         // the subtitle, which is emptied first so rebinding does not duplicate them.
         val priceViews = PriceViews.createPriceViews(requireContext(), state.ad.prices, ::showCondition)
@@ -688,12 +690,12 @@ class AdViewFragment : Hilt_AdViewFragment() {
 
     // ─── Gallery ───
 
-    private fun bindSlideshow(state: AdState.Success) {
+    private fun bindSlideshow(state: AdViewState.Loaded) {
         // items and displayList are filled in step so that index n in the tab bar and index n in
         // the pager refer to the same entry. Any new source must be added to both in the same
         // order.
         val items = mutableListOf<GalleryItem>()
-        val displayList = mutableListOf<Any>()
+        val displayList = mutableListOf<String>()
 
         // The slideshow, when present, is always the first page, ahead of images and then
         // documents.
@@ -703,7 +705,7 @@ class AdViewFragment : Hilt_AdViewFragment() {
         }
 
         state.ad.images?.forEach { img ->
-            val type = if (state.ad.hasHd) GalleryItemType.HdImage else GalleryItemType.Image2
+            val type = if (state.ad.hasHd) GalleryItemType.HdImage else GalleryItemType.Image
             items.add(GalleryItem(type))
             displayList.add(img.getProperImage(false))
         }
@@ -713,21 +715,21 @@ class AdViewFragment : Hilt_AdViewFragment() {
             displayList.add(doc.getProperImage(true))
         }
 
-        b.galleryTabBar.setItems(items)
-        b.galleryTabBar.setListener(object : GalleryTabBar.OnItemSelectedListener {
+        b.galleryTabBar.items = items
+        b.galleryTabBar.listener = (object : GalleryTabBar.OnItemSelectedListener {
             override fun onItemSelected(position: Int) {
                 b.photoPager.currentItem = position
             }
         })
 
-        b.photoPager.adapter = GalleryAdapter(displayList) {
+        b.photoPager.adapter = ImageSliderAdapter(displayList) {
             // The Wi-Fi prompt is shown at most once, only for HD ads, only while the setting
             // allows it and only off Wi-Fi. In that case it takes over from the direct navigation,
             // which then happens from the dialog's dismiss listener instead.
             if (!settingsManager.isWifiDialogShown() && state.ad.hasHd && settingsManager.shouldShowLocationDialog()) {
                 if (!NetworkMonitor.isWifiConnected(requireContext())) {
                     showContactDialog(state.ad)
-                    return@GalleryAdapter
+                    return@ImageSliderAdapter
                 }
             }
             // Fullscreen viewing may rotate freely, following the user's orientation preference.
@@ -736,6 +738,7 @@ class AdViewFragment : Hilt_AdViewFragment() {
             // transition cannot navigate twice from another screen.
             findNavController().currentDestination?.let { dest ->
                 if (dest.id == R.id.adViewFragment) {
+                    galleryViewModel.show(state.ad, b.photoPager.currentItem)
                     findNavController().navigate(R.id.commentFragment)
                 }
             }
@@ -752,10 +755,10 @@ class AdViewFragment : Hilt_AdViewFragment() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 // Delegujeme tabs
-                b.galleryTabBar.setCurrent(position)
+                b.galleryTabBar.current = position
                 // Counter
                 viewModel.trackPage(position)
-                b.counterText.text = PageCounterFormatter.format(b.galleryTabBar.getPositionWithinType())
+                b.counterText.text = PositionLabelFormatter.formatPosition(b.galleryTabBar.getPositionWithinType())
             }
         })
 
@@ -768,7 +771,7 @@ class AdViewFragment : Hilt_AdViewFragment() {
 
     // ─── Warranty ───
 
-    private fun bindWarranty(state: AdState.Success) {
+    private fun bindWarranty(state: AdViewState.Loaded) {
         // Without warranty data the image keeps its layout visibility. The click and image load
         // are each applied only when their own value exists.
         val w = state.ad.warranty ?: return
@@ -785,7 +788,7 @@ class AdViewFragment : Hilt_AdViewFragment() {
 
     // ─── Related Articles ───
 
-    private fun bindRelatedArticles(state: AdState.Success) {
+    private fun bindRelatedArticles(state: AdViewState.Loaded) {
         val articles = state.ad.articles ?: return
         // Only the first two articles are shown, and only when there are at least two. The
         // thumbnail is treated as a scheme-relative address and gets https: prepended.
@@ -808,7 +811,7 @@ class AdViewFragment : Hilt_AdViewFragment() {
 
     // ─── History Boxes (Compose) ───
 
-    private fun bindHistoryBoxes(state: AdState.Success) {
+    private fun bindHistoryBoxes(state: AdViewState.Loaded) {
         // Each service becomes one padded card in a single column. A null list leaves the group
         // untouched.
         val services = state.ad.vehicleHistoryServices ?: return
@@ -850,16 +853,16 @@ class AdViewFragment : Hilt_AdViewFragment() {
 
     private fun openHistoryLink(service: VehicleHistoryService) {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(service.url)))
-        viewModel.trackHistoryLink(service.provider, service.reportType)
+        viewModel.trackVehicleHistoryClicked(service.provider, service.hasVin)
     }
 
     // ─── Contact button ───
 
-    private fun bindContactButton(state: AdState.Success) {
+    private fun bindContactButton(state: AdViewState.Loaded) {
         b.contactButton.setOnClickListener { onContactClicked(state) }
     }
 
-    private fun onContactClicked(state: AdState.Success) {
+    private fun onContactClicked(state: AdViewState.Loaded) {
         val ad = state.ad
         val phoneAlternative = ad.phoneAlternative
         // With an alternative number the user picks one of the two from a dialog. Otherwise the
@@ -875,9 +878,9 @@ class AdViewFragment : Hilt_AdViewFragment() {
 
     // ─── Feature list ───
 
-    private fun bindFeatureList(state: AdState.Success) {
-        state.ad.features?.let { features ->
-            b.featureList.adapter = FeatureAdapter().apply { submitList(features) }
+    private fun bindFeatureList(state: AdViewState.Loaded) {
+        state.ad.highlights?.let { features ->
+            b.featureList.adapter = FavouriteAdapter().apply { submitList(features) }
             // Features are laid out in two columns.
             b.featureList.layoutManager = GridLayoutManager(requireContext(), 2)
             b.featureCard.visibility = View.VISIBLE
@@ -886,8 +889,8 @@ class AdViewFragment : Hilt_AdViewFragment() {
 
     // ─── Featured badge ───
 
-    private fun bindFeaturedBadge(state: AdState.Success) {
-        b.featureGroup.visibility = if (state.ad.isFeatured) View.VISIBLE else View.GONE
+    private fun bindFeaturedBadge(state: AdViewState.Loaded) {
+        b.featureGroup.visibility = if (state.ad.isDiscounted) View.VISIBLE else View.GONE
     }
 
     // ─── Error / Loading ───
@@ -918,7 +921,7 @@ class AdViewFragment : Hilt_AdViewFragment() {
         message.text = error.message
         // The message line is hidden when the error carries no text.
         message.visibility = if (error.message != null) View.VISIBLE else View.GONE
-        retryButton.setOnClickListener { viewModel.retry() }
+        retryButton.setOnClickListener { viewModel.refresh() }
         backButton.setOnClickListener { requireActivity().onBackPressed() }
     }
 
