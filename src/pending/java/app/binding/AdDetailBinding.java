@@ -89,7 +89,7 @@ public abstract class AdDetailBinding extends ViewDataBinding {
    * so it rebinds together with this one.
    */
   @NonNull
-  public final LayoutAdViewContactBoxBinding contactBox;
+  public final AdListItemExtendedBinding contactBox;
   @NonNull
   public final ConstraintLayout contentLayout;
   @NonNull
@@ -176,6 +176,44 @@ public abstract class AdDetailBinding extends ViewDataBinding {
    * Argument order must match the casts in the subclass constructor one for one. Swapping two
    * arguments of the same type compiles but wires the wrong view to a field.
    */
+
+  // Views the ad view fragment binds (looked up by id in the base constructor).
+  public final View mainCard;
+  public final TextView titleText;
+  public final TextView priceText;
+  public final android.widget.LinearLayout priceSubtitle;
+  public final ImageView warrantyImage;
+  public final View featureCard;
+  public final Group featureGroup;
+  public final RecyclerView featureList;
+  public final ComposeView historyCompose;
+  public final Group historyGroup;
+  public final RecyclerView parameterList;
+  public final View accessoryCard;
+  public final RecyclerView accessoryList;
+  public final View otherInfoCard;
+  public final RecyclerView otherInfoList;
+  public final View descriptionCard;
+  public final View descriptionCardView;
+  public final TextView descriptionText;
+  public final ImageView descriptionExpandIcon;
+  public final TextView descriptionExpandLabel;
+  public final View favoriteCommentCard;
+  public final View favoriteCommentButton;
+  public final TextView favoriteCommentLabel;
+  public final TextView favoriteCommentText;
+  public final Group articlesGroup;
+  public final View articleCard;
+  public final ImageView articleImage;
+  public final TextView articleTitle;
+  public final View articleCard2;
+  public final ImageView articleImage2;
+  public final TextView articleTitle2;
+  public final TextView askLabel;
+  public final View askButton;
+  public final SellerBoxBinding sellerBox;
+  public final AdViewErrorBinding errorBinding;
+
   protected AdDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Group equipmentGroup, RecyclerView equipmentList, MaterialCardView equipmentCard,
       TextView equipmentTitle, Group bannerGroup, VeldanorView veldanorView,
@@ -185,7 +223,7 @@ public abstract class AdDetailBinding extends ViewDataBinding {
       MaterialButton actionButton, Space badgeSpace, ComposeView detailsComposeView,
       CollapsingToolbarLayout collapsingToolbarLayout, Group dealerGroup,
       MaterialCardView dealerCard, ImageView dealerLogo, TextView dealerAddress,
-      TextView dealerTitle, TextView dealerName, LayoutAdViewContactBoxBinding contactBox,
+      TextView dealerTitle, TextView dealerName, AdListItemExtendedBinding contactBox,
       ConstraintLayout contentLayout, CoordinatorLayout coordinatorLayout,
       TextView locationAddress, Group locationGroup, MaterialCardView locationCard,
       ImageView locationIcon, TextView locationText, TextView locationTitle,
@@ -202,6 +240,41 @@ public abstract class AdDetailBinding extends ViewDataBinding {
     // The local field count sets how many observable children the base class tracks. The subclass
     // passes 2, for the two included bindings.
     super(_bindingComponent, _root, _localFieldCount);
+    this.mainCard = androidx.viewbinding.ViewBindings.findChildViewById(_root, com.oblera.hasznaltauto.R.id.main_card);
+    this.titleText = androidx.viewbinding.ViewBindings.findChildViewById(_root, com.oblera.hasznaltauto.R.id.ad_title_text);
+    this.priceText = androidx.viewbinding.ViewBindings.findChildViewById(_root, com.oblera.hasznaltauto.R.id.price_text);
+    this.priceSubtitle = androidx.viewbinding.ViewBindings.findChildViewById(_root, com.oblera.hasznaltauto.R.id.price_subtitle);
+    this.warrantyImage = androidx.viewbinding.ViewBindings.findChildViewById(_root, com.oblera.hasznaltauto.R.id.warranty_image);
+    this.featureCard = androidx.viewbinding.ViewBindings.findChildViewById(_root, com.oblera.hasznaltauto.R.id.feature_card);
+    this.featureGroup = androidx.viewbinding.ViewBindings.findChildViewById(_root, com.oblera.hasznaltauto.R.id.feature_group);
+    this.featureList = androidx.viewbinding.ViewBindings.findChildViewById(_root, com.oblera.hasznaltauto.R.id.feature_list);
+    this.historyCompose = androidx.viewbinding.ViewBindings.findChildViewById(_root, com.oblera.hasznaltauto.R.id.history_compose);
+    this.historyGroup = androidx.viewbinding.ViewBindings.findChildViewById(_root, com.oblera.hasznaltauto.R.id.history_group);
+    this.parameterList = androidx.viewbinding.ViewBindings.findChildViewById(_root, com.oblera.hasznaltauto.R.id.parameter_list);
+    this.accessoryCard = androidx.viewbinding.ViewBindings.findChildViewById(_root, com.oblera.hasznaltauto.R.id.accessory_card);
+    this.accessoryList = androidx.viewbinding.ViewBindings.findChildViewById(_root, com.oblera.hasznaltauto.R.id.accessory_list);
+    this.otherInfoCard = androidx.viewbinding.ViewBindings.findChildViewById(_root, com.oblera.hasznaltauto.R.id.other_info_card);
+    this.otherInfoList = androidx.viewbinding.ViewBindings.findChildViewById(_root, com.oblera.hasznaltauto.R.id.other_info_list);
+    this.descriptionCard = androidx.viewbinding.ViewBindings.findChildViewById(_root, com.oblera.hasznaltauto.R.id.description_card);
+    this.descriptionCardView = androidx.viewbinding.ViewBindings.findChildViewById(_root, com.oblera.hasznaltauto.R.id.description_card_view);
+    this.descriptionText = androidx.viewbinding.ViewBindings.findChildViewById(_root, com.oblera.hasznaltauto.R.id.description_text);
+    this.descriptionExpandIcon = androidx.viewbinding.ViewBindings.findChildViewById(_root, com.oblera.hasznaltauto.R.id.description_expand_icon);
+    this.descriptionExpandLabel = androidx.viewbinding.ViewBindings.findChildViewById(_root, com.oblera.hasznaltauto.R.id.description_expand_label);
+    this.favoriteCommentCard = androidx.viewbinding.ViewBindings.findChildViewById(_root, com.oblera.hasznaltauto.R.id.favorite_comment_card);
+    this.favoriteCommentButton = androidx.viewbinding.ViewBindings.findChildViewById(_root, com.oblera.hasznaltauto.R.id.favorite_comment_button);
+    this.favoriteCommentLabel = androidx.viewbinding.ViewBindings.findChildViewById(_root, com.oblera.hasznaltauto.R.id.favorite_comment_label);
+    this.favoriteCommentText = androidx.viewbinding.ViewBindings.findChildViewById(_root, com.oblera.hasznaltauto.R.id.favorite_comment_text);
+    this.articlesGroup = androidx.viewbinding.ViewBindings.findChildViewById(_root, com.oblera.hasznaltauto.R.id.articles_group);
+    this.articleCard = androidx.viewbinding.ViewBindings.findChildViewById(_root, com.oblera.hasznaltauto.R.id.article_card);
+    this.articleImage = androidx.viewbinding.ViewBindings.findChildViewById(_root, com.oblera.hasznaltauto.R.id.article_image);
+    this.articleTitle = androidx.viewbinding.ViewBindings.findChildViewById(_root, com.oblera.hasznaltauto.R.id.article_title);
+    this.articleCard2 = androidx.viewbinding.ViewBindings.findChildViewById(_root, com.oblera.hasznaltauto.R.id.article_card2);
+    this.articleImage2 = androidx.viewbinding.ViewBindings.findChildViewById(_root, com.oblera.hasznaltauto.R.id.article_image2);
+    this.articleTitle2 = androidx.viewbinding.ViewBindings.findChildViewById(_root, com.oblera.hasznaltauto.R.id.article_title2);
+    this.askLabel = androidx.viewbinding.ViewBindings.findChildViewById(_root, com.oblera.hasznaltauto.R.id.ask_label);
+    this.askButton = androidx.viewbinding.ViewBindings.findChildViewById(_root, com.oblera.hasznaltauto.R.id.ask_button);
+    this.sellerBox = SellerBoxBinding.bind(_root.findViewById(com.oblera.hasznaltauto.R.id.seller_box));
+    this.errorBinding = AdViewErrorBinding.bind(_root.findViewById(com.oblera.hasznaltauto.R.id.error_view));
     this.equipmentGroup = equipmentGroup;
     this.equipmentList = equipmentList;
     this.equipmentCard = equipmentCard;
@@ -272,6 +345,35 @@ public abstract class AdDetailBinding extends ViewDataBinding {
    * null component.
    */
   @NonNull
+  // The fragment's names for views the layout already has.
+  public AppBarLayout getAppBar() {
+    return appBarLayout;
+  }
+
+  public ViewPager2 getPhotoPager() {
+    return galleryPager;
+  }
+
+  public TextView getCounterText() {
+    return galleryCounter;
+  }
+
+  public ShimmerLoadingBinding getLoadingBinding() {
+    return loadingLayout;
+  }
+
+  public VeldanorView getVeldanor() {
+    return veldanorView;
+  }
+
+  public ConstraintLayout getRootLayout() {
+    return contentLayout;
+  }
+
+  public MaterialButton getContactButton() {
+    return actionButton;
+  }
+
   public static AdDetailBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
     // The return value is ignored here. Only the call itself is made before delegating.

@@ -146,7 +146,7 @@ public class AdDetailBindingImpl extends AdDetailBinding {
         , (TextView) bindings[27]
         , (TextView) bindings[23]
         , (TextView) bindings[25]
-        , (LayoutAdViewContactBoxBinding) bindings[3]
+        , (AdListItemExtendedBinding) bindings[3]
         , (ConstraintLayout) bindings[1]
         , (CoordinatorLayout) bindings[0]
         , (TextView) bindings[38]
@@ -238,7 +238,7 @@ public class AdDetailBindingImpl extends AdDetailBinding {
       case 0 :
         return onChangeLoadingLayout((ShimmerLoadingBinding) object, fieldId);
       case 1 :
-        return onChangeContactBox((LayoutAdViewContactBoxBinding) object, fieldId);
+        return onChangeContactBox((AdListItemExtendedBinding) object, fieldId);
     }
     return false;
   }
@@ -246,7 +246,7 @@ public class AdDetailBindingImpl extends AdDetailBinding {
    * Only an "all properties" change on the contact box marks this binding dirty. Changes to single
    * properties are ignored here.
    */
-  private boolean onChangeContactBox(LayoutAdViewContactBoxBinding contactBox, int fieldId) {
+  private boolean onChangeContactBox(AdListItemExtendedBinding contactBox, int fieldId) {
     // 0 is the id for "all properties"
     if (fieldId == 0) {
       synchronized(this) {
