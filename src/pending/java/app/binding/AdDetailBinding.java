@@ -375,7 +375,7 @@ public abstract class AdDetailBinding extends ViewDataBinding {
   }
 
   public static AdDetailBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The return value is ignored here. Only the call itself is made before delegating.
     DataBindingUtil.getDefaultComponent();
     return inflate(inflater, parent, attachToParent, null);
@@ -383,7 +383,7 @@ public abstract class AdDetailBinding extends ViewDataBinding {
 
   @NonNull
   public static AdDetailBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent, @Nullable Object component) {
+      @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // The integer is the generated layout resource id for this binding. It must match the layout
     // the subclass maps, or the cast of the returned binding fails.
     return ViewDataBinding.<AdDetailBinding>inflateInternal(inflater, 2131493036, parent, attachToParent, component);

@@ -3,7 +3,7 @@ package reporting.repository
 import com.oblera.hasznaltauto.features.reporting.data.IssueListDto
 import com.oblera.hasznaltauto.features.reporting.domain.ReportFieldValue
 
-class IssueValueMapper {
+internal class IssueValueMapper {
 
     fun toFormValues(reportingFormValues: IssueListDto): List<ReportFieldValue> {
         // Entries whose key is missing or not an integer are dropped; the rest keep their order.

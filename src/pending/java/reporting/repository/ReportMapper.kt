@@ -3,7 +3,7 @@ package reporting.repository
 import com.oblera.hasznaltauto.features.reporting.data.ReportDto
 import com.oblera.hasznaltauto.features.reporting.domain.ReportingFormValues as ReportFormValues
 
-class ReportMapper {
+internal class ReportMapper {
 
     fun toReportDto(reportingFormValues: ReportFormValues): ReportDto {
         return ReportDto(

@@ -7,7 +7,7 @@ import com.oblera.hasznaltauto.features.reporting.domain.ReportRepository
 import com.oblera.hasznaltauto.features.reporting.domain.ReportingFormValues as ReportFormValues
 import result.Result
 
-class ReportRepositoryImpl(
+internal class ReportRepositoryImpl(
     private val api: ReportApi,
     private val errorHandler: ErrorHandler,
     private val issueMapper: IssueValueMapper,

@@ -65,11 +65,12 @@ import app.ui.theme.AppTheme
 import app.tracking.GlobalTracker
 import tracking.TrackingEventBuilder
 import ui.GalleryItem
+import app.image.GlideLoader
 import app.ui.PriceViews
 import app.textutil.NetworkMonitor
 import util.PhoneUtils
 import app.textutil.PlayServicesChecker
-import app.textutil.UiExtensions
+import app.textutil.setRotationAnimated
 
 @AndroidEntryPoint
 class AdViewFragment : Hilt_AdViewFragment() {
@@ -483,11 +484,11 @@ class AdViewFragment : Hilt_AdViewFragment() {
 
     private fun toggleDescription() {
         if (descriptionExpanded) {
-            UiExtensions.rotateAnimated(b.descriptionExpandIcon, false, 0f)
+            b.descriptionExpandIcon.setRotationAnimated(true)
             b.descriptionText.maxLines = 5
             b.descriptionExpandLabel.text = getString(R.string.more)
         } else {
-            UiExtensions.rotateAnimatedBack(b.descriptionExpandIcon, startAngle = 0f)
+            b.descriptionExpandIcon.setRotationAnimated(true)
             // Int.MAX_VALUE lifts the line limit completely.
             b.descriptionText.maxLines = Int.MAX_VALUE
             b.descriptionExpandLabel.text = getString(R.string.less)
@@ -782,7 +783,7 @@ class AdViewFragment : Hilt_AdViewFragment() {
             }
         }
         w.images?.adView?.let { url ->
-            com.squareup.picasso.Picasso.get().load(url).into(b.warrantyImage)
+            GlideLoader.load(b.warrantyImage, url)
         }
     }
 
@@ -795,13 +796,13 @@ class AdViewFragment : Hilt_AdViewFragment() {
         if (articles.size >= 2) {
             b.articlesGroup.visibility = View.VISIBLE
             val left = articles[0]
-            com.squareup.picasso.Picasso.get().load("https:" + left.thumbnail).into(b.articleImage)
+            GlideLoader.load(b.articleImage, "https:" + left.thumbnail)
             b.articleTitle.text = left.title
             b.articleCard.setOnClickListener {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(left.link)))
             }
             val right = articles[1]
-            com.squareup.picasso.Picasso.get().load("https:" + right.thumbnail).into(b.articleImage2)
+            GlideLoader.load(b.articleImage2, "https:" + right.thumbnail)
             b.articleTitle2.text = right.title
             b.articleCard2.setOnClickListener {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(right.link)))
@@ -825,7 +826,7 @@ class AdViewFragment : Hilt_AdViewFragment() {
                             service.provider,
                             service.title,
                             service.description,
-                            service.reportType,
+                            service.info != null,
                             { showCommentDialog(service) },
                             { openHistoryLink(service) }
                         )
