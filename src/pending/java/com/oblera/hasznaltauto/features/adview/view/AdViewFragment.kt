@@ -657,7 +657,7 @@ class AdViewFragment : Hilt_AdViewFragment() {
     private fun bindPrice(state: AdViewState.Loaded) {
         // The first price view provides the main price text and colour. Any further views go into
         // the subtitle, which is emptied first so rebinding does not duplicate them.
-        val priceViews = PriceViews.createPriceViews(requireContext(), state.ad.prices, ::showCondition)
+        val priceViews = PriceViews.createLinkPrices(requireContext(), state.ad.prices, ::showCondition)
         priceViews?.firstOrNull()?.let { first ->
             b.priceText.text = first.text
             b.priceText.setTextColor(first.currentTextColor)
