@@ -78,4 +78,10 @@ public class GalleryAltBindingImpl extends GalleryBinding {
     }
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

@@ -80,4 +80,10 @@ public class GalleryBindingImpl extends GalleryBinding {
     }
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }
