@@ -9,7 +9,7 @@ import android.view.View
 import android.webkit.WebSettings
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.WebPageBinding
-import session.SessionManager
+import app.session.SessionManager2
 import app.tracking.AnalyticsTrackModel
 import app.tracking.GlobalTracker
 import app.tracking.PageTrackType
@@ -49,7 +49,7 @@ class WebViewActivity : AppCompatActivity(), WebLinkHandler {
 
         if (!url.isNullOrBlank()) {
             getBinding().webView.loadUrl(url)
-            val pageType = PageTrackType("web_page", SessionManager.init(baseContext).getHaSessionInternal())
+            val pageType = PageTrackType("web_page", SessionManager2.init(baseContext).accountId)
             val pageData = mapOf("url" to url)
             GlobalTracker.onTrack(AnalyticsTrackModel()
                 .trackViewWithParams("webview", "other", pageType, pageData))

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import logging.Logger
 import result.Result
-import app.session.SessionManager
+import app.session.SessionManager2
 import app.textutil.addDisposable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.stateIn
  */
 class AdDetailViewModel(
     context: Context,
-    private val sessionManager: SessionManager,
+    private val sessionManager: SessionManager2,
     private val getAdUseCase: GetAdUseCase,
     private val clearCacheUseCase: ClearCacheUseCase,
     private val addToFavouritesUseCase: AddToFavouritesUseCase,
@@ -103,7 +103,7 @@ class AdDetailViewModel(
                 .subscribe { result ->
                     when (result) {
                         is Result.Success -> {
-                            val ad = result.data
+                            val ad = result.value
                             // The ad's category is passed as the veldanor id. Its result arrives
                             // separately through getVeldanorState, not through adState.
                             loadVeldanor(ad.category, ad.customTarget)

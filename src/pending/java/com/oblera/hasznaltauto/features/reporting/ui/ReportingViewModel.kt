@@ -131,7 +131,7 @@ class ReportingViewModel(private val getIssueList: IssueUseCase,
             // On success the list is replaced; on failure it stays as it was and the reason field
             // shows LOAD_FAILED.
             when (val result = getIssueList()) {
-                is ApiResult.Success -> _issues.update { result.data }
+                is ApiResult.Success -> _issues.update { result.value }
                 is ApiResult.Failure -> _screenError.update { ReportError.LoadFailed }
             }
 
