@@ -131,7 +131,7 @@ class AdDetailViewModel(
         )
     }
 
-    private fun loadVeldanor(veldanorId: String, customTarget: String) {
+    private fun loadVeldanor(veldanorId: String, customTarget: String?) {
         veldanorManager.showVeldanorAtPosition(
             ZONE,
             customTarget,
