@@ -65,7 +65,7 @@ public class TraderDetailFragment extends BaseFragment<TraderDetailPresenter> im
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.compose_details, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_trader_detail, container, false);
         return binding.getRoot();
     }
 
@@ -194,12 +194,12 @@ public class TraderDetailFragment extends BaseFragment<TraderDetailPresenter> im
     }
 
     @Override
-    public void showItems(List list) {
+    public void showItems(List<?> list) {
 
     }
 
     @Override
-    public void showBusinessHours(BusinessHours businessHours, ja.f_2 visibilityEvent) {
+    public void showBusinessHours(BusinessHours businessHours, kotlinx.coroutines.flow.Flow<Boolean> visibilityEvent) {
         binding.composeView.setVisibility(View.VISIBLE);
         binding.separatorView.setVisibility(View.VISIBLE);
         BusinessHoursContent.setContent(binding.composeView, businessHours, visibilityEvent);

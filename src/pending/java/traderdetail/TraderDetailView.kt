@@ -1,0 +1,18 @@
+package traderdetail
+
+import business.hours.BusinessHours
+import com.oblera.hasznaltauto.data.trader.Trader
+import kotlinx.coroutines.flow.Flow
+
+/** The trader details tab as its presenter sees it. */
+interface TraderDetailView {
+    fun setPresenter(presenter: Any)
+
+    fun showTrader(trader: Trader)
+
+    fun onEmpty()
+
+    fun showItems(list: List<*>)
+
+    fun showBusinessHours(businessHours: BusinessHours, visibilityEvent: Flow<Boolean>)
+}
