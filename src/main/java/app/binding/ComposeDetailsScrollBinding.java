@@ -6,6 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.textutil.AccessibilityBindingAdapters;
+import com.oblera.hasznaltauto.R;
 
 /**
  * Scrolling details layout; its only binding work is setting accessibility flags on the label and
@@ -101,5 +102,11 @@ public class ComposeDetailsScrollBinding extends ComposeDetailsBinding {
     
     public ComposeDetailsScrollBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, includes, viewsWithIds));
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // The layout declares no variables.
+        return false;
     }
 }
