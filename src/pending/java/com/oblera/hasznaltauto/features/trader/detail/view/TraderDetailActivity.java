@@ -16,7 +16,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.L_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -94,7 +95,7 @@ public class TraderDetailActivity extends BaseNavigationActivity {
         super.onCreate(savedInstanceState);
         bindViews();
         final AppBarLayout appBarLayout = findViewById(R.id.app_bar);
-        appBarLayout.d(offsetListener);
+        appBarLayout.addOnOffsetChangedListener(offsetListener);
         final String traderName = getIntent().getStringExtra("extra.trader.name");
         // Without a name from the caller, the ads tab is preselected.
         showAdsTab = traderName == null;
@@ -143,30 +144,30 @@ public class TraderDetailActivity extends BaseNavigationActivity {
     }
 
     @Override
-    public int getContainerId() {
+    public int getSelectedMenuId() {
         return R.id.menu_item_traders;
     }
 
-    AppBarLayout.f_2 offsetListener = TraderDetailActivity.this::onAppBarOffsetChanged;
+    AppBarLayout.OnOffsetChangedListener offsetListener = TraderDetailActivity.this::onAppBarOffsetChanged;
 
-    private static class TraderDetailPagerAdapter extends L_2 {
+    private static class TraderDetailPagerAdapter extends FragmentPagerAdapter {
 
         private final Context context;
         private List fragments;
 
         public TraderDetailPagerAdapter(Context context) {
-            super(((AppCompatActivity) context).getSupportFragmentManager());
+            super(((AppCompatActivity) context).getSupportFragmentManager(), BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
             this.context = context;
-            fragments = new ArrayList<BaseFragment>();
+            fragments = new ArrayList<Fragment>();
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             // Any index other than 0 is labelled as the ads tab.
             final String label = position != 0 ?
                     context.getString(R.string.detail_tab_ads) :
@@ -174,13 +175,13 @@ public class TraderDetailActivity extends BaseNavigationActivity {
             return label;
         }
 
-        public void addFragment(BaseFragment fragment) {
+        public void addFragment(Fragment fragment) {
             fragments.add(fragment);
         }
 
         @Override
-        public BaseFragment p(int position) {
-            return (BaseFragment) fragments.get(position);
+        public Fragment getItem(int position) {
+            return (Fragment) fragments.get(position);
         }
     }
 }
