@@ -38,7 +38,7 @@ public class AboutFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Reuses the contact page layout for the about screen.
-        final ContactBindingBase binding = DataBindingUtil.inflate(inflater, R.layout.contact_page, container, false);
+        final ContactBindingBase binding = DataBindingUtil.inflate(inflater, R.layout.fragment_about, container, false);
         // The subtitle shows a fixed version string that must be updated by hand.
         binding.contactView.setSubTitle("1.17.0");
         return binding.getRoot();
