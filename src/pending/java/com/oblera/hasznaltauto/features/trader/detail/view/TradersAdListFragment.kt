@@ -75,8 +75,8 @@ class TradersAdListFragment : Fragment() {
         }
 
         class Holder(view: View) : RecyclerView.ViewHolder(view) {
-            val title: TextView = view.findViewById(android.R.id.text1)
-            val price: TextView = view.findViewById(android.R.id.text2)
+            val title: TextView = view.requireViewById(android.R.id.text1)
+            val price: TextView = view.requireViewById(android.R.id.text2)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =

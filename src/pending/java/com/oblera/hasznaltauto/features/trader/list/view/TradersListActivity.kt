@@ -66,7 +66,7 @@ class TradersListActivity : BaseNavigationActivity() {
         }
 
         class Holder(view: View) : RecyclerView.ViewHolder(view) {
-            val name: TextView = view.findViewById(android.R.id.text1)
+            val name: TextView = view.requireViewById(android.R.id.text1)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
