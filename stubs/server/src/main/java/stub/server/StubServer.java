@@ -4,12 +4,15 @@
 //
 // Endpoints (paths relative to baseUrl()):
 //   POST   oauth/token                 password / refresh_token grant -> token pair (bad password: 401,
+//                                      social and activation logins ride the password grant: AuthHandler)
 //                                      refused refresh: 400; body {name, message, code, status})
 //   GET    user, PUT user              the bearer token's account (PUT merges the non-null fields)
 //   POST   user/logout                 ends the bearer token's session
 //   POST   user/password-reset         {"email"}; 404 for an unknown address
 //   POST   user/push-token             {"push_token", "device_id"?}
 //   DELETE user/push-token/{deviceId}
+//   POST   registration                RegistrationDto -> {email, activationToken}; 422 [{field, message}]
+//   GET    apple/auth                  Apple sign-in stand-in page (redirect_uri, state) -> links with codes
 //   GET    config                      [{name, modificationTime}] of every config list
 //   GET    config/{name}               one list's data
 //   GET    ads/{id}                    the ad (data.ad.Ad; favourite flag/note of the bearer's user);
@@ -17,6 +20,7 @@
 //   GET    user/favourites?limit=N     the bearer's favourites, paged by _links.next; POST adds
 //                                      {"hirkod","megjegyzes"}, DELETE {"ids":[...]} removes,
 //                                      PUT user/favourites/{id}/note (FavouritesHandler)
+//   POST   ads/count, ads/search, ads/list; GET ads/priority and the next links: search (SearchHandler)
 // Run alone: mvn -pl stubs/server exec:java -Dexec.mainClass=stub.server.StubServer -Dexec.args=8080
 // From tests: StubServer.start(0) -> baseUrl(), port(), store(), tokens(), ads(), stop().
 package stub.server;
@@ -50,12 +54,17 @@ public final class StubServer {
     public static StubServer start(int port, Store store) throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         Tokens tokens = new Tokens();
-        http.createContext("/oauth/token", new AuthHandler(store, tokens));
+        ApplePageHandler apple = new ApplePageHandler(store);
+        http.createContext("/oauth/token", new AuthHandler(store, tokens, apple));
+        http.createContext("/registration", new RegistrationHandler(store));
+        http.createContext("/apple/auth", apple);
         http.createContext("/user", new UserHandler(store, tokens));
         http.createContext("/config", new ConfigHandler(store));
         Ads ads = Ads.fromSeed(store);
         http.createContext("/ads", new AdsHandler(ads, tokens));
         http.createContext("/user/favourites", new FavouritesHandler(ads, tokens));
+        SearchHandler search = new SearchHandler(ads, store, tokens);
+        for (String path : new String[]{"/ads/count", "/ads/search", "/ads/list", "/ads/priority"}) http.createContext(path, search);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
         return new StubServer(http, store, tokens, ads);
