@@ -2,6 +2,7 @@ package traderdetail
 
 import android.app.Activity
 import api.AdApi
+import app.mvp.BaseView
 import business.hours.BusinessHoursMapper
 import com.oblera.hasznaltauto.application.Hasznaltauto
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -55,7 +56,7 @@ class TraderDetailPresenterImpl(
         )
     }
 
-    override fun attach(view: Any) {
+    override fun attach(view: BaseView) {
         this.view = view as? TraderDetailView ?: this.view
         visibility.value = true
     }
