@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.oblera.hasznaltauto.R;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -72,5 +73,11 @@ public class ProgressWebViewLayoutBinding extends ProgressWebViewBinding {
     
     public ProgressWebViewLayoutBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includes, viewsWithIds));
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // The layout declares no variables.
+        return false;
     }
 }
