@@ -17,6 +17,11 @@
 //   GET    user/favourites?limit=N     the bearer's favourites, paged by _links.next; POST adds
 //                                      {"hirkod","megjegyzes"}, DELETE {"ids":[...]} removes,
 //                                      PUT user/favourites/{id}/note (FavouritesHandler)
+//   GET    user/saved-searches?page=P&pageSize=N  the bearer's saved searches; POST saves one, PUT
+//                                      {id} renames, DELETE {"ids"}, POST {id}/activate|deactivate
+//                                      (push), {id}/alerts/enable|disable (e-mail) (SavedSearchHandler,
+//                                      seed stub/server/saved-searches.json)
+//   GET    user/notifications?page=P   hits of the saved searches with push on, counted in Ads
 // Run alone: mvn -pl stubs/server exec:java -Dexec.mainClass=stub.server.StubServer -Dexec.args=8080
 // From tests: StubServer.start(0) -> baseUrl(), port(), store(), tokens(), ads(), stop().
 package stub.server;
@@ -56,6 +61,9 @@ public final class StubServer {
         Ads ads = Ads.fromSeed(store);
         http.createContext("/ads", new AdsHandler(ads, tokens));
         http.createContext("/user/favourites", new FavouritesHandler(ads, tokens));
+        SavedSearchHandler[] saved = SavedSearchHandler.fromSeed(ads, tokens);
+        http.createContext("/user/saved-searches", saved[0]);
+        http.createContext("/user/notifications", saved[1]);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
         return new StubServer(http, store, tokens, ads);
