@@ -5,11 +5,20 @@ import com.oblera.hasznaltauto.features.profile.data.PasswordResetDto
 import com.oblera.hasznaltauto.features.profile.data.UserDto
 import com.oblera.hasznaltauto.network.request.LoginRequest
 import com.oblera.hasznaltauto.network.response.LoginResponse
+import com.google.gson.JsonElement
+import com.oblera.hasznaltauto.features.savedsearchlist.data.MassDeleteDto
+import com.oblera.hasznaltauto.features.savedsearchlist.data.SavedSearchDto
+import com.oblera.hasznaltauto.features.savedsearchlist.data.SavedSearchPageDto
+import notificationmvp.NotificationPageDto
 import retrofit2.Call
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.HTTP
 import retrofit2.http.POST
 import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * The REST API for login and the signed-in user (the DI names it AuthApi / PrimaryApi). Paths are
@@ -36,4 +45,37 @@ interface ReportApi {
 
     @POST("user/push-token")
     suspend fun registerPushToken(@Body request: PushTokenDto)
+
+    /** The signed-in user's saved searches, newest first; page counts from 1. */
+    @GET("user/saved-searches")
+    suspend fun getSavedSearches(@Query("page") page: String, @Query("pageSize") pageSize: String): SavedSearchPageDto
+
+    /** Saves the current search: the search parameters and "nev" in one object. */
+    @POST("user/saved-searches")
+    suspend fun createSavedSearch(@Body search: JsonElement): SavedSearchDto
+
+    /** Renames (field "nev"); answers the stored search, 422 with field errors. */
+    @PUT("user/saved-searches/{id}")
+    suspend fun updateSavedSearch(@Path("id") id: Long, @Body search: SavedSearchDto): SavedSearchDto
+
+    @HTTP(method = "DELETE", path = "user/saved-searches", hasBody = true)
+    suspend fun deleteSavedSearches(@Body ids: MassDeleteDto): Response<Unit>
+
+    /** Push notification of the search on (activate) or off (deactivate). */
+    @POST("user/saved-searches/{id}/activate")
+    suspend fun activateSavedSearch(@Path("id") id: Long): Response<Unit>
+
+    @POST("user/saved-searches/{id}/deactivate")
+    suspend fun deactivateSavedSearch(@Path("id") id: Long): Response<Unit>
+
+    /** E-mail alerts of the search on or off. */
+    @POST("user/saved-searches/{id}/alerts/enable")
+    suspend fun enableSavedSearchAlerts(@Path("id") id: Long): Response<Unit>
+
+    @POST("user/saved-searches/{id}/alerts/disable")
+    suspend fun disableSavedSearchAlerts(@Path("id") id: Long): Response<Unit>
+
+    /** The saved-search hits of the signed-in user, newest first; page counts from 1. */
+    @GET("user/notifications")
+    fun getNotifications(@Query("page") page: Int): Call<NotificationPageDto>
 }

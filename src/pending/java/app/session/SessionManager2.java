@@ -30,7 +30,7 @@ import timber.log.Timber;
  * Process-wide singleton holding the session in an AccountManager account of the oblera_type
  * type; call init before getInstance.
  */
-public class SessionManager2 {
+public class SessionManager2 implements C8.SessionManager {
 
     private static final String USER_DATA_LOGIN_TYPE = "account.userdata.loginType";
     private static final String USER_DATA_GRANT_TYPE = "account.userdata.grant.type";

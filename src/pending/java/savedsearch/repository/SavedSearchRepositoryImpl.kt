@@ -1,12 +1,11 @@
 package savedsearch.repository
 
-import Y1.x_2
-import Y1.y_2
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
 import api.ReportApi
 import app.network.error.ErrorHandler
-import common.Result
-import domain.AdRepository
-import com.google.gson.i_2
+import result.Result
+import com.google.gson.JsonElement
 import com.oblera.hasznaltauto.features.savedsearchlist.data.MassDeleteDto
 import com.oblera.hasznaltauto.features.savedsearchlist.data.SavedSearchDto
 import retrofit2.HttpException
@@ -14,15 +13,15 @@ import retrofit2.HttpException
 class SavedSearchRepositoryImpl (
     private val api: ReportApi,
     private val errorHandler: ErrorHandler
-): AdRepository {
+): SavedSearchRepository {
     private var pagingSource: SavedSearchPagingSource? = null
 
     /**
      * Both the first load and later pages fetch 20 items, and without placeholders only loaded
      * items are counted.
      */
-    private val pager = x_2(
-        config = y_2(
+    private val pager = Pager(
+        config = PagingConfig(
             pageSize = 20,
             enablePlaceholders = false,
             initialLoadSize = 20,
@@ -36,15 +35,15 @@ class SavedSearchRepositoryImpl (
         return try {
             // A single id is sent through the mass delete endpoint as a one-item list.
             val response = api.deleteSavedSearches(MassDeleteDto(listOf(id)))
-            if (response.e()) {
+            if (response.isSuccessful) {
                 Result.Success(Unit)
             } else {
                 // A response that is not successful is turned into an HttpException so it goes
                 // through the same error handler as thrown exceptions.
-                Result.Failure(errorHandler.handle(HttpException(response)))
+                Result.Failure(errorHandler.map(HttpException(response)))
             }
         } catch (e: Exception) {
-            Result.Failure(errorHandler.handle(e))
+            Result.Failure(errorHandler.map(e))
         }
     }
 
@@ -55,13 +54,13 @@ class SavedSearchRepositoryImpl (
             } else {
                 api.deactivateSavedSearch(id)
             }
-            if (response.e()) {
+            if (response.isSuccessful) {
                 Result.Success(Unit)
             } else {
-                Result.Failure(errorHandler.handle(HttpException(response)))
+                Result.Failure(errorHandler.map(HttpException(response)))
             }
         } catch (e: Exception) {
-            Result.Failure(errorHandler.handle(e))
+            Result.Failure(errorHandler.map(e))
         }
     }
 
@@ -73,19 +72,19 @@ class SavedSearchRepositoryImpl (
             val response = api.updateSavedSearch(id, dto)
             Result.Success(response)
         } catch (e: Exception) {
-            Result.Failure(errorHandler.handle(e))
+            Result.Failure(errorHandler.map(e))
         }
     }
 
-    override suspend fun createSavedSearch(json: i_2): Result<SavedSearchDto> {
+    override suspend fun createSavedSearch(json: JsonElement): Result<SavedSearchDto> {
         return try {
             val response = api.createSavedSearch(json)
             // Only creation invalidates the current source here, so the list reloads with the new
             // entry; the other write methods leave it as it is.
-            pagingSource?.d()
+            pagingSource?.invalidate()
             Result.Success(response)
         } catch (e: Exception) {
-            Result.Failure(errorHandler.handle(e))
+            Result.Failure(errorHandler.map(e))
         }
     }
 
@@ -97,13 +96,13 @@ class SavedSearchRepositoryImpl (
                 api.disableSavedSearchAlerts(id)
             }
 
-            if (response.e()) {
+            if (response.isSuccessful) {
                 Result.Success(Unit)
             } else {
-                Result.Failure(errorHandler.handle(HttpException(response)))
+                Result.Failure(errorHandler.map(HttpException(response)))
             }
         } catch (e: Exception) {
-            Result.Failure(errorHandler.handle(e))
+            Result.Failure(errorHandler.map(e))
         }
     }
 
@@ -111,6 +110,6 @@ class SavedSearchRepositoryImpl (
      * The stored source stays null until the pager creates one, so an earlier create skips the
      * invalidation.
      */
-    override fun getPagingData() = pager.a()
+    override fun getPagingData() = pager.flow
     fun setPagingSource(source: SavedSearchPagingSource) { pagingSource = source }
 }

@@ -3,8 +3,8 @@ package com.oblera.hasznaltauto.features.messaging
 import com.google.firebase.messaging.RemoteMessage
 import com.oblera.hasznaltauto.application.Hasznaltauto
 import javax.inject.Inject
-import notification.NotificationHandler
-import notification.PushTokenRefresher
+import H7.NotificationHandler
+import H7.PushTokenRefresher
 
 class MessagingService : HiltMessagingService() {
 
@@ -17,13 +17,13 @@ class MessagingService : HiltMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
         // Handling is passed to the injected handler after the base class call.
-        handleNotification(remoteMessage)
+        handleNotification.handleMessage(remoteMessage)
     }
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
         // The new token is sent for refresh first, then kept on the application instance.
-        refreshPushToken(token)
+        refreshPushToken.uploadToken(token)
         Hasznaltauto.getInstance().fcmToken = token
     }
 

@@ -4,7 +4,7 @@ import C8.SessionManager
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import T7.UserRepository
+import repository.UserRepository
 
 class PushTokenRefresher(
     private val userRepository: UserRepository,
@@ -21,7 +21,7 @@ class PushTokenRefresher(
             // lifecycle.
             CoroutineScope(ioDispatcher).launch {
 
-                userRepository.updatePushToken(newToken)
+                userRepository.registerPushToken(newToken)
             }
         }
     }
