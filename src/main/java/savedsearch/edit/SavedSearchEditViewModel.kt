@@ -3,12 +3,12 @@ package savedsearch.edit
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.PageViewTracker
-import app.notifications.GetPushPermission
+import app.tracking.PageViewTracker
+import app.permissions.GetPushPermission
 import app.notifications.TrackSystemSettingsUseCase
-import app.result.Result
+import result.Result
 import app.textutil.SystemSettingsOpener
-import app.ui.fields.EditFieldState
+import app.forms.state.EditFieldState
 import com.google.gson.JsonParser
 import com.oblera.hasznaltauto.features.savedsearchlist.data.SavedSearchDto
 import com.oblera.hasznaltauto.features.savedsearchlist.domain.DeleteSavedSearch
@@ -17,8 +17,8 @@ import com.oblera.hasznaltauto.features.savedsearchlist.domain.SetSavedSearchEma
 import com.oblera.hasznaltauto.features.savedsearchlist.domain.SetSavedSearchName
 import com.oblera.hasznaltauto.features.savedsearchlist.domain.SetSavedSearchPushNotification
 import com.oblera.hasznaltauto.features.savedsearchlist.ui.pages.edit.EditToggle
-import com.oblera.hasznaltauto.network.error.ApiError
-import com.oblera.hasznaltauto.network.error.ErrorMessage
+import app.network.error.ApiError
+import app.network.error.ErrorMessage
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -78,7 +78,7 @@ class SavedSearchEditViewModel(
                     _savedSearchDtoFlow.value = savedSearchDtoFlow.value?.copy(hasPushNotification = value)
                     // Push was stored as on but the OS permission is missing, so the toggle stays
                     // pending and no event is sent until the user grants permission.
-                    if (value && !getPushPermission()) {
+                    if (value && !getPushPermission.isGranted()) {
                         _isPermissionPending.value = true
                     } else {
                         _isPermissionPending.value = false
@@ -88,7 +88,7 @@ class SavedSearchEditViewModel(
                 }
 
                 is Result.Failure -> {
-                    _events.trySend(EditToggle.Disabled)
+                    _events.trySend(EditToggle.Disabled.instance)
                 }
             }
             _isLoading.value = false
@@ -107,7 +107,7 @@ class SavedSearchEditViewModel(
                 }
 
                 is Result.Failure -> {
-                    _events.trySend(EditToggle.Disabled)
+                    _events.trySend(EditToggle.Disabled.instance)
                 }
             }
             _isLoading.value = false
@@ -136,8 +136,8 @@ class SavedSearchEditViewModel(
                 is Result.Success -> {
                     // The server's returned copy replaces the local one, so any fields it changed
                     // are kept, not just the name.
-                    _savedSearchDtoFlow.value = result.data
-                    _uiState.value = SavedSearchEditState.Completed
+                    _savedSearchDtoFlow.value = result.value
+                    _uiState.value = SavedSearchEditState.Saved
                 }
 
                 is Result.Failure -> {
@@ -147,7 +147,7 @@ class SavedSearchEditViewModel(
                         // is marked invalid with an empty message.
                         val fieldError = error.errors?.firstOrNull { it.field == "nev" }
                         val message = fieldError?.message.orEmpty()
-                        _saveState.value = EditFieldState.EditFieldInvalid(ErrorMessage.FieldMessage(message))
+                        _saveState.value = EditFieldState.EditFieldInvalid(ErrorMessage.ServerError(message))
                     } else {
                         _saveState.value = EditFieldState.EditFieldError(error)
                     }
@@ -187,7 +187,7 @@ class SavedSearchEditViewModel(
             val savedSearchId = savedSearchDtoFlow.value?.id!!
             when (val result = deleteSavedSearch(savedSearchId)) {
                 is Result.Success -> {
-                    _uiState.value = SavedSearchEditState.Completed
+                    _uiState.value = SavedSearchEditState.Deleted
                 }
 
                 is Result.Failure -> {
@@ -211,7 +211,7 @@ class SavedSearchEditViewModel(
 
     fun showSearchJson(savedSearch: SavedSearchDto) {
         // Throws if searchModel is not valid JSON; the exception is not caught here.
-        _uiState.value = SavedSearchEditState.ShowJson(JsonParser.parseString(savedSearch.searchModel))
+        _uiState.value = SavedSearchEditState.OpenAd(JsonParser.parseString(savedSearch.searchModel))
     }
 
     fun clearNameError() {
@@ -235,7 +235,7 @@ class SavedSearchEditViewModel(
      * missing; in every other case it is cleared.
      */
     fun syncPermissionNotification() {
-        if (getPushPermission()) {
+        if (getPushPermission.isGranted()) {
             _isProcessing.value = false
         } else {
             val hasPush = savedSearchDtoFlow.value?.hasPushNotification
