@@ -6,11 +6,11 @@ import android.os.Build
 import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.editfield.EditFieldState
-import app.error.ApiError
-import app.error.ErrorMessage
-import app.permission.GetPushPermission
-import app.result.Result
+import app.forms.state.EditFieldState
+import app.network.error.ApiError
+import app.network.error.ErrorMessage
+import app.permissions.GetPushPermission
+import result.Result
 import app.search.save.SaveSearchUseCase
 import app.search.save.SavedSearchTracker
 import app.search.save.SettingsNavigationTracker
@@ -51,11 +51,11 @@ class SaveSearchViewModel(
      * Read once when the view model is created; later changes in system settings show only after
      * refreshPushPermission or setPushEnabled.
      */
-    private val _pushEnabledStateFlow = MutableStateFlow(getPushPermission())
+    private val _pushEnabledStateFlow = MutableStateFlow(getPushPermission.isGranted())
     private val _pushEnabledFlow = _pushEnabledStateFlow.asStateFlow()
 
     private fun refreshPushPermission() {
-        _pushEnabledStateFlow.update { getPushPermission() }
+        _pushEnabledStateFlow.update { getPushPermission.isGranted() }
     }
 
     private fun trackPushEnabled() {
@@ -145,7 +145,7 @@ class SaveSearchViewModel(
                             // Only the message for the name field is shown; if none comes back the
                             // field is marked invalid with empty text.
                             val e = error.errors?.firstOrNull { it.field == "nev" }?.message ?: ""
-                            _searchStateFlow.update { EditFieldState.EditFieldInvalid(ErrorMessage.FieldMessage(e)) }
+                            _searchStateFlow.update { EditFieldState.EditFieldInvalid(ErrorMessage.ServerError(e)) }
                         }
                         else -> {
                             // Any non-validation failure also sets the saving flag, so the screen

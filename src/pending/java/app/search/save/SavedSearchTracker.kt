@@ -1,6 +1,6 @@
 package app.search.save
 
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 import com.oblera.hasznaltauto.manager.EventTracker
 
@@ -13,7 +13,7 @@ class SavedSearchTracker(
      * Sends the saved-search event to both trackers, each under its own event name.
      */
     fun trackSavedSearch() {
-        tracker.logEvent("listing_saved")
+        tracker.track("listing_saved")
         analyticsManager.trackEvent("saved_search")
     }
 

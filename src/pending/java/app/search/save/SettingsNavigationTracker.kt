@@ -1,12 +1,12 @@
 package app.search.save
 
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 class SettingsNavigationTracker(private val tracker: AnalyticsTracker) {
 
     fun trackSystemSettingsNavigation() {
         // Fixed origin values: this event is only sent from the save-search success page.
-        tracker.sendEvent(
+        tracker.track(
             "navigation_to_system_settings",
             mapOf(
                 "acmh_origin_page_type" to "saved_search",

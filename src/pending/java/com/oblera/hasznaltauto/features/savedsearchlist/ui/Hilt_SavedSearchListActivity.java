@@ -3,11 +3,11 @@ package com.oblera.hasznaltauto.features.savedsearchlist.ui;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import f.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import i9.g_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import savedsearchlist.SavedSearchListActivityInjector;
 
@@ -15,17 +15,17 @@ import savedsearchlist.SavedSearchListActivityInjector;
  * Base for the saved-search list activity: builds its component lazily and injects the activity
  * once, before onCreate bodies in subclasses run.
  */
-public abstract class Hilt_SavedSearchListActivity extends androidx.appcompat.app.d_2
-    implements k9.b_2 {
+public abstract class Hilt_SavedSearchListActivity extends androidx.appcompat.app.AppCompatActivity
+    implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   /**
    * Volatile so the double-checked creation in componentManager() publishes a fully built instance
    * to other threads.
    */
-  private volatile i9.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
-  private g_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private boolean injected = false;
 
@@ -40,9 +40,9 @@ public abstract class Hilt_SavedSearchListActivity extends androidx.appcompat.ap
    */
   private void registerContextListener() {
     addOnContextAvailableListener(
-        new b_2() {
+        new OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             injectOnce();
           }
         });
@@ -51,24 +51,24 @@ public abstract class Hilt_SavedSearchListActivity extends androidx.appcompat.ap
   private void initSavedStateHandle() {
     // Only done when the application itself is a component holder; otherwise the holder stays null
     // and onDestroy skips its cleanup.
-    if (getApplication() instanceof k9.b_2) {
-      savedStateHandleHolder = componentManager().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public final Object F() {
-    return componentManager().F();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
    * Double-checked locking: the unlocked read keeps the common path cheap, the second read under
    * the lock stops two threads both creating a manager.
    */
-  public final i9.a_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -79,8 +79,8 @@ public abstract class Hilt_SavedSearchListActivity extends androidx.appcompat.ap
     return componentManager;
   }
 
-  protected i9.a_2 createComponentManager() {
-    return new i9.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   /**
@@ -90,14 +90,14 @@ public abstract class Hilt_SavedSearchListActivity extends androidx.appcompat.ap
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((SavedSearchListActivityInjector) F()).inject(
-          (SavedSearchListActivity) k9.d_2.a(this));
+      ((SavedSearchListActivityInjector) generatedComponent()).inject(
+          (SavedSearchListActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public i0_2.c_2 getDefaultViewModelProviderFactory() {
-    return h9.a_2.a(
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -112,7 +112,7 @@ public abstract class Hilt_SavedSearchListActivity extends androidx.appcompat.ap
     super.onDestroy();
     // Null when initSavedStateHandle skipped setup, so there is nothing to release.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 }

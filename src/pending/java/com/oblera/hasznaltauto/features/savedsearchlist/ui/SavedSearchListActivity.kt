@@ -14,6 +14,8 @@ import kotlinx.coroutines.launch
 import savedsearch.edit.SavedSearchEditState.Close
 import savedsearch.edit.SavedSearchEditState.Deleted
 import savedsearch.edit.SavedSearchEditState.Idle
+import savedsearch.edit.SavedSearchEditState.Loaded
+import savedsearch.edit.SavedSearchEditState.Loading
 import savedsearch.edit.SavedSearchEditState.OpenAd
 import savedsearch.edit.SavedSearchEditState.Saved
 import savedsearch.edit.SavedSearchEditViewModel
@@ -32,7 +34,9 @@ class SavedSearchListActivity : Hilt_SavedSearchListActivity(R.layout.activity_s
                     try {
                         when (state) {
                             // the idle state needs no reset
-                            Idle -> return@collect
+                            Idle, Loading -> return@collect
+                            // A search picked for editing opens the edit sheet.
+                            Loaded -> findNavController(R.id.nav_host_fragment_saved_search_list).navigate(R.id.nav_bottom_sheet)
                             Close -> findNavController(R.id.nav_host_fragment_saved_search_list).popBackStack()
                             is OpenAd -> {
                                 val intent = AdListActivity.createIntentForMenu(

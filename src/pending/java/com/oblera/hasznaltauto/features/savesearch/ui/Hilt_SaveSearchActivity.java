@@ -3,11 +3,11 @@ package com.oblera.hasznaltauto.features.savesearch.ui;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import f.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import i9.g_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import savesearch.SaveSearchActivityInjector;
 
@@ -15,13 +15,13 @@ import savesearch.SaveSearchActivityInjector;
  * Base for the save-search activity: builds its component lazily and injects the activity once,
  * before onCreate bodies in subclasses run.
  */
-public abstract class Hilt_SaveSearchActivity extends androidx.appcompat.app.d_2
-    implements k9.b_2 {
-  private volatile i9.a_2 componentManager;
+public abstract class Hilt_SaveSearchActivity extends androidx.appcompat.app.AppCompatActivity
+    implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
-  private g_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private boolean injected = false;
 
@@ -35,9 +35,9 @@ public abstract class Hilt_SaveSearchActivity extends androidx.appcompat.app.d_2
    */
   private void registerContextListener() {
     addOnContextAvailableListener(
-        new b_2() {
+        new OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             injectOnce();
           }
         });
@@ -46,23 +46,23 @@ public abstract class Hilt_SaveSearchActivity extends androidx.appcompat.app.d_2
   private void initSavedStateHandle() {
     // Only done when the application itself is a component holder; otherwise the holder stays null
     // and onDestroy skips cleanup.
-    if (getApplication() instanceof k9.b_2) {
-      savedStateHandleHolder = componentManager().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public final Object F() {
-    return componentManager().F();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
    * Double-checked locking over a volatile field, so only one manager is ever created.
    */
-  public final i9.a_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -73,8 +73,8 @@ public abstract class Hilt_SaveSearchActivity extends androidx.appcompat.app.d_2
     return componentManager;
   }
 
-  protected i9.a_2 createComponentManager() {
-    return new i9.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   /**
@@ -83,14 +83,14 @@ public abstract class Hilt_SaveSearchActivity extends androidx.appcompat.app.d_2
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((SaveSearchActivityInjector) F()).inject(
-          (SaveSearchActivity) k9.d_2.a(this));
+      ((SaveSearchActivityInjector) generatedComponent()).inject(
+          (SaveSearchActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public i0_2.c_2 getDefaultViewModelProviderFactory() {
-    return h9.a_2.a(
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -105,7 +105,7 @@ public abstract class Hilt_SaveSearchActivity extends androidx.appcompat.app.d_2
     super.onDestroy();
     // Null when initSavedStateHandle skipped setup, so there is nothing to release.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 }

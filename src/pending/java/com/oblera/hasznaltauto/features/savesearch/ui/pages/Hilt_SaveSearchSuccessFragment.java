@@ -9,19 +9,19 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import hiltcontext.HiltContextUtils;
-import hiltviewmodel.HiltViewModelFactories;
-import hiltmanager.ComponentManager;
-import hiltinternal.GeneratedComponentProvider;
-import hiltinternal.Preconditions;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class for SaveSearchSuccessFragment that builds its component context, supplies the
  * view-model factory and injects once on attach.
  */
 public abstract class Hilt_SaveSearchSuccessFragment extends Fragment
-    implements GeneratedComponentProvider {
+    implements GeneratedComponentManagerHolder {
 
   private ContextWrapper componentContext;
 
@@ -30,7 +30,7 @@ public abstract class Hilt_SaveSearchSuccessFragment extends Fragment
   /**
    * Volatile so the unlocked first check in getComponentManager sees a fully built manager.
    */
-  private volatile ComponentManager componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -41,17 +41,17 @@ public abstract class Hilt_SaveSearchSuccessFragment extends Fragment
   private void ensureContext() {
     // Built once; later calls keep the first wrapper.
     if (componentContext == null) {
-      componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-      contextAllowed = HiltContextUtils.isHiltContext(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextAllowed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
-  public final ComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -62,8 +62,8 @@ public abstract class Hilt_SaveSearchSuccessFragment extends Fragment
     return componentManager;
   }
 
-  protected ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -78,7 +78,7 @@ public abstract class Hilt_SaveSearchSuccessFragment extends Fragment
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -102,7 +102,7 @@ public abstract class Hilt_SaveSearchSuccessFragment extends Fragment
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Cloning over the component context lets inflated views reach this fragment's component.
-    return inflater.cloneInContext(ComponentManager.createInflaterContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -111,7 +111,7 @@ public abstract class Hilt_SaveSearchSuccessFragment extends Fragment
     ContextWrapper wrappedActivity = componentContext;
     // Fails when attach repeats with a different activity than the one already wrapped.
     Preconditions.checkState(
-        wrappedActivity == null || ComponentManager.findActivity(wrappedActivity) == activity,
+        wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     injectIfNeeded();

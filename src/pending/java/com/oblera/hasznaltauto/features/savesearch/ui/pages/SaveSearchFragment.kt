@@ -1,7 +1,7 @@
 package com.oblera.hasznaltauto.features.savesearch.ui.pages
 
-import J8.ErrorPage
-import K8.HzrTheme
+import app.ui.components.ErrorPage
+import app.ui.theme.AppTheme
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +22,7 @@ class SaveSearchFragment : Hilt_SaveSearchFragment() {
         val category: String? = arguments?.getString("CATEGORY")
         return ComposeView(requireContext()).apply {
             setContent {
-                HzrTheme {
+                AppTheme {
                     // A missing category leads to the error page, whose button closes the
                     // activity.
                     if (category == null) {

@@ -8,9 +8,8 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.oblera.hasznaltauto.R
-import components.EHOAlertDialog
-import app.ui.components.SingleInputScreen
-import editfield.EditFieldState
+import app.ui.components.AlertDialog
+import app.forms.state.EditFieldState
 import app.network.error.ErrorMessage
 import app.savedsearch.SaveSearchViewModel
 
@@ -28,18 +27,18 @@ fun SaveSearchScreen(
     // instance.
     val viewModel = viewModel<SaveSearchViewModel>(viewModelStoreOwner = viewModelStoreOwner)
 
-    val isPushSwitchChecked by viewModel.pushStateFlowPublic.collectAsStateWithLifecycle()
-    val isLoading by viewModel.searchSavedFlow.collectAsStateWithLifecycle()
+    val isPushSwitchChecked by viewModel.getPushStateFlowPublic().collectAsStateWithLifecycle()
+    val isLoading by viewModel.getSearchSavedFlow().collectAsStateWithLifecycle()
 
     // Only an invalid field yields a message; a blank name uses its own string, and any other
     // state shows no error.
     val searchNameErrorMessage = viewModel
-        .searchFlow
+        .getSearchFlow()
         .collectAsStateWithLifecycle()
         .value.let { editFieldState: EditFieldState ->
-            when (val errorMessage = (editFieldState as? EditFieldState.EditFieldInvalid)?.errorMessage) {
+            when (val errorMessage = (editFieldState as? EditFieldState.EditFieldInvalid)?.message) {
                 ErrorMessage.BlankMessage -> stringResource(id = R.string.error_city_name)
-                is ErrorMessage.FieldMessage -> errorMessage.messageId
+                is ErrorMessage.ServerError -> errorMessage.message
                 else -> null
             }
         }
@@ -54,10 +53,10 @@ fun SaveSearchScreen(
         errorMessage = searchNameErrorMessage,
         isPushSwitchChecked = isPushSwitchChecked,
         isLoading = isLoading,
-        onDialogDismiss = viewModel::onDialogDismiss,
-        onValueChange = viewModel::onValueChange,
-        onSubmitClick = viewModel::onSubmitClick,
-        onRetryClick = viewModel::onRetryClick,
+        onDialogDismiss = viewModel::resetSavingState,
+        onValueChange = viewModel::onNameChanged,
+        onSubmitClick = viewModel::saveSearch,
+        onRetryClick = viewModel::resetSearchState,
         onNavigationIconClick = onNavigationIconClick,
     )
 }
@@ -76,15 +75,15 @@ fun SaveSearchScreen(
     // The dialog appears while isLoading is true, on top of the input screen; both buttons just
     // call onDialogDismiss.
     if (isLoading) {
-        EHOAlertDialog(
-            title = stringResource(id = R.string.choose_category_screen_ok_title),
-            text = stringResource(id = R.string.search_is_saved_loading_text),
-            confirmButton = onDialogDismiss,
-            dismissButton = onDialogDismiss,
+        AlertDialog(
+            onDismissRequest = onDialogDismiss,
+            buttonText = stringResource(id = R.string.choose_category_screen_ok_title),
+            description = stringResource(id = R.string.search_is_saved_loading_text),
+            onClick = onDialogDismiss,
         )
     }
 
-    SingleInputScreen(
+    SaveSearchForm(
         title = stringResource(id = R.string.save_search_title),
         info = stringResource(id = R.string.save_search_info),
         buttonText = stringResource(id = R.string.save_search_save_search),

@@ -1,6 +1,6 @@
 package com.oblera.hasznaltauto.features.savesearch.ui.pages
 
-import K8.HzrTheme
+import app.ui.theme.AppTheme
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,10 +19,10 @@ class SaveSearchSuccessFragment : Hilt_SaveSearchSuccessFragment() {
         // The screen is built in Compose and hosted in a ComposeView inside this fragment.
         return ComposeView(requireContext()).apply {
             setContent {
-                HzrTheme {
-                    SaveSearchSuccessScreenWithViewModel(
+                AppTheme {
+                    SaveSearchSuccessScreen(
                         requireActivity(),
-                        onClose = {
+                        onNavigationIconClick = {
                             requireActivity().finish()
                         }
                     )

@@ -20,16 +20,16 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.oblera.hasznaltauto.R
 import app.savedsearch.SaveSearchViewModel
 import app.ui.components.FullscreenDialog
-import components.OnFirstComposition
+import androidx.compose.runtime.LaunchedEffect
 import app.ui.components.SimpleAppBar
 import android.content.Context
 
 @Composable
 internal fun SaveSearchSuccessScreen(onBackClick: () -> Unit) {
     FullscreenDialog(
-        imageResId = R.drawable.sign_up_success,
+        image = R.drawable.sign_up_success,
         title = stringResource(R.string.add_notifications_success_title),
-        buttonLabel = stringResource(R.string.add_notifications_success_message),
+        buttonText = stringResource(R.string.add_notifications_success_message),
         onButtonClick = onBackClick,
         content = {}
     )
@@ -43,12 +43,12 @@ internal fun SaveSearchSuccessScreen(
 	val viewModel: SaveSearchViewModel = viewModel(viewModelStoreOwner)
 	// Lifecycle-aware collection, so the flag is refreshed on resume, for example after the user
 	// returns from system settings.
-	val pushEnabledState = viewModel.pushEnabledFlow.collectAsStateWithLifecycle()
+	val pushEnabledState = viewModel.getPushEnabledFlow().collectAsStateWithLifecycle()
 	// The permission result goes straight to the view model, which owns the push state; the screen
 	// only reads pushEnabledFlow back.
 	val launcher = rememberLauncherForActivityResult(
 		contract = ActivityResultContracts.RequestPermission(),
-		onResult = viewModel::onPushPermissionDialogResult
+		onResult = viewModel::setPushEnabled
 	)
 
 	// Stateless overload, so it can be previewed or tested by passing the permission flag
@@ -56,13 +56,13 @@ internal fun SaveSearchSuccessScreen(
 	SaveSearchSuccessScreen(
 		pushPermissionGranted = pushEnabledState.readValue(),
 		onNavigationIconClick = onNavigationIconClick,
-		onSystemSettingsClick = viewModel::onSystemSettingsClick
+		onSystemSettingsClick = viewModel::openSystemSettings
 	)
 
 	// Runs once on entry, not on each recomposition, so the permission request is made a single
 	// time per visit; the launcher must already be registered above, since it is created during
 	// composition.
-	OnFirstComposition {
+	LaunchedEffect(Unit) {
 		viewModel.requestPushPermission(launcher)
 	}
 }
@@ -111,13 +111,13 @@ internal fun SaveSearchSuccessScreenWithWarning(
 
 	// Closing goes back like the plain dialog, while the main button opens settings instead.
 	FullscreenDialog(
-		imageResId = R.drawable.sign_up_success,
+		image = R.drawable.sign_up_success,
 		title = stringResource(R.string.add_notifications_success_title),
-		buttonLabel = stringResource(R.string.notification_send_allow),
+		buttonText = stringResource(R.string.notification_send_allow),
 		onButtonClick = {
 			onSystemSettingsClick(context)
 		},
 		content = {},
-		onCloseClick = onBackClick
+		onSecondaryClick = onBackClick
 	)
 }

@@ -7,18 +7,18 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import i9.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for the edit fragment: wraps the host context with the fragment's component and injects
  * once on attach.
  */
-public abstract class Hilt_SavedSearchEditFragment extends Fragment implements k9.b_2 {
+public abstract class Hilt_SavedSearchEditFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -45,21 +45,21 @@ public abstract class Hilt_SavedSearchEditFragment extends Fragment implements k
    */
   private void initComponentContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      needsContextFix = e9.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      needsContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object F() {
-    return componentManager().F();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
    * Double-checked locking over a volatile field, as in the activity base, so only one manager is
    * ever created.
    */
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -70,13 +70,13 @@ public abstract class Hilt_SavedSearchEditFragment extends Fragment implements k
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
-  public i0_2.c_2 getDefaultViewModelProviderFactory() {
-    return h9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -86,8 +86,8 @@ public abstract class Hilt_SavedSearchEditFragment extends Fragment implements k
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      SavedSearchEditFragmentInjector injector = (SavedSearchEditFragmentInjector) F();
-      injector.inject((SavedSearchEditFragment) k9.d_2.a(this));
+      SavedSearchEditFragmentInjector injector = (SavedSearchEditFragmentInjector) generatedComponent();
+      injector.inject((SavedSearchEditFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -104,7 +104,7 @@ public abstract class Hilt_SavedSearchEditFragment extends Fragment implements k
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get the component-wrapped context, so views can reach the fragment's
     // bindings.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -114,8 +114,8 @@ public abstract class Hilt_SavedSearchEditFragment extends Fragment implements k
 
     // Fails when a retained fragment is reattached to a new activity, since the cached wrapper
     // would still point at the old one.
-    k9.c_2.c(
-        componentContext == null || f_2.d(componentContext) == activity,
+    dagger.hilt.internal.Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     injectOnce();

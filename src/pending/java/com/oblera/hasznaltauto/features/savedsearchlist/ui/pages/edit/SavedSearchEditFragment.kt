@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import dagger.hilt.android.AndroidEntryPoint
-import theme.Theme
+import app.ui.theme.AppTheme
 
 @AndroidEntryPoint
 class SavedSearchEditFragment : Hilt_SavedSearchEditFragment() {
@@ -14,7 +14,7 @@ class SavedSearchEditFragment : Hilt_SavedSearchEditFragment() {
         val context = requireContext()
         val view = ComposeView(context).apply {
             setContent {
-                Theme {
+                AppTheme {
                     // Passing this ComposeView lets the screen find its NavController from the
                     // view hierarchy.
                     SavedSearchEditContent(this@SavedSearchEditFragment, this).renderContent()

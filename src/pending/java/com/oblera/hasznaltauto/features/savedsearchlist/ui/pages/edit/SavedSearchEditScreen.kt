@@ -31,7 +31,9 @@ import com.oblera.hasznaltauto.R
 import app.ui.components.ErrorPage
 import app.ui.components.LoadingOverlay
 import app.ui.components.NavigationItem
-import components.OnResumeEffect
+import androidx.compose.ui.platform.LocalView
+import androidx.lifecycle.compose.LifecycleResumeEffect
+import androidx.navigation.Navigation
 import app.ui.components.SimpleAppBar
 import app.textutil.SnackbarController
 import com.oblera.hasznaltauto.features.savedsearchlist.data.SavedSearchDto
@@ -53,6 +55,7 @@ fun SavedSearchEditScreen(
 
     val snackbarController = remember { SnackbarController(SnackbarHostState()) }
     val context = LocalContext.current
+    val view = LocalView.current
 
     // Event megfigyelés snackbarokhoz
     LaunchedEffect(snackbarController) {
@@ -70,7 +73,7 @@ fun SavedSearchEditScreen(
                     context.resources.getString(R.string.SavedSearchEdit_toggle_disable_success)
                 }
 
-                EditToggle.Disabled ->
+                else ->
                     context.resources.getString(R.string.SavedSearchEdit_delete_success)
             }
 
@@ -102,27 +105,28 @@ fun SavedSearchEditScreen(
             pushEnabled = isLoading,
             displayName = errorMessage,
             snackbarController = snackbarController,
-            onErrorRetryClick = vm::onErrorRetryClick,
-            onDeleteClick = vm::onDeleteClick,
-            onDisplayNameClick = vm::onEditNameClick,
+            onErrorRetryClick = vm::clearNameError,
+            onDeleteClick = vm::confirmDelete,
+            onDisplayNameClick = { Navigation.findNavController(view).navigate(R.id.action_nav_bottom_sheet_to_name_edit) },
             onNavigationIconClick = {
                 vm.clearDtoAfterDelay()
                 onNavigationIconClick()
             },
             emailEnabled = isProcessing,
             pushPermissionGranted = permissionPending,
-            onPushNotificationClick = vm::onPushNotificationClick,
-            onEmailNotificationClick = vm::onEmailNotificationClick,
-            onSettingsLinkClick = vm::onSettingsLinkClick,
-            onPushPermissionDialogResult = vm::onPushPermissionDialogResult
+            onPushNotificationClick = vm::updatePushNotification,
+            onEmailNotificationClick = vm::updateEmailNotification,
+            onSettingsLinkClick = vm::openSystemSettings,
+            onPushPermissionDialogResult = { vm.syncPermissionNotification() }
         )
     }
 
     // Értesítési engedély szinkron
-    OnResumeEffect {
+    LifecycleResumeEffect(Unit) {
         // Runs on every resume, so permission state changed outside the app, for example via the
         // settings link, is picked up when the user returns.
         vm.syncPermissionNotification()
+        onPauseOrDispose { }
     }
 }
 
@@ -153,7 +157,6 @@ fun SavedSearchEditScreen(
             topBar = {
                 SimpleAppBar(
                     title = stringResource(R.string.SavedSearchEdit_edit),
-                    buttonText = stringResource(R.string.General_delete),
                     navigationIcon = Icons.Default.ArrowBack,
                     actions = {
                         // A törlés gomb betöltés közben le van tiltva
@@ -181,8 +184,8 @@ fun SavedSearchEditScreen(
                             .verticalScroll(rememberScrollState())
                     ) {
                         NavigationItem(
-                            title = stringResource(R.string.SavedSearchEdit_title),
-                            value = selectedSearch.name,
+                            label = stringResource(R.string.SavedSearchEdit_title),
+                            secondary = selectedSearch.name,
                             onClick = onDisplayNameClick
                         )
                         Divider()
@@ -208,7 +211,7 @@ fun SavedSearchEditScreen(
             snackbarHost = {
                 SnackbarHost(
                     hostState = snackbarController?.snackbarHostState!!,
-                    snackbar = { snackbarController.snackbar(it) }
+                    snackbar = { snackbarController.snackbarContent(it) }
                 )
             }
         )

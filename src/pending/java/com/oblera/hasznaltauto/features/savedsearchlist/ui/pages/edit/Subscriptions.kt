@@ -15,9 +15,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import components.hyperlinkText
-import app.ui.components.SwitchItem
-import theme.linkColor
+import app.ui.components.HyperlinkText
 import com.oblera.hasznaltauto.R
 import com.oblera.hasznaltauto.features.savedsearchlist.data.SavedSearchDto
 import androidx.compose.ui.res.stringResource
@@ -65,13 +63,12 @@ fun Subscriptions(
             Box(
                 modifier = Modifier.padding(start = 16.dp, top = 0.dp, end = 52.dp, bottom = 16.dp),
             ) {
-                hyperlinkText(
+                HyperlinkText(
                     text = stringResource(id = R.string.settings_enable_push),
-                    links = mapOf(
+                    hyperlinks = mapOf(
                         stringResource(id = R.string.saved_searches_edit_sub_settings_link) to ""
                     ),
                     style = MaterialTheme.typography.body2,
-                    linkColor = MaterialTheme.colors.linkColor(),
                 ) { onSettingsLinkClick(context) }
             }
         }

@@ -28,8 +28,8 @@ import androidx.compose.ui.unit.dp
 
 import app.ui.components.ShadedIcon
 
-import R.q_2
-import R.r_2
+import androidx.compose.material.icons.filled.Notifications
+import androidx.compose.material.icons.filled.NotificationsNone
 
 @Composable
 fun SavedSearchItem(
@@ -51,7 +51,7 @@ fun SavedSearchItem(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Spacer(modifier = Modifier.width(16.dp))
-            (if (isSelected) q_2.a(Icons.Default) else r_2.a(Icons.Default)).run {
+            (if (isSelected) Icons.Default.Notifications else Icons.Default.NotificationsNone).run {
                 // Selected items draw at high alpha, others at medium, so selection shows in both
                 // icon shape and emphasis.
                 ShadedIcon(this, contentDescription = null, alpha = if (isSelected) ContentAlpha.high else ContentAlpha.medium)
@@ -67,12 +67,12 @@ fun SavedSearchItem(
                 ) {
                     // The creation date is drawn at medium alpha as secondary text above the name.
                     CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
-                        Text(text = createdDate, style = MaterialTheme.typography.f())
+                        Text(text = createdDate, style = MaterialTheme.typography.caption)
                     }
                     Spacer(modifier = Modifier.height(4.dp))
                     // The name is capped at two lines and ellipsized so long names keep row
                     // heights bounded.
-                    Text(text = it, overflow = TextOverflow.Ellipsis, maxLines = 2, style = MaterialTheme.typography.c())
+                    Text(text = it, overflow = TextOverflow.Ellipsis, maxLines = 2, style = MaterialTheme.typography.body1)
                 }
             }
         }

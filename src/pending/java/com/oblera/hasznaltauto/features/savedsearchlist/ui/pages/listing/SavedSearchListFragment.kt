@@ -9,7 +9,7 @@ import androidx.compose.material.rememberDrawerState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.ComposeView
 import com.oblera.hasznaltauto.features.search.view.SearchActivity
-import config.DataStore
+import storage.DataStore
 import dagger.hilt.android.AndroidEntryPoint
 import drawer.navigationDrawer
 import javax.inject.Inject
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import screen.Screen
 import screen.create
 import app.session.SessionManager2
-import theme.ThemeSwither
+import app.ui.theme.AppTheme
 
 /**
  * Required so Hilt fills configValues before onCreateView runs.
@@ -36,7 +36,7 @@ class SavedSearchListFragment : Hilt_SavedSearchListFragment() {
         // Content is built from the session at composition time, so account name and login state
         // are read once per composition, not observed for changes.
         setContent {
-            ThemeSwither {
+            AppTheme {
                 val drawerState = rememberDrawerState(DrawerValue.Closed)
                 val scope = rememberCoroutineScope()
                 val nickName = SessionManager2.getInstance().accountName
@@ -59,14 +59,14 @@ class SavedSearchListFragment : Hilt_SavedSearchListFragment() {
                         )
                     }
                 ) {
-                    SetSavedSearchPushNotification(
+                    SavedSearchListScreen(
                         requireActivity(),
-                        onReset = {
+                        onNavigationIconClick = {
                             scope.launch {
                                 drawerState.open()
                             }
                         },
-                        onOpenSearch = {
+                        onEmptyClick = {
                             startActivity(SearchActivity.createIntent(requireContext(), false))
                         }
                     )

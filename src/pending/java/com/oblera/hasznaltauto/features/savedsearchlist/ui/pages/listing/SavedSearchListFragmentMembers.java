@@ -7,6 +7,6 @@ public abstract class SavedSearchListFragmentMembers {
      * Sets the fragment's dataStore field directly; it must run before the fragment reads it.
      */
     public static void injectDependency(SavedSearchListFragment fragment, DataStore persistentStore) {
-        fragment.dataStore = persistentStore;
+        fragment.configValues = persistentStore;
     }
 }

@@ -36,7 +36,7 @@ import androidx.paging.compose.itemKey
 import app.ui.components.Button
 import app.ui.components.ErrorPage
 import app.ui.components.SimpleAppBar
-import app.ui.components.TrackPageView
+import androidx.compose.runtime.LaunchedEffect
 import com.oblera.hasznaltauto.R
 import com.oblera.hasznaltauto.features.savedsearchlist.data.SavedSearchDto
 import savedsearch.edit.SavedSearchEditViewModel
@@ -78,7 +78,7 @@ fun SavedSearchListScreen(
             is LoadState.Error -> {
                 ErrorPage(
                     message = stringResource(id = R.string.no_internet),
-                    onRetryClick = onRetryClick
+                    onButtonClick = onRetryClick
                 )
             }
             else -> {
@@ -204,17 +204,17 @@ fun SavedSearchListScreen(
 
     // Retry and pull-refresh both act on this same paging instance, so they reload what the list
     // is showing.
-    val savedSearchPagingItems = viewModel.savedSearchPager.flow.collectAsLazyPagingItems()
+    val savedSearchPagingItems = viewModel.getSavedSearchPager().collectAsLazyPagingItems()
 
     SavedSearchListScreen(
         savedSearchPagingItems = savedSearchPagingItems,
-        onItemClick = viewModel::onItemClick,
-        onEditClick = viewModel::onEditClick,
+        onItemClick = viewModel::showSearchJson,
+        onEditClick = viewModel::loadSavedSearch,
         onNavigationIconClick = onNavigationIconClick,
         onRetryClick = { savedSearchPagingItems.retry() },
         onEmptyClick = onEmptyClick,
     )
 
     // The page view is tracked through TrackPageView instead of on each recomposition.
-    TrackPageView { viewModel.trackListPageView() }
+    LaunchedEffect(Unit) { viewModel.trackListPageView() }
 }

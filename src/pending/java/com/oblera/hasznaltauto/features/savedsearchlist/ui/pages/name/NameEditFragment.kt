@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.navigation.findNavController
-import theme.Theme
+import app.ui.theme.AppTheme
 
 class NameEditFragment : Hilt_NameEditFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                Theme {
+                AppTheme {
                     // The activity is passed as the view model owner so this screen shares the
                     // SavedSearchEditViewModel held by the activity instead of getting its own;
                     // saving pops the back stack.

@@ -8,7 +8,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.components.SingleInputScreen
 import com.oblera.hasznaltauto.R
-import editstate.EditFieldState
+import app.forms.state.EditFieldState
 import app.network.error.ErrorMessage
 import savedsearch.edit.SavedSearchEditViewModel
 
@@ -30,13 +30,13 @@ fun NameEditScreen(
     // other state maps to two nulls.
     val (errorType, errorMessage) = saveResult.let {
         when (it) {
-            is EditFieldState.EditFieldError -> it.error::class.java.name to null
+            is EditFieldState.EditFieldError -> it.type::class.java.name to null
             is EditFieldState.EditFieldInvalid -> {
                 // Invalid input yields only a message: a blank name uses the localized empty-name
                 // text, a field message is shown as is, and any other error shows nothing.
-                null to when (val error = it.error) {
+                null to when (val error = it.message) {
                     ErrorMessage.BlankMessage -> stringResource(R.string.saved_search_edit_name_error_empty)
-                    is ErrorMessage.FieldMessage -> error.message
+                    is ErrorMessage.ServerError -> error.message
                     else -> null
                 }
             }
@@ -47,12 +47,12 @@ fun NameEditScreen(
     SingleInputScreen(
         title = stringResource(R.string.saved_search_name),
         initialValue = savedSearchDto?.name,
-        onSave = viewModel::setName,
-        onValueChange = viewModel::onNameChange,
-        errorType = errorType,
+        onSubmitClick = viewModel::saveName,
+        onValueChange = viewModel::validateName,
+        errorText = errorType,
         errorMessage = errorMessage,
         isLoading = isLoading,
-        onRetry = viewModel::onRetryClick,
-        onBack = onNavigationIconClick
+        onRetryClick = viewModel::resetSaveState,
+        onNavigationIconClick = onNavigationIconClick
     )
 }
