@@ -34,7 +34,7 @@ class SaveSearchActivity : Hilt_SaveSearchActivity() {
             // Events are collected only while the activity is at least started, so navigation
             // never runs in the background.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.sortFlow.collect {
+                viewModel.getSortFlow().collect {
                     try {
                         when (it) {
                             // Idle needs no navigation and no reset
