@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Divider
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
@@ -45,6 +46,7 @@ import savedsearch.edit.SavedSearchEditViewModel
  * The list layout in the Saved Searches page. It is a LazyColumn with a pull-refresh indicator.
  * Show empty page when the list is empty, show error page when the refresh returns errors.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun SavedSearchListScreen(
     savedSearchPagingItems: LazyPagingItems<SavedSearchDto>,
