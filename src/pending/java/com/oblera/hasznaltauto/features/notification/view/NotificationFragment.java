@@ -57,7 +57,7 @@ public class NotificationFragment extends BaseListFragment<NotificationAdapter, 
             }
             // When the stored params cannot be read as JSON, searchParams is null. The ad list is
             // still opened with that null value.
-            JsonElement searchParams = new com.google.gson.l_2().a(item.getSearchParams());
+            JsonElement searchParams = com.google.gson.JsonParser.parseString(item.getSearchParams());
             if(searchParams == null) {
                 // Record the notification details when no search params could be read.
                 FirebaseCrashlytics.getInstance().log(String.format("title: %s", item.getTitle()));
