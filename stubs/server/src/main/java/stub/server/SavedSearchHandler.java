@@ -238,19 +238,42 @@ final class SavedSearchHandler implements HttpHandler {
         return out;
     }
 
-    /** Live ads matching the search: category, brand, model, highest price, earliest year. */
+    /**
+     * Live ads matching the search, each param as the search does it: kategoriaNev the category,
+     * X_min / X_max a range on the ad's field X (ar: the price), a field the ads have one value.
+     */
     private int hits(JsonObject model) {
         int count = 0;
         for (JsonObject ad : ads.all()) {
             if (ad.has("torolt") && ad.get("torolt").getAsBoolean()) continue;
-            if (model.has("kategoria") && !model.get("kategoria").getAsString().equals(string(ad, "kategoria"))) continue;
-            if (model.has("marka_id") && model.get("marka_id").getAsLong() != ad.get("marka_id").getAsLong()) continue;
-            if (model.has("modell_id") && model.get("modell_id").getAsLong() != ad.get("modell_id").getAsLong()) continue;
-            if (model.has("ar_max") && Ads.price(ad) > model.get("ar_max").getAsLong()) continue;
-            if (model.has("evjarat_min") && ad.get("evjarat").getAsInt() < model.get("evjarat_min").getAsInt()) continue;
-            count++;
+            boolean all = true;
+            for (Map.Entry<String, JsonElement> p : model.entrySet()) {
+                if (!holds(ad, p.getKey(), p.getValue())) { all = false; break; }
+            }
+            if (all) count++;
         }
         return count;
+    }
+
+    private static boolean holds(JsonObject ad, String key, JsonElement value) {
+        if (value == null || value.isJsonNull() || !value.isJsonPrimitive()) return true;
+        if (key.equals("kategoriaNev") || key.equals("kategoria")) return value.getAsString().equals(string(ad, "kategoria"));
+        if (key.endsWith("_min") || key.endsWith("_max")) {
+            String field = key.substring(0, key.length() - 4);
+            double have;
+            if (field.equals("ar")) have = Ads.price(ad);
+            else if (ad.has(field) && ad.get(field).isJsonPrimitive()) have = ad.get(field).getAsDouble();
+            else return true;
+            double limit;
+            try {
+                limit = Double.parseDouble(value.getAsString());
+            } catch (NumberFormatException e) {
+                return true;
+            }
+            return key.endsWith("_min") ? have >= limit : have <= limit;
+        }
+        if (ad.has(key) && ad.get(key).isJsonPrimitive()) return ad.get(key).getAsString().equals(value.getAsString());
+        return true;
     }
 
     private static JsonObject find(List<JsonObject> own, String id) {

@@ -13,7 +13,7 @@ class SaveSearchUseCase(private val repository: SavedSearchRepository) {
     suspend fun saveSearch(name: String?, searchParams: String?) =
         repository.createSavedSearch(
             Gson().toJsonTree(
-                SearchParams.toParamMap(searchParams) + ("nev" to name)
+                SearchParams.getParams(searchParams!!) + ("nev" to name)
             )!!
         )
 
