@@ -24,6 +24,11 @@
 //                                      {"hirkod","megjegyzes"}, DELETE {"ids":[...]} removes,
 //                                      PUT user/favourites/{id}/note (FavouritesHandler)
 //   POST   ads/count, ads/search, ads/list; GET ads/priority and the next links: search (SearchHandler)
+//   GET    user/saved-searches?page=P&pageSize=N  the bearer's saved searches; POST saves one, PUT
+//                                      {id} renames, DELETE {"ids"}, POST {id}/activate|deactivate
+//                                      (push), {id}/alerts/enable|disable (e-mail) (SavedSearchHandler,
+//                                      seed stub/server/saved-searches.json)
+//   GET    user/notifications?page=P   hits of the saved searches with push on, counted in Ads
 // Run alone: mvn -pl stubs/server exec:java -Dexec.mainClass=stub.server.StubServer -Dexec.args=8080
 // From tests: StubServer.start(0) -> baseUrl(), port(), store(), tokens(), ads(), stop().
 package stub.server;
@@ -68,6 +73,9 @@ public final class StubServer {
         http.createContext("/user/favourites", new FavouritesHandler(ads, tokens));
         SearchHandler search = new SearchHandler(ads, store, tokens);
         for (String path : new String[]{"/ads/count", "/ads/search", "/ads/list", "/ads/priority"}) http.createContext(path, search);
+        SavedSearchHandler[] saved = SavedSearchHandler.fromSeed(ads, tokens);
+        http.createContext("/user/saved-searches", saved[0]);
+        http.createContext("/user/notifications", saved[1]);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
         return new StubServer(http, store, tokens, ads);
