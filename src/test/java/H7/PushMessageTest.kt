@@ -63,6 +63,7 @@ class PushMessageTest {
             override suspend fun registerPushToken(token: String): Result<Unit> = Result.Success(Unit).also { uploaded += token }
             override suspend fun fetchUser(): Result<UserModel> = throw UnsupportedOperationException()
             override suspend fun logout(): Result<Unit> = throw UnsupportedOperationException()
+            override suspend fun deleteUser(): Result<Unit> = throw UnsupportedOperationException()
             override suspend fun updateName(name: String): Result<UserModel> = throw UnsupportedOperationException()
             override suspend fun updatePublicEmail(email: String): Result<UserModel> = throw UnsupportedOperationException()
             override suspend fun updateMarketingConsent(enabled: Boolean): Result<UserModel> = throw UnsupportedOperationException()
