@@ -2,6 +2,9 @@ package api;
 
 import com.oblera.hasznaltauto.data.ConfigArray;
 import com.oblera.hasznaltauto.data.ad.Ad;
+import com.oblera.hasznaltauto.data.advertisement.AdListItem;
+import com.oblera.hasznaltauto.data.trader.Trader;
+import com.oblera.hasznaltauto.data.trader.TraderListItem;
 import com.oblera.hasznaltauto.features.adview.data.FavouriteAddedDto;
 import com.oblera.hasznaltauto.network.request.ModParkingCommentRequest;
 import com.oblera.hasznaltauto.network.request.ParkingAdRequest;
@@ -50,6 +53,23 @@ public interface AdApi {
     /** One ad (with the signed-in user's favourite flag and note); also both sides of a comparison. */
     @GET("ads/{id}")
     Single<Ad> getAdDetails(@Path("id") long id);
+
+    /** Counts an opened vehicle-history service link (provider: VehicleHistoryProvider name). */
+    @POST("vehicle-history/clicks")
+    Completable trackVehicleHistoryLink(@Query("provider") String provider,
+                                        @Query("eligibleForDiscount") boolean eligibleForDiscount);
+
+    /** One trader: details, contacts, business hours. */
+    @GET("traders/{id}")
+    Single<Trader> getTrader(@Path("id") String id);
+
+    /** The trader's ads as list rows. */
+    @GET("traders/{id}/ads")
+    Single<List<AdListItem>> getTraderAds(@Path("id") String traderId);
+
+    /** Every trader (id and name). */
+    @GET("traders")
+    Single<List<TraderListItem>> getTraders();
 
     /** The first page of the signed-in user's favourites, newest first. */
     @GET("user/favourites")

@@ -3,6 +3,8 @@ package api
 import com.oblera.hasznaltauto.features.messaging.data.PushTokenDto
 import com.oblera.hasznaltauto.features.profile.data.PasswordResetDto
 import com.oblera.hasznaltauto.features.profile.data.UserDto
+import com.oblera.hasznaltauto.features.reporting.data.IssueListDto
+import com.oblera.hasznaltauto.features.reporting.data.ReportDto
 import com.oblera.hasznaltauto.data.user.UserData
 import com.oblera.hasznaltauto.features.registration.model.RegistrationDto
 import com.oblera.hasznaltauto.network.request.ForgetPasswordRequest
@@ -99,4 +101,12 @@ interface ReportApi {
     /** The saved-search hits of the signed-in user, newest first; page counts from 1. */
     @GET("user/notifications")
     fun getNotifications(@Query("page") page: Int): Call<NotificationPageDto>
+
+    /** The issue kinds an ad can be reported for, {"hibajelentes":[{k,v}]}. */
+    @GET("reports/issues")
+    suspend fun fetchIssueList(): IssueListDto
+
+    /** Reports an ad; 422 with field errors when the form breaks a rule. */
+    @POST("reports")
+    suspend fun submit(@Body report: ReportDto)
 }

@@ -6,6 +6,6 @@ import com.oblera.hasznaltauto.network.response.FieldValue
 /**
  * Gson fills issueList from the "hibajelentes" key of the response.
  */
-internal data class IssueListDto(
+data class IssueListDto(
     @SerializedName("hibajelentes") val issueList: List<FieldValue>,
 )

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Body of an ad report. The Set keeps each issue id at most once, and fields left null take their
  * defaults.
  */
-internal data class ReportDto(
+data class ReportDto(
     @SerializedName("hirkod") val adId: Long,
     @SerializedName("hibakod") val issueId: Set<Int>,
     @SerializedName("comment") val comment: String? = null,

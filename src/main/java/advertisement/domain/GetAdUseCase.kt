@@ -18,7 +18,7 @@ class GetAdUseCase(
 ) {
     fun execute(adId: Long): Single<Result<AdUiModel>> {
         cache.get(adId)?.let { return Single.just(Result.Success(it)) }
-        return api.getAd(adId)
+        return api.getAdDetails(adId)
             .map<Result<AdUiModel>> { ad -> Result.Success(mapper.map(ad, adId).also { cache.put(it) }) }
             .onErrorReturn { Result.Failure(errorHandler.map(it)) }
     }
