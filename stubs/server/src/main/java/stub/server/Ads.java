@@ -97,6 +97,11 @@ public final class Ads {
         return new ArrayList<>(ads.values());
     }
 
+    /** The sellers by key (ads' "elado"), traders with a "partnerkod"; a copy. */
+    public synchronized JsonObject sellers() {
+        return sellers.deepCopy();
+    }
+
     /** The stored record of an ad, or null. */
     public synchronized JsonObject record(long id) {
         return ads.get(id);

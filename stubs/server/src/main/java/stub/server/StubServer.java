@@ -29,6 +29,8 @@
 //                                      (push), {id}/alerts/enable|disable (e-mail) (SavedSearchHandler,
 //                                      seed stub/server/saved-searches.json)
 //   GET    user/notifications?page=P   hits of the saved searches with push on, counted in Ads
+//   GET    traders, traders/{id}, traders/{id}/ads  dealers, one with business hours, its ads (TradersHandler)
+//   GET    reports/issues, POST reports; POST vehicle-history/clicks (ReportsHandler, seed adview.json)
 // Run alone: mvn -pl stubs/server exec:java -Dexec.mainClass=stub.server.StubServer -Dexec.args=8080
 // From tests: StubServer.start(0) -> baseUrl(), port(), store(), tokens(), ads(), stop().
 package stub.server;
@@ -76,6 +78,11 @@ public final class StubServer {
         SavedSearchHandler[] saved = SavedSearchHandler.fromSeed(ads, tokens);
         http.createContext("/user/saved-searches", saved[0]);
         http.createContext("/user/notifications", saved[1]);
+        com.google.gson.JsonObject adview = ReportsHandler.seed();
+        http.createContext("/traders", new TradersHandler(ads, tokens, adview));
+        ReportsHandler reports = new ReportsHandler(ads, adview);
+        http.createContext("/reports", reports);
+        http.createContext("/vehicle-history/clicks", reports);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
         return new StubServer(http, store, tokens, ads);
