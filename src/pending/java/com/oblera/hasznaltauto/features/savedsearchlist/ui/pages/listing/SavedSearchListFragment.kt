@@ -14,8 +14,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import drawer.navigationDrawer
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import screen.Screen
-import screen.create
+import app.navigation.Screen
+import navigation.navigationMenuItemToActivityIntent
 import app.session.SessionManager2
 import app.ui.theme.AppTheme
 
@@ -40,19 +40,20 @@ class SavedSearchListFragment : Hilt_SavedSearchListFragment() {
                 val drawerState = rememberDrawerState(DrawerValue.Closed)
                 val scope = rememberCoroutineScope()
                 val nickName = SessionManager2.getInstance().accountName
-                val currentScreen = Screen.Default
+                val currentScreen = Screen.SavedSearches
                 val isLoggedIn = SessionManager2.getInstance().isLoggedIn
                 navigationDrawer(
                     drawerState = drawerState,
                     accountName = nickName!!,
-                    currentScreen = currentScreen,
+                    selectedMenu = currentScreen,
                     isLoggedIn = isLoggedIn,
-                    onScreenSelected = { screen ->
+                    onItemClick = { screen ->
                         scope.launch {
                             drawerState.close()
                         }
                         startActivity(
-                            screen.create(
+                            navigationMenuItemToActivityIntent(
+                                screen,
                                 requireContext(),
                                 configValues
                             )
