@@ -1,6 +1,15 @@
 package api;
 
 import com.oblera.hasznaltauto.data.ConfigArray;
+import com.oblera.hasznaltauto.data.Settlement;
+import com.oblera.hasznaltauto.data.user.UserData;
+import com.oblera.hasznaltauto.features.calvovia.steps.imageupload.ImageUploadDTO;
+import com.oblera.hasznaltauto.network.response.AccessoryGroup;
+import com.oblera.hasznaltauto.network.response.CalvoViaComponentsResponse;
+import com.oblera.hasznaltauto.network.response.CalvoViaResponse;
+import com.oblera.hasznaltauto.network.response.CalvoViaTypeListResponse;
+import com.oblera.hasznaltauto.network.response.FieldValue;
+import com.oblera.hasznaltauto.network.response.UploadAllowedResponse;
 import com.oblera.hasznaltauto.data.ad.Ad;
 import com.oblera.hasznaltauto.features.adview.data.FavouriteAddedDto;
 import com.oblera.hasznaltauto.network.request.ModParkingCommentRequest;
@@ -17,14 +26,17 @@ import java.util.Map;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
+import okhttp3.MultipartBody;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
 import retrofit2.http.HTTP;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
+import retrofit2.http.Part;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
@@ -109,4 +121,43 @@ public interface AdApi {
     /** A further page of the priority ads: the previous response's _links.next href. */
     @GET
     Call<PriorityResultResponse> getNextPriorityPage(@Url String href);
+
+    // ---- ad insertion ([9], CalvoViaRepository); the category is "szemelyauto" ----
+
+    /** The accessory groups of each category: {"szemelyauto": {"<group>": AccessoryGroup}}. */
+    @GET("calvovia/accessories")
+    Single<Map<String, Map<String, AccessoryGroup>>> getMakes();
+
+    /** The insertion form: components, their sections, items and fields. */
+    @GET("calvovia/components")
+    Single<CalvoViaComponentsResponse> getComponents();
+
+    /** One option list, {name: [...]}; value narrows it to one parent (e.g. a brand's models). */
+    @GET("calvovia/arrays/{name}")
+    Single<Map<String, List<FieldValue>>> getArray(@Path("name") String name, @Query("value") String value);
+
+    /** A list of settlements with their zip codes, {name: [...]}. */
+    @GET("calvovia/array-values/{name}")
+    Single<Map<String, List<Settlement>>> getArrayValues(@Path("name") String name);
+
+    /** The types of a model made in a year. */
+    @GET("calvovia/models/{modelId}/types")
+    Single<List<CalvoViaTypeListResponse>> getModelDetails(@Path("modelId") String modelId, @Query("year") String year);
+
+    /** The signed-in user's data (phone number parts pre-fill the phone step). */
+    @GET("user")
+    Single<UserData> getUserData();
+
+    /** Whether the signed-in user may post an ad in the category. */
+    @GET("calvovia/categories/{category}")
+    Single<UploadAllowedResponse> getCategoryInfo(@Path("category") String category);
+
+    /** Submits the form; answers the new ad, or field errors keyed by field name. */
+    @POST("calvovia/ads")
+    Single<CalvoViaResponse> submitAd(@Body Map<String, Object> form);
+
+    /** Uploads one photo ("kep") to a new ad. */
+    @Multipart
+    @POST("calvovia/ads/{adId}/images")
+    Single<ImageUploadDTO> uploadImage(@Path("adId") long adId, @Part MultipartBody.Part image, @Query("count") int count);
 }

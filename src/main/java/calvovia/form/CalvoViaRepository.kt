@@ -1,29 +1,31 @@
 package calvovia.form
 
 import android.content.Context
-import app.pulse.track.CalvoViaEvent
-import app.session.SessionManager2
+import app.pulse.track.AdCreatedTrackModel
 import app.textutil.ExifImageLoader
 import app.textutil.defaultName
 import app.tracking.AdCreatedEvent
 import app.tracking.AnalyticsTrackModel
 import app.tracking.GlobalTracker
 import com.oblera.hasznaltauto.data.user.UserData
+import com.oblera.hasznaltauto.features.calvovia.steps.imageupload.ImageUploadDTO
+import com.oblera.hasznaltauto.network.response.AccessoryGroup
 import com.oblera.hasznaltauto.manager.LocalSettings
 import com.oblera.hasznaltauto.network.response.CalvoViaComponent
 import com.oblera.hasznaltauto.network.response.CalvoViaField
 import com.oblera.hasznaltauto.network.response.CalvoViaItem
 import com.oblera.hasznaltauto.network.response.CalvoViaResponse
 import com.oblera.hasznaltauto.network.response.CalvoViaSection
+import com.oblera.hasznaltauto.network.response.CalvoViaTypeListResponse
 import com.oblera.hasznaltauto.network.response.CalvoViaValidation
 import com.oblera.hasznaltauto.network.response.FieldValue
 import com.oblera.hasznaltauto.network.response.ImageRequirements
 import com.oblera.hasznaltauto.network.response.UploadAllowedResponse
 import images.ImageItem
-import io.reactivex.Observable
-import io.reactivex.Single
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -48,8 +50,8 @@ class CalvoViaRepository(
     private val components = mutableListOf<CalvoViaComponent>()
     private val fieldValues = HashMap<String, CalvoViaOption>()
     private val itemErrors = HashMap<String, String>()
-    private val arrayCache = HashMap<String, List<Any>>()
-    private val makes = mutableListOf<Any>()
+    private val arrayCache = HashMap<String, List<FieldValue>>()
+    private val makes = mutableListOf<AccessoryGroup>()
 
     // Resets every field that depends on the item owning the given required field
     private fun clearDependentFields(itemName: String) {
@@ -98,7 +100,7 @@ class CalvoViaRepository(
         return CalvoViaComponent("declaration", sections = listOf(CalvoViaSection("", items)))
     }
 
-    fun loadMakes(): Single<List<Any>> {
+    fun loadMakes(): Single<List<AccessoryGroup>> {
         // The cached list itself is returned.
         if (makes.isNotEmpty()) return Single.just(makes)
 
@@ -135,13 +137,13 @@ class CalvoViaRepository(
             }
     }
 
-    fun loadArray(arrayName: String, valueSelector: String? = null): Single<List<Any>> {
+    fun loadArray(arrayName: String, valueSelector: String? = null): Single<List<FieldValue>> {
         // For a selector like "a=b" only "b" is sent. A selector without "=" is sent whole.
         val value = valueSelector?.split("=")?.last()
         // The cache key is the array name only, and this cache is shared with `loadArrayValues`.
         // The first result stored under a name is returned for every later selector and by both
         // loaders.
-        if (arrayCache.containsKey(arrayName)) return Single.just(arrayCache[arrayName])
+        if (arrayCache.containsKey(arrayName)) return Single.just(arrayCache[arrayName]!!)
 
         return api.getArray(arrayName, value)
             .subscribeOn(Schedulers.io())
@@ -165,8 +167,8 @@ class CalvoViaRepository(
             .flatten()
     }
 
-    fun loadArrayValues(arrayName: String): Single<List<Any>> {
-        if (arrayCache.containsKey(arrayName)) return Single.just(arrayCache[arrayName])
+    fun loadArrayValues(arrayName: String): Single<List<FieldValue>> {
+        if (arrayCache.containsKey(arrayName)) return Single.just(arrayCache[arrayName]!!)
 
         return api.getArrayValues(arrayName)
             .subscribeOn(Schedulers.io())
@@ -232,7 +234,7 @@ class CalvoViaRepository(
             .filter { it.fields.any { it.required } }
     }
 
-    fun loadModelDetails(modelId: String, year: String): Single<Any> {
+    fun loadModelDetails(modelId: String, year: String): Single<List<CalvoViaTypeListResponse>> {
         return api.getModelDetails(modelId, year)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -361,15 +363,15 @@ class CalvoViaRepository(
         return pendingImages.value.isEmpty()
     }
 
-    fun sendAccountEvent() {
+    fun sendAccountEvent(accountId: String?) {
         val ad = adResponse ?: return
         GlobalTracker.onTrack(
             AnalyticsTrackModel().trackViewWithParams(
                 "calvovia",
                 "account",
                 AdCreatedEvent(
-                    SessionManager2.getInstance().getAccountId(),
-                    CalvoViaEvent(
+                    accountId,
+                    AdCreatedTrackModel(
                         adId = ad.adId,
                         adType = ad.meta?.fields?.subject?.value,
                         category = ad.meta?.fields?.category?.value.toString(),
@@ -450,7 +452,7 @@ class CalvoViaRepository(
             api.uploadImage(
                 adId.toLong(), ExifImageLoader.loadRotatedImage(
                     applicationContext,
-                    it.path,
+                    it.uri,
                 ), 1
             ).map { true }
                 .onErrorReturn { false }
