@@ -65,6 +65,7 @@ public final class StubServer {
         http.createContext("/user/favourites", new FavouritesHandler(ads, tokens));
         SearchHandler search = new SearchHandler(ads, store, tokens);
         for (String path : new String[]{"/ads/count", "/ads/search", "/ads/list", "/ads/priority"}) http.createContext(path, search);
+        http.createContext("/calvovia", CalvoViaHandler.fromSeed(store, tokens));
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
         return new StubServer(http, store, tokens, ads);
