@@ -4,13 +4,13 @@ import L8.g
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import repository.AdInsertionRepository
+import calvovia.form.CalvoViaRepository
 
 /**
  * Holds an ad submission on the repository and reports its outcome through submitLiveData.
  */
 class ImageUploadViewModel(
-	private val calvoViaRepository: AdInsertionRepository,
+	private val calvoViaRepository: CalvoViaRepository,
 	private val trackCalvoViaSubmitted: TrackCalvoViaSubmitted,
 ) : ViewModel() {
 	private val disposables = q9.a_2()

@@ -1,10 +1,10 @@
 package com.oblera.hasznaltauto.features.calvovia.steps.imageupload
 
 import com.oblera.hasznaltauto.manager.EventTracker
-import repository.AdInsertionRepository
+import calvovia.form.CalvoViaRepository
 
 class TrackCalvoViaSubmitted(
-	private val calvoViaRepository: AdInsertionRepository,
+	private val calvoViaRepository: CalvoViaRepository,
 	private val analyticsManager: EventTracker,
 ) {
 	/**

@@ -9,8 +9,8 @@ import rows.DividerRow
 import app.calvovia.HeaderRow
 import app.calvovia.ListRow
 import app.calvovia.ParamRow
-import data.AdInsertionOption
-import data.AdInsertionRepository
+import calvovia.form.CalvoViaOption
+import calvovia.form.CalvoViaRepository
 import data.AnalyticsTracker
 import app.textutil.addDisposable
 
@@ -24,7 +24,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
-class CalvoViaParamListViewModel(private val calvoViaRepository: AdInsertionRepository) : ViewModel() {
+class CalvoViaParamListViewModel(private val calvoViaRepository: CalvoViaRepository) : ViewModel() {
     private val disposables = CompositeDisposable()
 
     var isActive = true
@@ -179,7 +179,7 @@ class CalvoViaParamListViewModel(private val calvoViaRepository: AdInsertionRepo
     /**
      * Re-selecting the current value returns early and skips a full list rebuild.
      */
-    fun onResultReceived(field: CalvoViaField, paramValue: AdInsertionOption) {
+    fun onResultReceived(field: CalvoViaField, paramValue: CalvoViaOption) {
         if (calvoViaRepository.getFieldValue(field) == paramValue)
             return
 
@@ -283,9 +283,9 @@ class CalvoViaParamListViewModel(private val calvoViaRepository: AdInsertionRepo
         refreshLists()
     }
 
-    fun getFieldValue(field: CalvoViaField): AdInsertionOption? = calvoViaRepository.getFieldValue(field)
+    fun getFieldValue(field: CalvoViaField): CalvoViaOption? = calvoViaRepository.getFieldValue(field)
 
-    fun getFieldValueByName(fieldName: String): AdInsertionOption? = calvoViaRepository.getFieldValueByName(fieldName)
+    fun getFieldValueByName(fieldName: String): CalvoViaOption? = calvoViaRepository.getFieldValueByName(fieldName)
 
     /**
      * Clearing the disposables drops the component and upload subscriptions so they don't outlive

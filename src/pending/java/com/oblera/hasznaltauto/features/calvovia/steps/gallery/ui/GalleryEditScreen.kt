@@ -36,7 +36,7 @@ import com.oblera.hasznaltauto.R
 
 import kotlinx.coroutines.flow.StateFlow
 
-import model.ImageItem
+import images.ImageItem
 
 import sh.calvin.reorderable.ReorderableItem
 import sh.calvin.reorderable.ReorderableLazyListState

@@ -64,7 +64,7 @@ import components.appBarTextButton
 import components.bottomSheetItem
 import kotlinx.coroutines.launch
 import model.ImageConstraint
-import model.ImageItem
+import images.ImageItem
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable

@@ -5,10 +5,10 @@ import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.oblera.hasznaltauto.R
-import common.AdInsertionRepository
+import calvovia.form.CalvoViaRepository
 import domain.CleanImagesFolderUseCase
 import domain.CreateImageUriUseCase
-import domain.ImageItem
+import images.ImageItem
 import domain.TrackAdInsertionFormViewedStep
 import domain.TrackAdInsertionGalleryNextClicked
 import domain.TrackAdInsertionGallerySkipClicked
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 
 class GalleryViewModel(
-    private val calvoViaRepository: AdInsertionRepository,
+    private val calvoViaRepository: CalvoViaRepository,
     private val validateImage: ValidateImageUseCase,
     private val createImageUri: CreateImageUriUseCase,
     cleanImagesFolder: CleanImagesFolderUseCase,

@@ -15,7 +15,7 @@ import com.oblera.hasznaltauto.R
 import com.oblera.hasznaltauto.features.calvovia.steps.paramlist.CalvoViaParamListViewModel
 import com.oblera.hasznaltauto.network.response.CalvoViaField
 import com.shawnlin.numberpicker.NumberPicker
-import common.AdInsertionOption
+import calvovia.form.CalvoViaOption
 import common.DeviceHelper
 import app.binding.PickerDialogBinding
 import dialog.DialogBuilder
@@ -191,7 +191,7 @@ class DatePickerFragment : Hilt_DatePickerFragment() {
                 // Every index above 0 holds a plain number string, so toInt() below cannot meet
                 // the label text.
                 val yearValue = fragment.binding.yearPicker.displayedValues[fragment.binding.yearPicker.value]!!
-                val yearOption = AdInsertionOption(yearValue, yearValue.toInt())
+                val yearOption = CalvoViaOption(yearValue, yearValue.toInt())
                 fragment.viewModel.updateFieldValue(yearField, yearOption)
 
 
@@ -202,7 +202,7 @@ class DatePickerFragment : Hilt_DatePickerFragment() {
 
                     @Suppress("MagicNumber")
                     val monthInt = monthValue.toInt()
-                    val monthOption = AdInsertionOption(monthValue, monthInt)
+                    val monthOption = CalvoViaOption(monthValue, monthInt)
                     fragment.viewModel.updateFieldValue(monthField, monthOption)
                 } else {
                     fragment.viewModel.clearField(monthField)

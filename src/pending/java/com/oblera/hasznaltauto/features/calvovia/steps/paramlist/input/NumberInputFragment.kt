@@ -16,7 +16,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.calvovia.ParamRow
 import app.binding.ComparisonFormBinding
-import common.AdInsertionOption
+import calvovia.form.CalvoViaOption
 import common.DeviceHelper
 import logging.Logger
 import app.textutil.KeyboardHelper
@@ -106,7 +106,7 @@ class NumberInputFragment : Hilt_NumberInputFragment() {
             // The label keeps the grouped text as typed, with the suffix minus one trailing space
             // appended directly, so "1 500" with suffix "km " gives "1 500km".
             val label = "${binding.input.text}${field.suffix?.removeSuffix(" ").orEmpty()}"
-            val option = AdInsertionOption(label = label, value = number)
+            val option = CalvoViaOption(label = label, value = number)
             viewModel.updateFieldValue(
                 field,
                 option

@@ -27,7 +27,7 @@ import com.oblera.hasznaltauto.R
 import com.oblera.hasznaltauto.features.calvovia.steps.paramlist.CalvoViaParamListViewModel
 import com.oblera.hasznaltauto.network.response.CalvoViaField
 
-import common.AdInsertionOption
+import calvovia.form.CalvoViaOption
 import common.DeviceHelper
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -205,7 +205,7 @@ class TextInputFragment : Hilt_TextInputFragment() {
             }
 
             // The entered text is stored as both id and value of the option.
-            val option = AdInsertionOption(
+            val option = CalvoViaOption(
                 id = requireBinding().inputText.text.toString(),
                 value = requireBinding().inputText.text.toString()
             )

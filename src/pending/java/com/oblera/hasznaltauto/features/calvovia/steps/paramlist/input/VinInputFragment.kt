@@ -21,7 +21,7 @@ import app.textutil.KeyboardHelper
 import com.oblera.hasznaltauto.R
 import com.oblera.hasznaltauto.features.calvovia.steps.paramlist.CalvoViaParamListViewModel
 import com.oblera.hasznaltauto.network.response.CalvoViaField
-import common.AdInsertionOption
+import calvovia.form.CalvoViaOption
 import common.DeviceHelper
 
 class VinInputFragment : Hilt_VinInputFragment() {
@@ -189,7 +189,7 @@ class VinInputFragment : Hilt_VinInputFragment() {
                     binding.inputLayout.error = validation.error
                 } else {
                     // The entered text is used as both values of the option.
-                    val option = AdInsertionOption(
+                    val option = CalvoViaOption(
                         binding.inputText.text.toString(),
                         binding.inputText.text.toString()
                     )

@@ -9,8 +9,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.oblera.hasznaltauto.network.response.CalvoViaField
 import com.oblera.hasznaltauto.network.response.FieldValue
 
-import data.AdInsertionOption
-import data.AdInsertionRepository
+import calvovia.form.CalvoViaOption
+import calvovia.form.CalvoViaRepository
 import data.AnalyticsTracker
 
 import logging.Logger
@@ -26,7 +26,7 @@ import java.util.Locale
  * decides what is shown.
  */
 internal class CalvoViaListViewModel(
-    private val repository: AdInsertionRepository
+    private val repository: CalvoViaRepository
 ) : ViewModel() {
 
     /**
@@ -38,14 +38,14 @@ internal class CalvoViaListViewModel(
      * State objects are given this same list, so later clears and adds change the list a state
      * already holds.
      */
-    val items = mutableListOf<AdInsertionOption>()
+    val items = mutableListOf<CalvoViaOption>()
     private val state = MutableLiveData<ListInputState>()
     /**
      * Kept across filterItems calls so a search does not lose the current selection.
      */
-    var selectedItem: AdInsertionOption? = null
+    var selectedItem: CalvoViaOption? = null
     var selectedField: CalvoViaField? = null
-    var accessories: List<AdInsertionOption>? = null
+    var accessories: List<CalvoViaOption>? = null
 
     private fun loadOptions(
         listField: CalvoViaField,
@@ -75,13 +75,13 @@ internal class CalvoViaListViewModel(
 
                 // A missing key becomes "0", so several keyless options share one key.
                 val brands = selectedKeyValues.map { brand ->
-                    mutableListOf(AdInsertionOption(brand.value, brand.key ?: "0"))
+                    mutableListOf(CalvoViaOption(brand.value, brand.key ?: "0"))
                         .apply {
                             // Children come right after their parent with isChild set, so a group
                             // stays together in the flat list.
                             addAll(
                                 brand.items?.map {
-                                    AdInsertionOption(it.value, it.key ?: "0", isChild = true)
+                                    CalvoViaOption(it.value, it.key ?: "0", isChild = true)
                                 } ?: listOf()
                             )
                         }
@@ -152,7 +152,7 @@ internal class CalvoViaListViewModel(
                     .sortedBy { it.label.lowercase(Locale.ROOT) }
 
                 items.addAll(
-                    selectedGroup.map { AdInsertionOption(it.label, it.key!!) }
+                    selectedGroup.map { CalvoViaOption(it.label, it.key!!) }
                 )
                 state.value = ItemsLoaded(items)
 
@@ -176,7 +176,7 @@ internal class CalvoViaListViewModel(
                 items.clear()
                 items.addAll(
                     optionsList.map {
-                        AdInsertionOption(
+                        CalvoViaOption(
                             it.name,
                             it.id,
                             description = "${it.numberOfDoors}, ${it.performance}, ${it.productionPeriod}"
@@ -185,7 +185,7 @@ internal class CalvoViaListViewModel(
                 )
                 // The catch-all option with key 0 always comes last, even when no models are
                 // returned.
-                items.add(AdInsertionOption("Egyéb", 0))
+                items.add(CalvoViaOption("Egyéb", 0))
                 state.value = ItemsLoaded(items)
 
             }, { exception ->
@@ -209,15 +209,15 @@ internal class CalvoViaListViewModel(
             ?: ItemsLoaded(filteredItems)
     }
 
-    fun selectItem(item: AdInsertionOption) {
+    fun selectItem(item: CalvoViaOption) {
         selectedItem = item
         state.value = ItemSelected(items, item)
     }
 
-    fun selectGroup(item: AdInsertionOption) {
-        // Only a key that is a List is read, and any element that is not an AdInsertionOption is
+    fun selectGroup(item: CalvoViaOption) {
+        // Only a key that is a List is read, and any element that is not an CalvoViaOption is
         // dropped; any other key clears accessories to null.
-        accessories = (item.key as? List<*>)?.filterIsInstance(AdInsertionOption::class.java)
+        accessories = (item.key as? List<*>)?.filterIsInstance(CalvoViaOption::class.java)
         state.value = ItemSelected(items, item)
     }
 

@@ -1,11 +1,11 @@
 package com.oblera.hasznaltauto.features.calvovia.steps.paramlist.input.list
 
-import data.AdInsertionOption
+import calvovia.form.CalvoViaOption
 
 /**
  * Gives the list to show together with the option the user picked.
  */
 internal class ItemSelected(
-    val newItems: List<AdInsertionOption>,
-    val selectedItem: AdInsertionOption
+    val newItems: List<CalvoViaOption>,
+    val selectedItem: CalvoViaOption
 ) : ListInputState()

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.oblera.hasznaltauto.R
 import com.oblera.hasznaltauto.features.calvovia.steps.paramlist.CalvoViaParamListViewModel
 import com.oblera.hasznaltauto.network.response.CalvoViaField
-import common.AdInsertionOption
+import calvovia.form.CalvoViaOption
 import common.DeviceHelper
 import app.binding.ComparisonScreenBinding
 import dialog.DialogBuilder
@@ -308,7 +308,7 @@ class ListInputFragment : Hilt_ListInputFragment() {
         }
     }
 
-    private fun updateAdapterItems(items: List<AdInsertionOption>) {
+    private fun updateAdapterItems(items: List<CalvoViaOption>) {
         val labels = items.map { it.label }
 
         //Remove the previous label decoration
@@ -393,7 +393,7 @@ class ListInputFragment : Hilt_ListInputFragment() {
             listViewModel.selectedField?.let {
                 paramViewModel.updateFieldValue(
                     it,
-                    AdInsertionOption(binding!!.toggle.isChecked.toString(), binding!!.toggle.isChecked)
+                    CalvoViaOption(binding!!.toggle.isChecked.toString(), binding!!.toggle.isChecked)
                 )
             }
             paramViewModel.goNext(findNavController())
@@ -401,7 +401,7 @@ class ListInputFragment : Hilt_ListInputFragment() {
             // Accessories are saved with a comma-joined label for display. For example, labels A
             // and B give the label "A, B", while the value keeps the full list.
             val valueLabels = selectedAccessories.joinToString(", ") { it.label }
-            paramViewModel.updateFieldValue(selectedField, AdInsertionOption(valueLabels, selectedAccessories))
+            paramViewModel.updateFieldValue(selectedField, CalvoViaOption(valueLabels, selectedAccessories))
 
             paramViewModel.goNext(findNavController())
         } else {

@@ -12,7 +12,7 @@ import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.radiobutton.MaterialRadioButton
 import com.google.android.material.textview.MaterialTextView
 import com.l4digital.fastscroll.FastScroller
-import model.AdInsertionOption
+import calvovia.form.CalvoViaOption
 
 /**
  * Adapter for a list that works either as a single-choice radio list or a multi-choice checkbox
@@ -20,16 +20,16 @@ import model.AdInsertionOption
  */
 class SelectableListAdapter(
     val allowDeselect: Boolean,
-    private val onItemClicked: (item: AdInsertionOption) -> Unit,
-    private val onSelectionChanged: (selectedItems: List<AdInsertionOption>) -> Unit
+    private val onItemClicked: (item: CalvoViaOption) -> Unit,
+    private val onSelectionChanged: (selectedItems: List<CalvoViaOption>) -> Unit
 ) : RecyclerView.Adapter<SelectableListAdapter.ItemViewHolder>(), FastScroller.SectionIndexer {
 
     /**
      * Filled only in multi-select mode. Clicks add or remove an item; setItemsWithSelection
      * replaces the whole list.
      */
-    private var selectedItems: MutableList<AdInsertionOption> = mutableListOf()
-    private var items: List<AdInsertionOption> = listOf()
+    private var selectedItems: MutableList<CalvoViaOption> = mutableListOf()
+    private var items: List<CalvoViaOption> = listOf()
 
     private var multiSelect = false
     /**
@@ -49,7 +49,7 @@ class SelectableListAdapter(
             stickyEnabled = enabled
         }
 
-    fun getSelectedItems(): MutableList<AdInsertionOption> {
+    fun getSelectedItems(): MutableList<CalvoViaOption> {
         return selectedItems
     }
 
@@ -66,13 +66,13 @@ class SelectableListAdapter(
     private val hasCheckedItems: Boolean
         get() = items.any { it.isChild }
 
-    fun setItems(items: List<AdInsertionOption>) {
+    fun setItems(items: List<CalvoViaOption>) {
         this.items = items
         notifyDataSetChanged()
     }
 
     fun setItemsWithSelection(
-        values: List<AdInsertionOption>, selectedItem: AdInsertionOption) {
+        values: List<CalvoViaOption>, selectedItem: CalvoViaOption) {
 
         items = values
         // indexOf gives -1, the same as NO_POSITION, when selectedItem is not in values, so
@@ -82,7 +82,7 @@ class SelectableListAdapter(
         (selectedItem.value as? List<*>)?.let {
             // The previous selection is kept when selectedItem.value is not a list. Non-option
             // elements are dropped.
-            selectedItems = it.filterIsInstance<AdInsertionOption>().toMutableList() }
+            selectedItems = it.filterIsInstance<CalvoViaOption>().toMutableList() }
 
         notifyDataSetChanged()
     }
@@ -95,8 +95,8 @@ class SelectableListAdapter(
 
     inner class ItemViewHolder(
         binding: FilterItemBinding,
-        private val onItemClicked: (item: AdInsertionOption) -> Unit,
-        private val onSelectionChanged: (selectedItems: List<AdInsertionOption>) -> Unit
+        private val onItemClicked: (item: CalvoViaOption) -> Unit,
+        private val onSelectionChanged: (selectedItems: List<CalvoViaOption>) -> Unit
     ) : RecyclerView.ViewHolder(binding.root) {
 
         private val nameView: TextView = binding.itemName
@@ -107,7 +107,7 @@ class SelectableListAdapter(
         private val childSpace: Space = binding.childSpace
         private  val subTextView: MaterialTextView = binding.itemSubText
 
-        fun bindValue(value: AdInsertionOption) {
+        fun bindValue(value: CalvoViaOption) {
 
 
 
@@ -170,7 +170,7 @@ class SelectableListAdapter(
             }
         }
 
-        fun bindValueWithPayload(value: AdInsertionOption, payload: List<Any>) {
+        fun bindValueWithPayload(value: CalvoViaOption, payload: List<Any>) {
             if (!isMultiSelect) {
                 radioButton.visibility = View.VISIBLE
                 checkBox.visibility = View.GONE
@@ -196,8 +196,8 @@ class SelectableListAdapter(
         }
 
 
-        inner class ItemNameComparator : Comparator<AdInsertionOption> {
-            override fun compare(item1: AdInsertionOption, item2: AdInsertionOption): Int
+        inner class ItemNameComparator : Comparator<CalvoViaOption> {
+            override fun compare(item1: CalvoViaOption, item2: CalvoViaOption): Int
                 = item1.name.lowercase().compareTo(item2.name.lowercase())
 
         }

@@ -1,6 +1,6 @@
 package com.oblera.hasznaltauto.features.calvovia.steps.paramlist.input.phone
 
-import calvovia.CalvoViaOption
+import calvovia.form.CalvoViaOption
 
 /**
  * Carries the country codes, sorted numerically with a "+" prefix.

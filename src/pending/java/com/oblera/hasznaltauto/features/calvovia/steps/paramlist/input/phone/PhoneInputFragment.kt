@@ -22,7 +22,7 @@ import com.google.android.material.textview.MaterialTextView
 import com.oblera.hasznaltauto.R
 import com.oblera.hasznaltauto.features.calvovia.steps.paramlist.CalvoViaParamListViewModel
 import com.oblera.hasznaltauto.network.response.CalvoViaField
-import common.AdInsertionOption
+import calvovia.form.CalvoViaOption
 import common.DeviceHelper
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ScrollFormBinding
@@ -37,13 +37,13 @@ class PhoneInputFragment : Hilt_PhoneInputFragment() {
 
     private val phoneViewModel: PhoneInputViewModel by viewModels({ this })
 
-    private lateinit var countryCodeAdapter: ArrayAdapter<AdInsertionOption>
+    private lateinit var countryCodeAdapter: ArrayAdapter<CalvoViaOption>
 
     /**
      * Starts with a single entry so the dropdown and the final lookup work before the loaded list
      * arrives.
      */
-    private var countryCodes: List<AdInsertionOption> = mutableListOf(AdInsertionOption("+36", "H"))
+    private var countryCodes: List<CalvoViaOption> = mutableListOf(CalvoViaOption("+36", "H"))
 
     /**
      * Throws unless the current destination is of type "phone" and carries at least three fields;
@@ -274,12 +274,12 @@ class PhoneInputFragment : Hilt_PhoneInputFragment() {
                 paramListViewModel.updateFieldValue(countryNumberField, it)
             }
             binding.providerNumberInputEditText.text.toString().let {
-                AdInsertionOption(it, it).let {
+                CalvoViaOption(it, it).let {
                     paramListViewModel.updateFieldValue(providerNumberField, it)
                 }
             }
             binding.phoneNumberInputEditText.text.toString().let {
-                AdInsertionOption(it, it).let {
+                CalvoViaOption(it, it).let {
                     paramListViewModel.updateFieldValue(phoneNumberField, it)
                 }
             }

@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-import calvovia.CalvoViaOption
-import calvovia.CalvoViaRepository
+import calvovia.form.CalvoViaOption
+import calvovia.form.CalvoViaRepository
 import calvovia.AnalyticsTracker
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
