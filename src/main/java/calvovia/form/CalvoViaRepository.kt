@@ -158,7 +158,7 @@ class CalvoViaRepository(
             .flatten()
     }
 
-    private fun buildAllItemsFlow(): Sequence<CalvoViaItem> {
+    fun buildAllItemsFlow(): Sequence<CalvoViaItem> {
         return components
             .asSequence()
             .map { it.sections }

@@ -21,7 +21,7 @@ class ParamAdapter(
      */
     override fun getItemViewType(position: Int) = when (getItem(position)) {
         is HeaderRow -> 0 // Header layout
-        CountryCodesLoading -> 1
+        DividerRow -> 1
         is ParamRow -> 2 // Param row
     }
 

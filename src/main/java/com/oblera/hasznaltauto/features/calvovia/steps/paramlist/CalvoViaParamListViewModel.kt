@@ -5,13 +5,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavController
 
-import rows.DividerRow
+import app.calvovia.DividerRow
 import app.calvovia.HeaderRow
 import app.calvovia.ListRow
 import app.calvovia.ParamRow
 import calvovia.form.CalvoViaOption
 import calvovia.form.CalvoViaRepository
-import data.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.textutil.addDisposable
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -20,9 +20,9 @@ import com.oblera.hasznaltauto.network.response.CalvoViaComponent
 import com.oblera.hasznaltauto.network.response.CalvoViaField
 import com.oblera.hasznaltauto.network.response.CalvoViaItem
 
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class CalvoViaParamListViewModel(private val calvoViaRepository: CalvoViaRepository) : ViewModel() {
     private val disposables = CompositeDisposable()
@@ -94,7 +94,7 @@ class CalvoViaParamListViewModel(private val calvoViaRepository: CalvoViaReposit
 
     private fun logItemAnalytics() {
         _currentDestination.value?.item?.analyticsTag?.let {
-            AnalyticsTracker.trackItemOpened(if (isActive) "ai_$it" else "ai_summary_$it")
+            AnalyticsTracker().track(if (isActive) "ai_$it" else "ai_summary_$it")
         }
     }
 
@@ -109,7 +109,7 @@ class CalvoViaParamListViewModel(private val calvoViaRepository: CalvoViaReposit
     }
 
     private fun updateProgressState() {
-        val missingItems = calvoViaRepository.getMissingItems().toList()
+        val missingItems = calvoViaRepository.getMissingRequiredFields().toList()
         _progressState.value = when {
             // The submit toggle is on only when nothing is missing, allowEmptySubmit is set, and
             // requiresCompanyDetails() holds. Every other case turns it off.
@@ -121,23 +121,23 @@ class CalvoViaParamListViewModel(private val calvoViaRepository: CalvoViaReposit
     private fun CalvoViaItem.toSimpleItemParam() = ParamRow(
         item = this,
         paramName = name,
-        paramLabel = label,
-        enabled = true,
-        optional = true,
-        value = calvoViaRepository.getItemValue(this),
-        dependencyLabel = null,
-        error = calvoViaRepository.getItemError(name)
+        paramTitle = label,
+        isEnabled = true,
+        isRequired = true,
+        paramValue = calvoViaRepository.formatItemValue(this),
+        dependsOn = null,
+        errorMessage = calvoViaRepository.getItemError(name)
     )
 
     private fun CalvoViaItem.toFieldItemParam() = ParamRow(
         item = this,
         paramName = name,
-        paramLabel = label,
-        value = calvoViaRepository.getItemValue(this),
-        optional = fields.any { it.required },
-        error = calvoViaRepository.getItemError(name),
-        enabled = fields.dependenciesResolved(),
-        dependencyLabel = findDependencyLabel(fields)
+        paramTitle = label,
+        paramValue = calvoViaRepository.formatItemValue(this),
+        isRequired = fields.any { it.required },
+        errorMessage = calvoViaRepository.getItemError(name),
+        isEnabled = fields.dependenciesResolved(),
+        dependsOn = findDependencyLabel(fields)
     )
 
     /**
@@ -153,7 +153,7 @@ class CalvoViaParamListViewModel(private val calvoViaRepository: CalvoViaReposit
             .flatten()
             .map { it.itemName }
             .filterNotNull()
-            .filter { !calvoViaRepository.isItemInRepository(it) }
+            .filter { !calvoViaRepository.hasFieldValue(it) }
             .firstOrNull()
         return calvoViaRepository.getComponents()
             .asSequence()
@@ -173,14 +173,14 @@ class CalvoViaParamListViewModel(private val calvoViaRepository: CalvoViaReposit
         headerState.value is ParamListLoading ||
                 headerState.value is ParamListReady ||
                 (headerState.value is ParamListError &&
-                        calvoViaRepository.getFieldValueByName("companyName") != null &&
-                        calvoViaRepository.getFieldValueByName("taxNumber") != null)
+                        calvoViaRepository.getValueByFieldName("companyName") != null &&
+                        calvoViaRepository.getValueByFieldName("taxNumber") != null)
 
     /**
      * Re-selecting the current value returns early and skips a full list rebuild.
      */
     fun onResultReceived(field: CalvoViaField, paramValue: CalvoViaOption) {
-        if (calvoViaRepository.getFieldValue(field) == paramValue)
+        if (calvoViaRepository.getValueByName(field) == paramValue)
             return
 
         calvoViaRepository.setFieldValue(field, paramValue)
@@ -196,7 +196,7 @@ class CalvoViaParamListViewModel(private val calvoViaRepository: CalvoViaReposit
 
     fun goBack(navController: NavController) {
         if (isActive) {
-            AnalyticsTracker.trackEvent("ad_insertion_selection_back_clicked")
+            AnalyticsTracker().track("ad_insertion_selection_back_clicked")
             // The pre-decrement moves the index back before the row is built. That keeps
             // currentIndex and _currentDestination pointing at the same item.
             if (currentIndex > 0) {
@@ -216,8 +216,8 @@ class CalvoViaParamListViewModel(private val calvoViaRepository: CalvoViaReposit
         // Entering company mode wipes companyName and taxNumber and hides the declaration rows.
         if (_headerState.value !is ParamListReady) {
             _headerState.value = ParamListReady
-            calvoViaRepository.clearFieldValue("companyName")
-            calvoViaRepository.clearFieldValue("taxNumber")
+            calvoViaRepository.resetField("companyName")
+            calvoViaRepository.resetField("taxNumber")
             _declarationSections.value = listOf()
             updateProgressState()
         }
@@ -246,7 +246,7 @@ class CalvoViaParamListViewModel(private val calvoViaRepository: CalvoViaReposit
                 _progressState.value = ParamListToggle(false)
                 // The explicit comparison with false is kept as it stands. The cancelled state is
                 // set only when isSubmitReady() returns false.
-                if (calvoViaRepository.isSubmitReady() == false) {
+                if (calvoViaRepository.hasDeclared == false) {
                     _headerState.value = ParamListCancelled
                 }
             } else {
@@ -260,17 +260,17 @@ class CalvoViaParamListViewModel(private val calvoViaRepository: CalvoViaReposit
 
     fun loadParameters() {
         disposables.addDisposable(
-            calvoViaRepository.observeComponents()
+            calvoViaRepository.loadComponents()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         // Each emission re-reads all items. currentIndex is not reset, so it keeps
                         // pointing into the new list.
-                        items = calvoViaRepository.getAllItems().toList()
+                        items = calvoViaRepository.buildAllItemsFlow().toList()
                         refreshLists()
                     }, {
-                        AnalyticsTracker.trackError("ad_insertion_parameters_load_error")
+                        AnalyticsTracker().track("ad_insertion_parameters_load_error")
                         FirebaseCrashlytics.getInstance().recordException(it)
                         _progressState.value = ParamListIdle
                     }
@@ -279,13 +279,13 @@ class CalvoViaParamListViewModel(private val calvoViaRepository: CalvoViaReposit
     }
 
     fun clearValue(field: CalvoViaField) {
-        calvoViaRepository.clearFieldValue(field.name)
+        calvoViaRepository.resetField(field.name)
         refreshLists()
     }
 
-    fun getFieldValue(field: CalvoViaField): CalvoViaOption? = calvoViaRepository.getFieldValue(field)
+    fun getFieldValue(field: CalvoViaField): CalvoViaOption? = calvoViaRepository.getValueByName(field)
 
-    fun getFieldValueByName(fieldName: String): CalvoViaOption? = calvoViaRepository.getFieldValueByName(fieldName)
+    fun getFieldValueByName(fieldName: String): CalvoViaOption? = calvoViaRepository.getValueByFieldName(fieldName)
 
     /**
      * Clearing the disposables drops the component and upload subscriptions so they don't outlive
@@ -335,7 +335,7 @@ class CalvoViaParamListViewModel(private val calvoViaRepository: CalvoViaReposit
         // No schedulers are applied here, so callbacks run on whatever thread observeUpload emits
         // on, and the value setters require that to be the main thread.
         disposables.addDisposable(
-            calvoViaRepository.observeUpload()
+            calvoViaRepository.submitAd()
                 .subscribe(
                     { (succeeded, value) ->
                         if (succeeded) {
@@ -348,7 +348,7 @@ class CalvoViaParamListViewModel(private val calvoViaRepository: CalvoViaReposit
                         }
                     }, {
                         _progressState.value = ParamListEmpty
-                        AnalyticsTracker.trackError("ad_insertion_ad_upload_error")
+                        AnalyticsTracker().track("ad_insertion_ad_upload_error")
                         FirebaseCrashlytics.getInstance().recordException(it)
                     }
                 )
