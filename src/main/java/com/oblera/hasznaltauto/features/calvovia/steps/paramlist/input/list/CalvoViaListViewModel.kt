@@ -11,13 +11,13 @@ import com.oblera.hasznaltauto.network.response.FieldValue
 
 import calvovia.form.CalvoViaOption
 import calvovia.form.CalvoViaRepository
-import data.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 import logging.Logger
 
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.kotlin.plusAssign
+import app.textutil.addDisposable
 
 import java.util.Locale
 
@@ -50,7 +50,7 @@ internal class CalvoViaListViewModel(
     private fun loadOptions(
         listField: CalvoViaField,
         listFieldName: String,
-        fieldsObservable: Observable<List<FieldValue>>
+        fieldsObservable: Single<List<FieldValue>>
     ) {
 
         // No scheduler is set here, so the callbacks run wherever the repository observable emits,
@@ -62,7 +62,7 @@ internal class CalvoViaListViewModel(
 
                 // For car models, use the items of the currently selected brand
                 val selectedKeyValues = if (listFieldName == "modellekSzemelyauto") {
-                    val selectedBrand = repository.getSelectedOption(listField)
+                    val selectedBrand = repository.getValueByKey(listField)
                         ?: throw Exception("No selected brand was found")
                     FirebaseCrashlytics.getInstance().log("Selected brand: $selectedBrand")
                     // first throws if no option has the brand's key, and that exception goes to
@@ -96,10 +96,10 @@ internal class CalvoViaListViewModel(
                 val crashlytics = FirebaseCrashlytics.getInstance()
                 crashlytics.log("$listFieldName array call failed")
                 crashlytics.recordException(exception)
-                AnalyticsTracker.trackEvent("ad_insertion_selection_error")
+                AnalyticsTracker().track("ad_insertion_selection_error")
                 Logger.logError(exception)
             })
-            .let { disposables += it }
+            .let { disposables.addDisposable(it) }
     }
 
     fun loadFieldOptions(
@@ -107,7 +107,7 @@ internal class CalvoViaListViewModel(
         arrayName: String,
         parentId: String? = null
     ) {
-        val options = repository.getFieldOptions(arrayName, parentId)
+        val options = repository.loadArray(arrayName, parentId)
         loadOptions(selectedField, arrayName, options)
     }
 
@@ -115,7 +115,7 @@ internal class CalvoViaListViewModel(
         selectedField: CalvoViaField,
         arrayName: String
     ) {
-        val options = repository.getFieldOptionsWithoutParams(arrayName)
+        val options = repository.loadArrayValues(arrayName)
         loadOptions(selectedField, arrayName, options)
     }
 
@@ -130,7 +130,7 @@ internal class CalvoViaListViewModel(
     }
 
     fun loadAccessories(selectedItemName: String, enabledKeys: List<Int>) {
-        repository.getAccessories()
+        repository.loadMakes()
             .subscribe({ accessoryGroups ->
 
                 items.clear()
@@ -159,10 +159,10 @@ internal class CalvoViaListViewModel(
             }, { exception ->
                 state.value = ListInputEmpty
                 FirebaseCrashlytics.getInstance().recordException(exception)
-                AnalyticsTracker.trackEvent("ad_insertion_selection_error")
+                AnalyticsTracker().track("ad_insertion_selection_error")
                 Logger.logError(exception)
             })
-            .let { disposables += it }
+            .let { disposables.addDisposable(it) }
     }
 
     fun getItemsState(): LiveData<ListInputState> = state
@@ -171,7 +171,7 @@ internal class CalvoViaListViewModel(
         modelId: String,
         year: String
     ) {
-        repository.getModelTypes(modelId, year)
+        repository.loadModelDetails(modelId, year)
             .subscribe({ optionsList ->
                 items.clear()
                 items.addAll(
@@ -191,10 +191,10 @@ internal class CalvoViaListViewModel(
             }, { exception ->
                 state.value = ListInputEmpty
                 FirebaseCrashlytics.getInstance().recordException(exception)
-                AnalyticsTracker.trackEvent("ad_insertion_selection_error")
+                AnalyticsTracker().track("ad_insertion_selection_error")
                 Logger.logError(exception)
             })
-            .let { disposables += it }
+            .let { disposables.addDisposable(it) }
 
     }
 

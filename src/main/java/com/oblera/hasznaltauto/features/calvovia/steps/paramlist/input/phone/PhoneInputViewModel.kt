@@ -8,10 +8,10 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import calvovia.form.CalvoViaOption
 import calvovia.form.CalvoViaRepository
-import calvovia.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.kotlin.plusAssign
+import app.textutil.addDisposable
 
 import timber.log.Timber
 
@@ -31,7 +31,7 @@ class PhoneInputViewModel(private val calvoViaRepository: CalvoViaRepository) : 
         get() = countryCodesState
 
     fun loadCountryCodes() {
-        disposables += calvoViaRepository.getFieldValues("orszagHivoSzamok")
+        calvoViaRepository.loadArray("orszagHivoSzamok")
             .subscribe({ it ->
                 // Sort numerically by calling code, ignoring "+" and spaces
                 val countryCodes = it.sortedBy {
@@ -42,11 +42,11 @@ class PhoneInputViewModel(private val calvoViaRepository: CalvoViaRepository) : 
 
                 // postValue is used so the result can be delivered from any thread.
                 countryCodesState.postValue(CountryCodesLoaded(countryCodes))
-            }, ::handleCountryCodeLoadError)
+            }, ::handleCountryCodeLoadError).let { disposables.addDisposable(it) }
     }
 
     fun loadUserPhone() {
-        disposables += calvoViaRepository.getUserData()
+        calvoViaRepository.loadUserData()
             .filter { it.phoneCountryCode != null }
             .filter { it.phoneProvider != null }
             .filter { it.phoneNumber != null }
@@ -56,15 +56,15 @@ class PhoneInputViewModel(private val calvoViaRepository: CalvoViaRepository) : 
                 phoneInputState.value = PhoneNumberSubmitted(it.phoneCountryCode!!, it.phoneProvider!!, it.phoneNumber!!)
             }, { throwable ->
                 FirebaseCrashlytics.getInstance().recordException(throwable)
-                AnalyticsTracker.sendError("ad_insertion_selection_error")
+                AnalyticsTracker().track("ad_insertion_selection_error")
                 Timber.e(throwable)
-            })
+            }).let { disposables.addDisposable(it) }
     }
 
     private fun handleCountryCodeLoadError(throwable: Throwable) {
         countryCodesState.postValue(CountryCodesLoading)
         FirebaseCrashlytics.getInstance().recordException(throwable)
-        AnalyticsTracker.sendError("ad_insertion_selection_error")
+        AnalyticsTracker().track("ad_insertion_selection_error")
         Timber.e(throwable)
     }
 
