@@ -1,5 +1,5 @@
 // Stand-in for the app server's ad insertion (api.AdApi "calvovia/..." calls, CalvoViaRepository):
-// the form's components, its option lists, accessories and model types come from calvovia.json;
+// the form's components, its option lists (whole; the app narrows them), accessories and model types come from calvovia.json;
 // a submitted form is checked against the components' rules (required, length, pattern, number
 // bounds, list membership, trader company data, consent) and answers {"error": {field: [message]}}
 // or the new ad's code; photos uploaded to a new ad are kept against it.
@@ -84,7 +84,7 @@ public final class CalvoViaHandler extends Handler {
             return answer;
         }
         if (method.equals("GET") && parts.length == 2 && parts[0].equals("arrays")) {
-            return named(parts[1], array(parts[1], query.get("value")));
+            return named(parts[1], array(parts[1]));
         }
         if (method.equals("GET") && parts.length == 2 && parts[0].equals("array-values")) {
             JsonElement list = seed.getAsJsonObject("settlements").get(parts[1]);
@@ -112,16 +112,11 @@ public final class CalvoViaHandler extends Handler {
         return answer;
     }
 
-    /** A seed list; a value narrows a nested list to the entry with that key, when one has it. */
-    private JsonArray array(String name, String value) {
+    /** A seed list, whole: the app picks a brand's models from it itself (its cache is per list). */
+    private JsonArray array(String name) {
         JsonElement list = seed.getAsJsonObject("arrays").get(name);
         if (list == null) throw new HttpError(404, "not_found", "Nincs ilyen lista: " + name);
-        if (value == null || value.isEmpty()) return list.getAsJsonArray();
-        JsonArray narrowed = new JsonArray();
-        for (JsonElement e : list.getAsJsonArray()) {
-            if (value.equals(string(e.getAsJsonObject(), "k"))) narrowed.add(e);
-        }
-        return narrowed.isEmpty() ? list.getAsJsonArray() : narrowed;
+        return list.getAsJsonArray();
     }
 
     private JsonArray types(String modelId, String year) {
@@ -227,19 +222,23 @@ public final class CalvoViaHandler extends Handler {
         if (array != null && seed.getAsJsonObject("arrays").has(array)) {
             String parentKey = string(field, "key");
             String parent = parentKey == null ? null : string(form, parentKey);
-            if (!inList(array(array, parent), value, parent != null)) return "Nincs ilyen elem a listában";
+            JsonArray options = array(array);
+            if (parent != null) {
+                JsonArray children = new JsonArray();
+                for (JsonElement e : options) {
+                    JsonObject option = e.getAsJsonObject();
+                    if (parent.equals(string(option, "k")) && option.has("i")) children = option.getAsJsonArray("i");
+                }
+                options = children;
+            }
+            if (!inList(options, value)) return "Nincs ilyen elem a listában";
         }
         return null;
     }
 
-    private static boolean inList(JsonArray list, String value, boolean nested) {
+    private static boolean inList(JsonArray list, String value) {
         for (JsonElement e : list) {
-            JsonObject option = e.getAsJsonObject();
-            if (nested && option.has("i")) {
-                if (inList(option.getAsJsonArray("i"), value, false)) return true;
-            } else if (value.equals(string(option, "k"))) {
-                return true;
-            }
+            if (value.equals(string(e.getAsJsonObject(), "k"))) return true;
         }
         return false;
     }
