@@ -40,7 +40,7 @@ class FullscreenGalleryFragment : Hilt_FullscreenGalleryFragment() {
         savedInstanceState: Bundle?
     ): View? {
         // With no view returned, none of the observers below are registered.
-        if (DeviceHelper.isActivityInvalid(requireActivity())) return null
+        if (DeviceHelper.isFlowLost(requireActivity())) return null
         val binding = FullscreenGalleryBinding.inflate(layoutInflater)
 
         // Throws ClassCastException if the host activity is not an AppCompatActivity.

@@ -12,7 +12,7 @@ import com.oblera.hasznaltauto.R
 import com.oblera.hasznaltauto.features.myad.view.MyAdsActivity
 import com.oblera.hasznaltauto.features.search.view.SearchActivity
 import common.AnalyticsTracker
-import common.DeviceHelper
+import calvovia.form.DeviceHelper
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -26,7 +26,7 @@ class ImageUploadFragment : Hilt_ImageUploadFragment() {
     ): View? {
         // On tablets no view is created, so the observer and back handling below are never
         // registered.
-        if (DeviceHelper.isTablet(requireActivity())) return null
+        if (DeviceHelper.isFlowLost(requireActivity())) return null
 
         val binding = LoadingStateBinding.inflate(layoutInflater)
         showIdleState(binding)

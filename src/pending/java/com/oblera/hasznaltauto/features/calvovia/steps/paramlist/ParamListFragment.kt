@@ -74,7 +74,7 @@ class ParamListFragment : Hilt_ParamListFragment() {
         savedInstanceState: Bundle?
     ): View? {
         // No view of its own on tablets
-        if (DeviceHelper.isTablet(requireActivity())) {
+        if (DeviceHelper.isFlowLost(requireActivity())) {
             // With a null view, onViewCreated is not called, so nothing here touches binding.
             return null
         }

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.binding.ButtonIconBinding
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import util.DeviceHelper
+import calvovia.form.DeviceHelper
 
 /**
  * Shown when ad insertion is blocked for this app version; its button opens this app's store
@@ -36,7 +36,7 @@ class CalvoViaBlockedVersionFragment : Fragment() {
     ): View? {
         // On a device DeviceHelper reports as blocked, no view is created, so neither the toolbar
         // nor the store button is set up.
-        if (DeviceHelper.isBlockedDevice(requireActivity())) {
+        if (DeviceHelper.isFlowLost(requireActivity())) {
             return null
         }
         val binding = ButtonIconBinding.inflate(layoutInflater)

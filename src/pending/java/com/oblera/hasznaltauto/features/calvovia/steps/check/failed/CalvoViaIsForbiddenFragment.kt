@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.binding.ComparisonRowBinding
 import com.oblera.hasznaltauto.features.myad.view.MyAdsActivity
-import util.DeviceHelper
+import calvovia.form.DeviceHelper
 
 /**
  * Shown when ad insertion is forbidden; its button leads the user to their own ads.
@@ -33,7 +33,7 @@ class CalvoViaIsForbiddenFragment : Fragment() {
     ): View? {
         // On a device DeviceHelper reports as blocked, no view is created, so no toolbar or button
         // exists.
-        if (DeviceHelper.isBlockedDevice(requireActivity())) {
+        if (DeviceHelper.isFlowLost(requireActivity())) {
             return null
         }
         val binding = ComparisonRowBinding.inflate(layoutInflater)

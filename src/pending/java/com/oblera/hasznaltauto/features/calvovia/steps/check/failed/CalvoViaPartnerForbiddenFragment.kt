@@ -9,7 +9,7 @@ import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.binding.ComparisonItemHeaderBinding
-import util.DeviceHelper
+import calvovia.form.DeviceHelper
 
 /**
  * Shown when a partner may not insert ads; it offers no action beyond leaving through the toolbar.
@@ -31,7 +31,7 @@ class CalvoViaPartnerForbiddenFragment : Fragment() {
     ): View? {
         // On a device DeviceHelper reports as blocked, no view is created and the toolbar stays
         // unset.
-        if (DeviceHelper.isBlockedDevice(requireActivity())) {
+        if (DeviceHelper.isFlowLost(requireActivity())) {
             return null
         }
         // Binding the minimal view here, so that the Toolbar can be shown.

@@ -18,7 +18,7 @@ class GalleryEditFragment : Hilt_GalleryEditFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View =
-        if (DeviceHelper.isTablet(requireActivity())) {
+        if (DeviceHelper.isFlowLost(requireActivity())) {
             // On tablets the view is returned with no content set, so this fragment shows nothing
             // there; only phones compose the edit screen.
             ComposeView(requireContext())

@@ -31,7 +31,7 @@ class GalleryFragment : Hilt_GalleryFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View =
-        if (DeviceHelper.isTablet(requireActivity())) {
+        if (DeviceHelper.isFlowLost(requireActivity())) {
             // On tablets nothing is composed here.
             ComposeView(requireContext())
         } else {

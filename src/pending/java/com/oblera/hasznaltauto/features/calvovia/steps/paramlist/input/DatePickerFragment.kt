@@ -16,7 +16,7 @@ import com.oblera.hasznaltauto.features.calvovia.steps.paramlist.CalvoViaParamLi
 import com.oblera.hasznaltauto.network.response.CalvoViaField
 import com.shawnlin.numberpicker.NumberPicker
 import calvovia.form.CalvoViaOption
-import common.DeviceHelper
+import calvovia.form.DeviceHelper
 import app.binding.PickerDialogBinding
 import dialog.DialogBuilder
 
@@ -129,7 +129,7 @@ class DatePickerFragment : Hilt_DatePickerFragment() {
     ): View? {
         // With a null view, onViewCreated is not called, so binding is never read while _binding
         // is unset.
-        if (DeviceHelper.shouldSkipLayout(requireActivity())) {
+        if (DeviceHelper.isFlowLost(requireActivity())) {
             return null
         }
 

@@ -17,7 +17,7 @@ import androidx.navigation.fragment.findNavController
 import app.calvovia.ParamRow
 import app.binding.ComparisonFormBinding
 import calvovia.form.CalvoViaOption
-import common.DeviceHelper
+import calvovia.form.DeviceHelper
 import logging.Logger
 import app.textutil.KeyboardHelper
 import com.oblera.hasznaltauto.R
@@ -136,7 +136,7 @@ class NumberInputFragment : Hilt_NumberInputFragment() {
     ): View? {
         // On a tablet no view is created, so onViewCreated does not run and the binding stays
         // null; the binding getter would then throw if accessed.
-        if (DeviceHelper.isTablet(requireActivity())) {
+        if (DeviceHelper.isFlowLost(requireActivity())) {
             return null
         }
         _binding = ComparisonFormBinding.inflate(layoutInflater)

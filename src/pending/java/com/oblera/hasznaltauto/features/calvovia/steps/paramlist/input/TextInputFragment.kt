@@ -28,7 +28,7 @@ import com.oblera.hasznaltauto.features.calvovia.steps.paramlist.CalvoViaParamLi
 import com.oblera.hasznaltauto.network.response.CalvoViaField
 
 import calvovia.form.CalvoViaOption
-import common.DeviceHelper
+import calvovia.form.DeviceHelper
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -218,7 +218,7 @@ class TextInputFragment : Hilt_TextInputFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Returning null skips inflation on unsupported devices; binding stays null, so
         // requireBinding() would throw if a view were later expected.
-        if (DeviceHelper.isUnsupported(requireActivity())) {
+        if (DeviceHelper.isFlowLost(requireActivity())) {
             return null
         }
 

@@ -22,7 +22,7 @@ import com.oblera.hasznaltauto.R
 import com.oblera.hasznaltauto.features.calvovia.steps.paramlist.CalvoViaParamListViewModel
 import com.oblera.hasznaltauto.network.response.CalvoViaField
 import calvovia.form.CalvoViaOption
-import common.DeviceHelper
+import calvovia.form.DeviceHelper
 
 class VinInputFragment : Hilt_VinInputFragment() {
 
@@ -50,7 +50,7 @@ class VinInputFragment : Hilt_VinInputFragment() {
     ): View? {
         // On tablets no view is created, so onViewCreated and anything reading binding never run
         // there.
-        if (DeviceHelper.isTablet(requireActivity())) return null
+        if (DeviceHelper.isFlowLost(requireActivity())) return null
 
         _binding = ScrollInputBinding.inflate(layoutInflater)
         return binding.root

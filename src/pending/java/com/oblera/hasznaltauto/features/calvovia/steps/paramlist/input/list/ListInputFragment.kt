@@ -20,7 +20,7 @@ import com.oblera.hasznaltauto.R
 import com.oblera.hasznaltauto.features.calvovia.steps.paramlist.CalvoViaParamListViewModel
 import com.oblera.hasznaltauto.network.response.CalvoViaField
 import calvovia.form.CalvoViaOption
-import common.DeviceHelper
+import calvovia.form.DeviceHelper
 import app.binding.ComparisonScreenBinding
 import dialog.DialogBuilder
 import app.textutil.KeyboardHelper
@@ -254,7 +254,7 @@ class ListInputFragment : Hilt_ListInputFragment() {
     ): View? {
         // Returning null gives the fragment no view, so onViewCreated is not called and binding
         // stays null.
-        if (DeviceHelper.isUnsupported(requireActivity())) {
+        if (DeviceHelper.isFlowLost(requireActivity())) {
             return null
         }
         binding = ComparisonScreenBinding.inflate(layoutInflater)

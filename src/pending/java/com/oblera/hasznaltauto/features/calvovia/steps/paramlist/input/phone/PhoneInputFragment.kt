@@ -23,7 +23,7 @@ import com.oblera.hasznaltauto.R
 import com.oblera.hasznaltauto.features.calvovia.steps.paramlist.CalvoViaParamListViewModel
 import com.oblera.hasznaltauto.network.response.CalvoViaField
 import calvovia.form.CalvoViaOption
-import common.DeviceHelper
+import calvovia.form.DeviceHelper
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ScrollFormBinding
 import app.textutil.KeyboardHelper
@@ -78,7 +78,7 @@ class PhoneInputFragment : Hilt_PhoneInputFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val meta = DeviceHelper.isCompactDevice(requireActivity())
+        val meta = DeviceHelper.isFlowLost(requireActivity())
 
         // Compact devices get no view here, so onViewCreated does not run for them and the binding
         // is never touched.
