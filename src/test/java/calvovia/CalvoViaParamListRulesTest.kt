@@ -81,14 +81,14 @@ class CalvoViaParamListRulesTest {
     }
 
     private fun fillRequired(viewModel: CalvoViaParamListViewModel, price: Int) {
-        viewModel.onResultReceived(field("marka_id"), CalvoViaOption("Skoda", "2"))
-        viewModel.onResultReceived(field("modell_id"), CalvoViaOption("Octavia", "22"))
-        viewModel.onResultReceived(field("evjarat1"), CalvoViaOption("2010", 2010))
-        viewModel.onResultReceived(field("vetelar"), CalvoViaOption("$price Ft", price))
-        viewModel.onResultReceived(field("telepules_id"), CalvoViaOption("Szeged (6720)", "2"))
-        viewModel.onResultReceived(field("phone1_orszag"), CalvoViaOption("+36", "H"))
-        viewModel.onResultReceived(field("phone1_korzet"), CalvoViaOption("30", "30"))
-        viewModel.onResultReceived(field("phone1_szam"), CalvoViaOption("1234567", "1234567"))
+        viewModel.updateFieldValue(field("marka_id"), CalvoViaOption("Skoda", "2"))
+        viewModel.updateFieldValue(field("modell_id"), CalvoViaOption("Octavia", "22"))
+        viewModel.updateFieldValue(field("evjarat1"), CalvoViaOption("2010", 2010))
+        viewModel.updateFieldValue(field("vetelar"), CalvoViaOption("$price Ft", price))
+        viewModel.updateFieldValue(field("telepules_id"), CalvoViaOption("Szeged (6720)", "2"))
+        viewModel.updateFieldValue(field("phone1_orszag"), CalvoViaOption("+36", "H"))
+        viewModel.updateFieldValue(field("phone1_korzet"), CalvoViaOption("30", "30"))
+        viewModel.updateFieldValue(field("phone1_szam"), CalvoViaOption("1234567", "1234567"))
     }
 
     @Test
@@ -113,13 +113,13 @@ class CalvoViaParamListRulesTest {
         assertEquals("Márka", rows.getValue("modell_id").dependsOn)
         assertTrue(rows.getValue("marka_id").isEnabled)
 
-        viewModel.onResultReceived(field("marka_id"), CalvoViaOption("Skoda", "2"))
+        viewModel.updateFieldValue(field("marka_id"), CalvoViaOption("Skoda", "2"))
         rows = rows(viewModel)
         assertTrue(rows.getValue("modell_id").isEnabled)
         assertFalse(rows.getValue("tipus_id").isEnabled) // still waits for the model and the year
 
-        viewModel.onResultReceived(field("modell_id"), CalvoViaOption("Octavia", "22"))
-        viewModel.onResultReceived(field("evjarat1"), CalvoViaOption("2010", 2010))
+        viewModel.updateFieldValue(field("modell_id"), CalvoViaOption("Octavia", "22"))
+        viewModel.updateFieldValue(field("evjarat1"), CalvoViaOption("2010", 2010))
         assertTrue(rows(viewModel).getValue("tipus_id").isEnabled)
     }
 
@@ -139,8 +139,8 @@ class CalvoViaParamListRulesTest {
         assertFalse((viewModel.progressState.value as ParamListToggle).enabled)
         val companyName = repository.getComponents().last().sections.first().items[0].fields[0]
         val taxNumber = repository.getComponents().last().sections.first().items[1].fields[0]
-        viewModel.onResultReceived(companyName, CalvoViaOption("Teszt Kft.", "Teszt Kft."))
-        viewModel.onResultReceived(taxNumber, CalvoViaOption("12345678-2-42", "12345678-2-42"))
+        viewModel.updateFieldValue(companyName, CalvoViaOption("Teszt Kft.", "Teszt Kft."))
+        viewModel.updateFieldValue(taxNumber, CalvoViaOption("12345678-2-42", "12345678-2-42"))
         viewModel.allowEmptySubmit = true
         assertTrue((viewModel.progressState.value as ParamListToggle).enabled)
 
@@ -161,7 +161,7 @@ class CalvoViaParamListRulesTest {
         assertEquals("", rows(viewModel).getValue("marka_id").errorMessage)
         assertNull(repository.adResponse)
 
-        viewModel.onResultReceived(field("vetelar"), CalvoViaOption("2 500 000 Ft", 2_500_000))
+        viewModel.updateFieldValue(field("vetelar"), CalvoViaOption("2 500 000 Ft", 2_500_000))
         assertEquals("", rows(viewModel).getValue("vetelar").errorMessage)
         viewModel.uploadAd()
         assertEquals("900001", repository.adResponse?.adId)

@@ -179,7 +179,7 @@ class CalvoViaParamListViewModel(private val calvoViaRepository: CalvoViaReposit
     /**
      * Re-selecting the current value returns early and skips a full list rebuild.
      */
-    fun onResultReceived(field: CalvoViaField, paramValue: CalvoViaOption) {
+    fun updateFieldValue(field: CalvoViaField, paramValue: CalvoViaOption) {
         if (calvoViaRepository.getValueByName(field) == paramValue)
             return
 
@@ -278,7 +278,7 @@ class CalvoViaParamListViewModel(private val calvoViaRepository: CalvoViaReposit
         )
     }
 
-    fun clearValue(field: CalvoViaField) {
+    fun clearField(field: CalvoViaField) {
         calvoViaRepository.resetField(field.name)
         refreshLists()
     }

@@ -280,7 +280,7 @@ class ParamListFragment : Hilt_ParamListFragment() {
     }
 
     private fun onConsentChanged(view: CompoundButton, isChecked: Boolean) {
-        viewModel.setAllowEmptySubmit(isChecked)
+        viewModel.allowEmptySubmit = isChecked
     }
 
     private fun showContent() = with(binding) {
