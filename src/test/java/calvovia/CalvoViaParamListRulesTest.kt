@@ -6,6 +6,12 @@ import api.AdApi
 import app.calvovia.ParamRow
 import calvovia.form.CalvoViaOption
 import calvovia.form.CalvoViaRepository
+import com.oblera.hasznaltauto.features.calvovia.steps.imageupload.ImageUploadEmpty
+import com.oblera.hasznaltauto.features.calvovia.steps.imageupload.ImageUploadReady
+import com.oblera.hasznaltauto.features.calvovia.steps.imageupload.ImageUploadViewModel
+import com.oblera.hasznaltauto.features.calvovia.steps.imageupload.TrackCalvoViaSubmitted
+import com.oblera.hasznaltauto.manager.EventTracker
+import images.ImageItem
 import com.oblera.hasznaltauto.features.calvovia.steps.paramlist.CalvoViaParamListViewModel
 import com.oblera.hasznaltauto.features.calvovia.steps.paramlist.ParamListToggle
 import com.oblera.hasznaltauto.manager.LocalSettings
@@ -35,7 +41,7 @@ import stub.server.StubServer
  * J41/J42 rules of the parameter list against the stub server's form (calvovia.json): a brand
  * change clears the model chosen for it, rows stay disabled until what they depend on is filled, submit
  * stays off without consent or, for a trader, without company data, and a server field error
- * comes back onto its row.
+ * comes back onto its row; J43: the photos go to the new ad only once it exists.
  */
 @RunWith(RobolectricTestRunner::class)
 class CalvoViaParamListRulesTest {
@@ -165,5 +171,25 @@ class CalvoViaParamListRulesTest {
         assertEquals("", rows(viewModel).getValue("vetelar").errorMessage)
         viewModel.uploadAd()
         assertEquals("900001", repository.adResponse?.adId)
+    }
+
+    @Test
+    fun photosGoToTheNewAdOnlyOnceItExists() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val photo = java.io.File(context.cacheDir, "photo.jpg").apply {
+            outputStream().use { android.graphics.Bitmap.createBitmap(800, 600, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        val upload = ImageUploadViewModel(repository, TrackCalvoViaSubmitted(repository, EventTracker()))
+        val params = CalvoViaParamListViewModel(repository)
+        params.loadParameters()
+        repeat(2) { repository.addImage(ImageItem(it.toString(), android.net.Uri.fromFile(photo))) }
+
+        upload.submitAd() // no ad yet: nothing to upload to
+        assertEquals(ImageUploadEmpty, upload.submitLiveData.value)
+
+        fillRequired(params, 2_500_000)
+        params.uploadAd()
+        upload.submitAd()
+        assertEquals(ImageUploadReady, upload.submitLiveData.value)
     }
 }

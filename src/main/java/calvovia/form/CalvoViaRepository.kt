@@ -426,6 +426,14 @@ class CalvoViaRepository(
             }
     }
 
+    /** Forgets the finished insertion (values, errors, photos, the new ad) so a new one starts empty. */
+    fun reset() {
+        fieldValues.clear()
+        itemErrors.clear()
+        selectedImages.value = emptyList()
+        adResponse = null
+    }
+
     fun resetField(fieldName: String) {
         fieldValues -= fieldName
         clearDependentFields(fieldName)

@@ -35,8 +35,8 @@ class ImageUploadFragment : Hilt_ImageUploadFragment() {
         // up to search instead of leaving the screen.
         viewModel.submitLiveData.observe(viewLifecycleOwner) { event ->
             when (event) {
-                ImageUploadSuccess -> showProcessingState(binding)
-                ImageUploadError -> {
+                ImageUploadReady -> showProcessingState(binding)
+                ImageUploadEmpty -> {
                     showErrorState(binding)
                     AnalyticsTracker.track("ad_insertion_image_upload_error")
                 }

@@ -1,10 +1,12 @@
 package com.oblera.hasznaltauto.features.calvovia.steps.imageupload
 
-import L8.g
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import calvovia.form.CalvoViaRepository
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Holds an ad submission on the repository and reports its outcome through submitLiveData.
@@ -13,10 +15,11 @@ class ImageUploadViewModel(
 	private val calvoViaRepository: CalvoViaRepository,
 	private val trackCalvoViaSubmitted: TrackCalvoViaSubmitted,
 ) : ViewModel() {
-	private val disposables = q9.a_2()
+	private val disposables = CompositeDisposable()
 
+	private val submitState = MutableLiveData<Any>()
 	val submitLiveData: LiveData<Any>
-		field = MutableLiveData<Any>()
+		get() = submitState
 
 
 	fun reset() {
@@ -27,17 +30,17 @@ class ImageUploadViewModel(
 		disposables.apply {
 
 			// Registers the submit subscription with the view model's disposables
-			g(
-				calvoViaRepository.submitAd()
-					.r(H9.a_2.b())
-					.m(p9.a_2.a())
+			add(
+				calvoViaRepository.uploadPendingImages()
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(
 						{
 							// A true result maps to ImageUploadReady, false to ImageUploadEmpty.
 							if (it) {
-								submitLiveData.o(ImageUploadReady)
+								submitState.value = ImageUploadReady
 							} else {
-								submitLiveData.o(ImageUploadEmpty)
+								submitState.value = ImageUploadEmpty
 							}
 							// Tracking runs on every successful emission, including a false
 							// result, but never on error.
@@ -46,7 +49,7 @@ class ImageUploadViewModel(
 						{
 							// An error leaves the screen in the same empty state as a false
 							// result.
-							submitLiveData.o(ImageUploadEmpty)
+							submitState.value = ImageUploadEmpty
 						}
 					)
 			)
@@ -58,7 +61,7 @@ class ImageUploadViewModel(
 	 * is gone.
 	 */
 	override fun onCleared() {
-		disposables.e()
+		disposables.clear()
 		super.onCleared()
 	}
 }
