@@ -32,7 +32,7 @@ class GalleryViewModel(
     val trackCalvoViaGalleryNextClicked: TrackAdInsertionGalleryNextClicked,
     private val context: Context,
 ) : ViewModel() {
-    val allImages = calvoViaRepository.images
+    val allImages = calvoViaRepository.pendingImages
 
     /**
      * Only images with no uploaded URL count as pending, so already uploaded ones drop out of the
@@ -76,7 +76,7 @@ class GalleryViewModel(
                     context.resources.getString(R.string.ad_insertion_media_preview_label_format, index + 1, images.size)
                 }
             }
-    val calvoViaId: String get() = calvoViaRepository.getCalvoViaId().orEmpty()
+    val calvoViaId: String get() = calvoViaRepository.turboServiceDescription.orEmpty()
 
     var cameraUri: Uri? = null
         private set
@@ -96,9 +96,9 @@ class GalleryViewModel(
     fun reorderImages(
         fromIndex: Int,
         toIndex: Int,
-    ) = calvoViaRepository.reorderImages(fromIndex, toIndex)
+    ) = calvoViaRepository.moveImage(fromIndex, toIndex)
 
-    fun canAddMoreImages() = calvoViaRepository.canAddMoreImages()
+    fun canAddMoreImages() = calvoViaRepository.allImagesFinished()
 
     /**
      * A null URI, as from a cancelled picker, is dropped; otherwise the image is kept even if
@@ -112,7 +112,7 @@ class GalleryViewModel(
             ImageItem(
                 id = UUID.randomUUID().toString(),
                 uri = uri,
-                errors = errors,
+                violations = errors,
             )
 
         calvoViaRepository.addImage(newImage)
@@ -132,7 +132,7 @@ class GalleryViewModel(
         cameraUri = createImageUri()
     }
 
-    fun canContinue() = calvoViaRepository.canContinue()
+    fun canContinue() = calvoViaRepository.areAllImagesUploaded()
 
     /**
      * Assumes selectedIndex is still within pendingImages; nothing here clamps it after the list
@@ -159,7 +159,7 @@ class GalleryViewModel(
     }
 
     fun deleteImage(image: ImageItem) {
-        calvoViaRepository.deleteImage(image)
+        calvoViaRepository.removeImage(image)
     }
 
     private fun deleteImageAt(index: Int) {
