@@ -31,6 +31,9 @@
 //   GET    user/notifications?page=P   hits of the saved searches with push on, counted in Ads
 //   GET    traders, traders/{id}, traders/{id}/ads  dealers, one with business hours, its ads (TradersHandler)
 //   GET    reports/issues, POST reports; POST vehicle-history/clicks (ReportsHandler, seed adview.json)
+//   GET    calvovia/components, accessories, arrays/{name}, array-values/{name}, models/{id}/types,
+//          categories/{category}; POST calvovia/ads (checks the form), calvovia/ads/{id}/images
+//          (ad insertion, CalvoViaHandler, seed calvovia.json)
 // Run alone: mvn -pl stubs/server exec:java -Dexec.mainClass=stub.server.StubServer -Dexec.args=8080
 // From tests: StubServer.start(0) -> baseUrl(), port(), store(), tokens(), ads(), stop().
 package stub.server;
@@ -83,6 +86,7 @@ public final class StubServer {
         ReportsHandler reports = new ReportsHandler(ads, adview);
         http.createContext("/reports", reports);
         http.createContext("/vehicle-history/clicks", reports);
+        http.createContext("/calvovia", CalvoViaHandler.fromSeed(store, tokens));
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
         return new StubServer(http, store, tokens, ads);

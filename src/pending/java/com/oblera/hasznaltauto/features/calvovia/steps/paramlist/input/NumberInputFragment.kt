@@ -16,8 +16,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.calvovia.ParamRow
 import app.binding.ComparisonFormBinding
-import common.AdInsertionOption
-import common.DeviceHelper
+import calvovia.form.CalvoViaOption
+import calvovia.form.DeviceHelper
 import logging.Logger
 import app.textutil.KeyboardHelper
 import com.oblera.hasznaltauto.R
@@ -106,7 +106,7 @@ class NumberInputFragment : Hilt_NumberInputFragment() {
             // The label keeps the grouped text as typed, with the suffix minus one trailing space
             // appended directly, so "1 500" with suffix "km " gives "1 500km".
             val label = "${binding.input.text}${field.suffix?.removeSuffix(" ").orEmpty()}"
-            val option = AdInsertionOption(label = label, value = number)
+            val option = CalvoViaOption(label = label, value = number)
             viewModel.updateFieldValue(
                 field,
                 option
@@ -136,7 +136,7 @@ class NumberInputFragment : Hilt_NumberInputFragment() {
     ): View? {
         // On a tablet no view is created, so onViewCreated does not run and the binding stays
         // null; the binding getter would then throw if accessed.
-        if (DeviceHelper.isTablet(requireActivity())) {
+        if (DeviceHelper.isFlowLost(requireActivity())) {
             return null
         }
         _binding = ComparisonFormBinding.inflate(layoutInflater)

@@ -27,8 +27,8 @@ import com.oblera.hasznaltauto.R
 import com.oblera.hasznaltauto.features.calvovia.steps.paramlist.CalvoViaParamListViewModel
 import com.oblera.hasznaltauto.network.response.CalvoViaField
 
-import common.AdInsertionOption
-import common.DeviceHelper
+import calvovia.form.CalvoViaOption
+import calvovia.form.DeviceHelper
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -205,7 +205,7 @@ class TextInputFragment : Hilt_TextInputFragment() {
             }
 
             // The entered text is stored as both id and value of the option.
-            val option = AdInsertionOption(
+            val option = CalvoViaOption(
                 id = requireBinding().inputText.text.toString(),
                 value = requireBinding().inputText.text.toString()
             )
@@ -218,7 +218,7 @@ class TextInputFragment : Hilt_TextInputFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Returning null skips inflation on unsupported devices; binding stays null, so
         // requireBinding() would throw if a view were later expected.
-        if (DeviceHelper.isUnsupported(requireActivity())) {
+        if (DeviceHelper.isFlowLost(requireActivity())) {
             return null
         }
 

@@ -21,8 +21,8 @@ import app.textutil.KeyboardHelper
 import com.oblera.hasznaltauto.R
 import com.oblera.hasznaltauto.features.calvovia.steps.paramlist.CalvoViaParamListViewModel
 import com.oblera.hasznaltauto.network.response.CalvoViaField
-import common.AdInsertionOption
-import common.DeviceHelper
+import calvovia.form.CalvoViaOption
+import calvovia.form.DeviceHelper
 
 class VinInputFragment : Hilt_VinInputFragment() {
 
@@ -50,7 +50,7 @@ class VinInputFragment : Hilt_VinInputFragment() {
     ): View? {
         // On tablets no view is created, so onViewCreated and anything reading binding never run
         // there.
-        if (DeviceHelper.isTablet(requireActivity())) return null
+        if (DeviceHelper.isFlowLost(requireActivity())) return null
 
         _binding = ScrollInputBinding.inflate(layoutInflater)
         return binding.root
@@ -189,7 +189,7 @@ class VinInputFragment : Hilt_VinInputFragment() {
                     binding.inputLayout.error = validation.error
                 } else {
                     // The entered text is used as both values of the option.
-                    val option = AdInsertionOption(
+                    val option = CalvoViaOption(
                         binding.inputText.text.toString(),
                         binding.inputText.text.toString()
                     )

@@ -1,8 +1,0 @@
-package com.oblera.hasznaltauto.features.calvovia.steps.paramlist.input.list
-
-import data.AdInsertionOption
-
-/**
- * Gives the list to show when no item is selected; it may be the full list or a filtered one.
- */
-internal class ItemsLoaded(val newItems: List<AdInsertionOption>) : ListInputState()
