@@ -3,6 +3,8 @@
 // a submitted form is checked against the components' rules (required, length, pattern, number
 // bounds, list membership, trader company data, consent) and answers {"error": {field: [message]}}
 // or the new ad's code; photos uploaded to a new ad are kept against it.
+// The posting check (categories/{category}): partner accounts (account flag "partner" or the seed's
+// "partners") may not post; an app sending ?version= below the seed's minAppVersion is blocked.
 package stub.server;
 
 import com.google.gson.JsonArray;
@@ -142,7 +144,8 @@ public final class CalvoViaHandler extends Handler {
 
     private JsonObject categoryInfo(long accountId, String category, String version) {
         JsonObject account = store.account(accountId);
-        boolean partner = account.has("partner") && account.get("partner").getAsBoolean();
+        boolean partner = account.has("partner") && account.get("partner").getAsBoolean()
+                || seed.getAsJsonArray("partners").contains(new com.google.gson.JsonPrimitive(accountId));
         boolean blocked = version != null && version.matches("\\d+") && Integer.parseInt(version) < seed.get("minAppVersion").getAsInt();
         JsonObject answer = new JsonObject();
         answer.addProperty("feladhato", CATEGORY.equals(category) && !partner);
