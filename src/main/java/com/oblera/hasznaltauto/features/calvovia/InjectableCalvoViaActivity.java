@@ -6,20 +6,20 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import f.OnContextAvailableListener;
-import h9.DefaultViewModelFactories;
-import i9.ActivityComponentManager;
-import i9.SavedStateHandleHolder;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import injection.AdInsertionActivityInjector;
-import k9.UnsafeCasts;
-import k9.b_2;
 
 /**
  * Base activity that injects dependencies once and links the view-model saved-state holder to this
  * activity's lifecycle.
  */
 public abstract class InjectableCalvoViaActivity extends AppCompatActivity
-    implements b_2 {
+    implements GeneratedComponentManager<Object> {
 
   private final Object componentLock = new Object();
 
@@ -55,7 +55,7 @@ public abstract class InjectableCalvoViaActivity extends AppCompatActivity
    * null and onDestroy skips clearing it.
    */
   private void initViewModelComponent() {
-    if (getApplication() instanceof b_2) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       viewModelLifecycle = getComponentManager().getSavedStateHandleHolder();
       // Extras are supplied only while the holder is invalid, so a valid holder keeps the extras
       // it already has.
