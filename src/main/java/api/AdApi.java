@@ -180,4 +180,10 @@ public interface AdApi {
     @Multipart
     @POST("calvovia/ads/{adId}/images")
     Single<ImageUploadDTO> uploadImage(@Path("adId") long adId, @Part MultipartBody.Part image, @Query("count") int count);
+
+    // ---- my ads (MyAdsActivity) ----
+
+    /** The signed-in user's ads as list rows: the ones it posted, newest first, then the rest. */
+    @GET("user/ads")
+    Single<List<AdListItem>> getMyAds();
 }

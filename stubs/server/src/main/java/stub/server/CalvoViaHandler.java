@@ -69,6 +69,39 @@ public final class CalvoViaHandler extends Handler {
         return new ArrayList<>(inserted.values());
     }
 
+    /** List rows (data.advertisement.AdListItem) of the account's inserted ads, newest first. */
+    public synchronized JsonArray rows(long accountId) {
+        JsonArray out = new JsonArray();
+        List<InsertedAd> all = new ArrayList<>(inserted.values());
+        for (int n = all.size() - 1; n >= 0; n--) {
+            InsertedAd ad = all.get(n);
+            if (ad.accountId != accountId) continue;
+            String make = optionName(array("markakSzemelyauto"), string(ad.form, "marka_id"));
+            String model = null;
+            for (JsonElement e : array("modellekSzemelyauto")) {
+                JsonObject brand = e.getAsJsonObject();
+                if (brand.has("i") && string(ad.form, "marka_id") != null && string(ad.form, "marka_id").equals(string(brand, "k"))) {
+                    model = optionName(brand.getAsJsonArray("i"), string(ad.form, "modell_id"));
+                }
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("hirkod", ad.id);
+            row.addProperty("seoH1", ((make == null ? "" : make) + (model == null ? "" : " " + model)).trim());
+            if (ad.form.has("vetelar")) row.addProperty("vetelar", ad.form.get("vetelar").getAsString() + " Ft");
+            row.addProperty("kepekDb", ad.imageSizes.size());
+            row.addProperty("torolt", false);
+            out.add(row);
+        }
+        return out;
+    }
+
+    private static String optionName(JsonArray options, String key) {
+        for (JsonElement e : options) {
+            if (key != null && key.equals(string(e.getAsJsonObject(), "k"))) return string(e.getAsJsonObject(), "v");
+        }
+        return null;
+    }
+
     @Override
     synchronized JsonElement serve(HttpExchange exchange, String method, String rest) throws IOException {
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());

@@ -34,6 +34,7 @@
 //   GET    calvovia/components, accessories, arrays/{name}, array-values/{name}, models/{id}/types,
 //          categories/{category}; POST calvovia/ads (checks the form), calvovia/ads/{id}/images
 //          (ad insertion, CalvoViaHandler, seed calvovia.json)
+//   GET    user/ads                    the bearer's ads: inserted ones, then seed ads it sells (MyAdsHandler)
 // Run alone: mvn -pl stubs/server exec:java -Dexec.mainClass=stub.server.StubServer -Dexec.args=8080
 // From tests: StubServer.start(0) -> baseUrl(), port(), store(), tokens(), ads(), stop().
 package stub.server;
@@ -86,7 +87,9 @@ public final class StubServer {
         ReportsHandler reports = new ReportsHandler(ads, adview);
         http.createContext("/reports", reports);
         http.createContext("/vehicle-history/clicks", reports);
-        http.createContext("/calvovia", CalvoViaHandler.fromSeed(store, tokens));
+        CalvoViaHandler calvoVia = CalvoViaHandler.fromSeed(store, tokens);
+        http.createContext("/calvovia", calvoVia);
+        http.createContext("/user/ads", new MyAdsHandler(ads, calvoVia, tokens));
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
         return new StubServer(http, store, tokens, ads);
