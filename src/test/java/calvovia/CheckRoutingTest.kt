@@ -92,7 +92,7 @@ class CheckRoutingTest {
 
         val allowed = viewModel(500001).ask()
         assertEquals(CheckPassed, allowed.state.value)
-        assertEquals(R.id.fragmentGallery, allowed.destination)
+        assertEquals(R.id.galleryGraph, allowed.destination)
     }
 
     @Test

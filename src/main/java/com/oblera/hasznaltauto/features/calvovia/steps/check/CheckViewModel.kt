@@ -36,7 +36,7 @@ class CheckViewModel(private val calvoViaRepository: CalvoViaRepository) : ViewM
                 .subscribe(
                     {
                         destination = destinationOf(it)
-                        checkState.value = if (destination == R.id.fragmentGallery) CheckPassed else CheckFailed
+                        checkState.value = if (destination == R.id.galleryGraph) CheckPassed else CheckFailed
                     },
                     { checkState.value = BooleanCheckResult(false) }
                 )
@@ -60,7 +60,7 @@ class CheckViewModel(private val calvoViaRepository: CalvoViaRepository) : ViewM
             answer.isVersionBlocked == true -> R.id.calvoViaBlockedVersionFragment
             !answer.allowed && answer.isPartner -> R.id.calvoViaPartnerForbiddenFragment
             !answer.allowed -> R.id.calvoViaIsForbiddenFragment
-            else -> R.id.fragmentGallery
+            else -> R.id.galleryGraph
         }
     }
 }
