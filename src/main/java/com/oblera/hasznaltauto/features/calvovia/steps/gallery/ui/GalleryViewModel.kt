@@ -98,6 +98,7 @@ class GalleryViewModel(
         toIndex: Int,
     ) = calvoViaRepository.moveImage(fromIndex, toIndex)
 
+    /** The delete screen's confirmed multi-delete: drops the selected images; true when none is left. */
     fun canAddMoreImages() = calvoViaRepository.allImagesFinished()
 
     /**
@@ -132,7 +133,16 @@ class GalleryViewModel(
         cameraUri = createImageUri()
     }
 
-    fun canContinue() = calvoViaRepository.areAllImagesUploaded()
+    /**
+     * The screens' "remove all invalid images": drops every image with violations; true when no
+     * image is left, so the edit and delete screens go back to the gallery.
+     */
+    fun canContinue(): Boolean {
+        allImages.value.filter { it.violations != null }.forEach(calvoViaRepository::removeImage)
+        return allImages.value.isEmpty()
+    }
+
+    fun toggleSelectedImage(image: ImageItem) = calvoViaRepository.toggleImageSelected(image)
 
     /**
      * Assumes selectedIndex is still within pendingImages; nothing here clamps it after the list
