@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.navigation.findNavController
 import dagger.hilt.android.AndroidEntryPoint
-import theme.AppTheme
+import app.ui.theme.AppTheme
 import calvovia.form.DeviceHelper
 
 @AndroidEntryPoint
-class GalleryDeleteFragment : Hilt_GalleryDeleteFragment() {
+class GalleryEditFragment : Hilt_GalleryEditFragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -20,7 +20,7 @@ class GalleryDeleteFragment : Hilt_GalleryDeleteFragment() {
     ): View =
         if (DeviceHelper.isFlowLost(requireActivity())) {
             // On tablets the view is returned with no content set, so this fragment shows nothing
-            // there; only phones compose the delete screen.
+            // there; only phones compose the edit screen.
             ComposeView(requireContext())
         } else {
             ComposeView(requireContext()).apply {
@@ -28,7 +28,7 @@ class GalleryDeleteFragment : Hilt_GalleryDeleteFragment() {
                     AppTheme {
                         // Composition runs after the view is attached, so the NavController can be
                         // found through the view's parents.
-                        GalleryDeleteScreen(requireActivity(), findNavController())
+                        GalleryEditScreen(requireActivity(), findNavController())
                     }
                 }
             }

@@ -10,7 +10,7 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import com.oblera.hasznaltauto.R
 import dagger.hilt.android.AndroidEntryPoint
-import theme.AppTheme
+import app.ui.theme.AppTheme
 import calvovia.form.DeviceHelper
 
 @AndroidEntryPoint

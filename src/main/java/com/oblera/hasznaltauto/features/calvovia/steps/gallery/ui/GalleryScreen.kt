@@ -56,14 +56,21 @@ import app.ui.components.BottomSheet
 import app.ui.components.Button
 import app.ui.components.FullWidthButton
 import app.ui.components.MediumText
-import components.OnScreenStart
 import app.ui.components.ShadedIcon
 import app.ui.components.SimpleAppBar
-import components.WarningBanner
-import components.appBarTextButton
-import components.bottomSheetItem
+import app.ui.components.AppBarTextButton
+import app.ui.components.BottomSheetItem
+import app.ui.components.StripeButton
+import app.ui.components.ViewedEffect
+import androidx.compose.material.icons.filled.AddAPhoto
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.PhotoCamera
+import androidx.compose.material.icons.filled.PhotoLibrary
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
+import com.oblera.hasznaltauto.R
 import kotlinx.coroutines.launch
-import model.ImageConstraint
+import images.ImageStatus
 import images.ImageItem
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -75,7 +82,7 @@ fun GalleryScreen(
     // Scoped to the activity, not the destination, so the same instance and its image list are
     // shared with the other ad-insertion screens.
     val viewModel: GalleryViewModel = viewModel(calvoViaActivity)
-    val images by viewModel.uiState.collectAsStateWithLifecycle()
+    val images by viewModel.pendingImages.collectAsStateWithLifecycle()
     // Number of images that can still be added; zero blocks the picker in onAddClick, and the
     // value also sets the multi-picker's maximum.
     val imageCount by viewModel.remainingSlots.collectAsStateWithLifecycle()
@@ -83,7 +90,7 @@ fun GalleryScreen(
     val context = LocalContext.current
     val singlePhotoCameraLauncher = rememberLauncherForActivityResult(
         ActivityResultContracts.TakePicture(),
-        viewModel::onPhotoTaken
+        viewModel::onCameraResult
     )
     // The multi-picker contract needs a limit of at least 2, so with one slot left, or no system
     // photo picker, a single-image picker is used and its result goes to onImageSelected instead
@@ -93,12 +100,12 @@ fun GalleryScreen(
             ActivityResultContracts.PickMultipleVisualMedia(
                 imageCount
             ),
-            viewModel::onImagesSelected
+            viewModel::addImages
         )
     } else {
         rememberLauncherForActivityResult(
             ActivityResultContracts.PickVisualMedia(),
-            viewModel::onImageSelected
+            viewModel::addImage
         )
     }
     // Half-expanded state is skipped so show() opens the sheet fully in one step.
@@ -108,14 +115,14 @@ fun GalleryScreen(
     )
     val scope = rememberCoroutineScope()
     // Tracks the screen view once per screen start rather than on every recomposition.
-    OnScreenStart {
-        viewModel.screenViewedTracker().invoke()
+    ViewedEffect {
+        viewModel.trackCalvoViaFormViewedStep()
     }
     GalleryScreen(
         galleryImages = images,
         bottomSheetState = sheetState,
         isPhotoTakenWarningVisible = isPhotoTakenWarningVisible,
-        turboServiceDescription = viewModel.calvoViaId(),
+        turboServiceDescription = viewModel.calvoViaId,
         onSkipClick = {
             with(navigationController.currentDestination) {
                 // Navigation only happens while the current destination is this screen, so a
@@ -125,7 +132,7 @@ fun GalleryScreen(
                     2131296339
                 )
             }
-            viewModel.formViewedTracker().invoke()
+            viewModel.trackCalvoViaGallerySkipClicked()
         },
         onNextClick = {
             with(navigationController.currentDestination) {
@@ -133,7 +140,7 @@ fun GalleryScreen(
                     2131296339
                 )
             }
-            viewModel.nextClickedTracker().invoke()
+            viewModel.trackCalvoViaGalleryNextClicked()
         },
         onEditClick = {
             with(navigationController.currentDestination) {
@@ -160,7 +167,7 @@ fun GalleryScreen(
                 // for the animation to finish.
                 sheetState.hide()
             }
-            val cameraUri = viewModel.cameraUri()
+            val cameraUri = viewModel.cameraUri
             if (cameraUri != null) {
                 // The camera is launched only when the view model supplies a target Uri; with null
                 // the sheet still closes but nothing opens.
@@ -176,7 +183,7 @@ fun GalleryScreen(
             multiplePhotoPicker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
         },
         onImageClick = { image ->
-            viewModel.setSelectedIndex(image)
+            viewModel.selectImage(image)
             with(navigationController.currentDestination) {
                 if (this?.id == 2131296775) navigationController.navigate(
                     2131296337
@@ -194,7 +201,7 @@ fun GalleryScreen(
             isPhotoTakenWarningVisible = false
         },
         onRemoveAllInvalidImages = {
-            viewModel.removeAllInvalidImages()
+            viewModel.canContinue()
         }
     )
 }
@@ -219,26 +226,26 @@ fun GalleryScreen(
 ) {
     if (isPhotoTakenWarningVisible) {
         AlertDialog(
-            confirmText = stringResource(2131952452),
-            onDismiss = onTurboServiceCloseClick,
+            buttonText = stringResource(2131952452),
+            onDismissRequest = onTurboServiceCloseClick,
             title = stringResource(2131952130),
-            message = turboServiceDescription,
-            onConfirm = onTurboServiceCloseClick
+            description = turboServiceDescription,
+            onClick = onTurboServiceCloseClick
         )
     }
     ModalBottomSheetLayout(
         sheetState = bottomSheetState,
         sheetContent = {
             BottomSheet {
-                bottomSheetItem(
+                BottomSheetItem(
                     text = stringResource(2131951712),
-                    icon = R.u_2.a(Icons.Default),
+                    icon = Icons.Default.PhotoCamera,
                     onClick = onTakePhotoClick
                 )
                 Divider()
-                bottomSheetItem(
+                BottomSheetItem(
                     text = stringResource(2131951715),
-                    icon = R.v_2.a(Icons.Default),
+                    icon = Icons.Default.PhotoLibrary,
                     onClick = onPhotoPickerClick,
                 )
             }
@@ -252,10 +259,10 @@ fun GalleryScreen(
                 SimpleAppBar(
                     title = stringResource(2131951713),
                     subtitle = stringResource(2131951717),
-                    navigationIcon = R.f_2.a(Icons.Default),
+                    navigationIcon = Icons.Default.Close,
                     actions = {
                         if (galleryImages.isEmpty()) {
-                            appBarTextButton(
+                            AppBarTextButton(
                                 text = stringResource(2131952413).uppercase(),
                                 onClick = onSkipClick
                             )
@@ -272,7 +279,7 @@ fun GalleryScreen(
                             }
                         }
                     },
-                    onNavigationClick = onCloseClick
+                    onNavigationIconClick = onCloseClick
                 )
             }
         ) { scaffoldPadding ->
@@ -295,9 +302,9 @@ fun GalleryScreen(
                     Column {
                         // The last argument controls the banner's visibility, so it shows exactly
                         // when some image has violations.
-                        WarningBanner(
+                        StripeButton(
                             stringResource(2131951694),
-                            R.i_2.a(Icons.Default),
+                            Icons.Default.Delete,
                             onRemoveAllInvalidImages,
                             hasInvalidImages
                         )
@@ -342,10 +349,10 @@ fun GalleryContent(
             galleryImages,
             key = { image -> image.id }
         ) { image ->
-            BaseGalleryItem(
+            GalleryItem(
                 image,
                 onImageClick,
-                index = unvalidatedImages.indexOf(image) + 1
+                position = unvalidatedImages.indexOf(image) + 1
             )
         }
     }
@@ -361,7 +368,7 @@ private fun EmptyGalleryContent(onAddClick: () -> Unit) {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         ShadedIcon(
-            R.v_2.a(Icons.Default),
+            Icons.Default.PhotoLibrary,
             Modifier.size(64.dp),
             null,
             ContentAlpha.disabled
@@ -380,7 +387,7 @@ private fun EmptyGalleryContent(onAddClick: () -> Unit) {
         Spacer(modifier = Modifier.height(32.dp))
         Button(
             text = stringResource(2131951716),
-            icon = R.b_2.a(Icons.Default),
+            icon = rememberVectorPainter(Icons.Default.AddAPhoto),
             onClick = onAddClick
         )
     }
@@ -390,20 +397,20 @@ private fun EmptyGalleryContent(onAddClick: () -> Unit) {
  * Sample images mixing valid ones with one or several violations, for checking numbering and the
  * warning banner.
  */
-private val placeholderImages = listOf(
-    ImageItem("0", Uri.EMPTY, violations = listOf(ImageConstraint.MaxWidth(1080))),
+internal val placeholderImages = listOf(
+    ImageItem("0", Uri.EMPTY, violations = listOf(ImageStatus.MaxWidth(1080))),
     ImageItem("1", Uri.EMPTY),
     ImageItem("2", Uri.EMPTY),
-    ImageItem("3", Uri.EMPTY, violations = listOf(ImageConstraint.MaxHeight(1600))),
+    ImageItem("3", Uri.EMPTY, violations = listOf(ImageStatus.MaxHeight(1600))),
     ImageItem(
         "4",
         Uri.EMPTY,
         violations = listOf(
-            ImageConstraint.MaxHeight(1600),
-            ImageConstraint.MaxWidth(1080),
-            ImageConstraint.Plain
+            ImageStatus.MaxHeight(1600),
+            ImageStatus.MaxWidth(1080),
+            ImageStatus.Plain
         )
     ),
     ImageItem("5", Uri.EMPTY),
-    ImageItem("6", Uri.EMPTY, violations = listOf(ImageConstraint.Plain))
+    ImageItem("6", Uri.EMPTY, violations = listOf(ImageStatus.Plain))
 )

@@ -66,12 +66,12 @@ fun GalleryEditScreen(
                 navigationController.navigate(R.id.galleryImagePreviewFragment)
             }
         },
-        onMove = viewModel::moveImage,
+        onMove = viewModel::reorderImages,
         onRemoveAllInvalidImages = {
             if (viewModel.canContinue()) {
-                // inclusive = false keeps nextFromGalleryEditFragment on the stack and removes
+                // inclusive = false keeps the gallery on the stack and removes
                 // only the screens above it.
-                navigationController.popBackStack(R.id.nextFromGalleryEditFragment, false)
+                navigationController.popBackStack(R.id.fragmentGallery, false)
             }
         },
     )
@@ -94,11 +94,11 @@ fun GalleryEditScreen(
                 navigationIcon = Icons.Filled.ArrowBack,
                 actions = {
                     AppBarTextButton(
-                        label = stringResource(R.string.gallery_edit_delete_button).uppercase(),
+                        text = stringResource(R.string.gallery_edit_delete_button).uppercase(),
                         onClick = onDeleteClick,
                     )
                 },
-                onBackClick = onBackClick,
+                onNavigationIconClick = onBackClick,
             )
         },
     ) { scaffoldPadding: PaddingValues ->
@@ -136,14 +136,14 @@ private fun ReorderableImageList(
         }
     }
 
-    // Images whose bitmap is null count as invalid; this list fixes their order for the numbering
+    // Images with no violations are numbered; this list fixes their order for the numbering
     // below.
-    val invalidImages = galleryImages.filter { it.bitmap == null }
+    val invalidImages = galleryImages.filter { it.violations == null }
 
-    val hasValidImages = galleryImages.any { it.bitmap != null }
+    val hasValidImages = galleryImages.any { it.violations != null }
 
     // The top padding animates from 0 to 8 dp when no image has a bitmap, which is also when the
-    // stripe button is disabled.
+    // stripe button is hidden.
     val topContentPadding by animateDpAsState(
         targetValue = if (hasValidImages) 0.dp else 8.dp,
         animationSpec = tween(),
@@ -152,7 +152,7 @@ private fun ReorderableImageList(
 
     Column {
         StripeButton(
-            text = stringResource(R.string.gallery_edit_remove_invalid_images),
+            text = stringResource(R.string.gallery_invalid_images),
             icon = Icons.Default.Delete,
             onClick = onRemoveAllInvalidImages,
             enabled = hasValidImages,
@@ -188,9 +188,9 @@ private fun LazyItemScope.ReorderableGalleryItem(
         val longPressDraggableHandle = Modifier.longPressDraggableHandle()
         DraggableGalleryItem(
             image = image,
-            isDragging = isDragging,
+            highlighted = isDragging,
             onImageClick = onImageClick,
-            sequenceNumber = sequenceNumber,
+            position = sequenceNumber,
             modifier = longPressDraggableHandle,
         )
     }

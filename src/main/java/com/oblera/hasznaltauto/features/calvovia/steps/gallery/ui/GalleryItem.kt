@@ -60,7 +60,7 @@ private fun LazyItemScope.BaseGalleryItem(
 ) {
     // A non-null statusText is the single switch for this row. It disables the thumbnail click,
     // fades the image, hides the zoom badge and shows the rejected texts instead of the position.
-    val statusText = getStatusText(LocalContext.current, image.statuses)
+    val statusText = getStatusText(LocalContext.current, image.violations)
 
     // animateItem needs LazyItemScope, which is why every variant is an extension on it and can
     // only be used inside a lazy list item.
@@ -208,7 +208,7 @@ fun LazyItemScope.SelectableGalleryItem(
                 modifier = Modifier
                     .align(Alignment.CenterVertically)
                     .padding(start = 16.dp),
-                checked = image.isSelected,
+                checked = image.selected,
                 onCheckedChange = { onCheckedChange(image) }
             )
         }
@@ -254,17 +254,17 @@ fun LazyItemScope.DraggableGalleryItem(
 
 /**
  * Maps each status to its own string, joins them with ", " and wraps the result in one sentence.
- * For example, a Numbered status with index 2 plus a Plain status gives the image_number text for
- * 2, then ", ", then the image_is_main text, placed inside image_status_text. A null list returns
+ * For example, a MaxWidth status of 800 plus a Plain status gives the image_min_width text for
+ * 800, then ", ", then the image_too_big text, placed inside image_status_text. A null list returns
  * null and marks the image as fine. An empty list still returns non-null text (the template around
  * an empty join), so the image is treated as having statuses.
  */
 fun getStatusText(context: Context, statuses: List<ImageStatus>?): String? =
     statuses?.map { status ->
         when (status) {
-            is ImageStatus.Numbered -> context.getString(R.string.image_number, status.index)
-            is ImageStatus.Counted -> context.getString(R.string.image_category_count, status.count)
-            is ImageStatus.Plain -> context.getString(R.string.image_is_main)
+            is ImageStatus.MaxWidth -> context.getString(R.string.image_min_width, status.width)
+            is ImageStatus.MaxHeight -> context.getString(R.string.image_min_height, status.height)
+            is ImageStatus.Plain -> context.getString(R.string.image_too_big)
         }
     }?.joinToString(separator = ", ")?.let { joined ->
         context.getString(R.string.image_status_text, joined)

@@ -1,6 +1,7 @@
 package com.oblera.hasznaltauto.features.calvovia.steps.gallery.ui
 
-import R.i_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.layout.Box
@@ -25,12 +26,12 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import com.oblera.hasznaltauto.R
-import components.alertDialog
+import app.ui.components.AlertDialog
 import app.ui.components.FullWidthButton
 import app.ui.components.SimpleAppBar
 import app.ui.components.StripeButton
 import kotlinx.coroutines.flow.StateFlow
-import com.oblera.hasznaltauto.features.calvovia.steps.gallery.domain.Image
+import images.ImageItem as Image
 
 @Composable
 fun GalleryDeleteScreen(
@@ -49,7 +50,7 @@ fun GalleryDeleteScreen(
         isNoItemDialogVisible,
         onImageClick =
             { image ->
-                shared.setCurrentImage(image)
+                shared.selectImage(image)
                 if (navigationController.currentDestination?.id == 2131296773) {
                     navigationController.navigate(2131296334)
                 }
@@ -59,7 +60,7 @@ fun GalleryDeleteScreen(
         onDeleteRequested =
             {
                 // Ask for confirmation only when something is selected
-                if (shared.allImages.value.any { it.isSelected }) {
+                if (shared.allImages.value.any { it.selected }) {
                     // Both dialogs are driven by flags remembered in this composable, so the flags
                     // reset when the composable leaves the composition.
                     isConfirmationVisible = true
@@ -112,23 +113,24 @@ fun GalleryDeleteScreen(
     if (isConfirmationVisible) {
         // Closing, cancelling and confirming all clear the confirmation flag; only confirming also
         // runs the exit check.
-        alertDialog(
-            onClose = onConfirmationCloseClick,
+        AlertDialog(
+            onDismissRequest = onConfirmationCloseClick,
             title = stringResource(R.string.dialog_title_before_delete),
-            message = stringResource(R.string.dialog_message_before_delete),
-            onPositiveButtonClicked = onDeleteConfirmed,
-            negativeButton = stringResource(R.string.cancel),
-            onNegativeButtonClicked = onConfirmationCloseClick,
+            description = stringResource(R.string.dialog_message_before_delete),
+            onClick = onDeleteConfirmed,
+            buttonText = stringResource(R.string.delete),
+            onSecondaryClick = onConfirmationCloseClick,
         )
     }
 
     if (isNoItemDialogVisible) {
         // Every way of closing the no-item dialog, including its positive button, only hides it.
-        alertDialog(
-            onClose = onNoItemSelectedCloseClick,
+        AlertDialog(
+            onDismissRequest = onNoItemSelectedCloseClick,
             title = stringResource(R.string.dialog_title_before_continue),
-            message = stringResource(R.string.dialog_message_before_continue),
-            onPositiveButtonClicked = onNoItemSelectedCloseClick,
+            description = stringResource(R.string.dialog_message_before_continue),
+            onClick = onNoItemSelectedCloseClick,
+            buttonText = stringResource(R.string.ok),
         )
     }
 
@@ -137,21 +139,20 @@ fun GalleryDeleteScreen(
             SimpleAppBar(
                 title = stringResource(R.string.app_bar_title_select_deletion),
                 subtitle = stringResource(R.string.gallery_tip_1),
-                tintColor = Q.a_2.a(P.a_2.a),
-                onBackClicked = onBackClick,
+                onNavigationIconClick = onBackClick,
             )
         },
     ) { scaffoldPadding ->
         val images by galleryImagesState.collectAsStateWithLifecycle()
         // With zero selected images the delete button keeps its plain label and, when tapped,
         // shows the no-item dialog instead of the confirmation.
-        val selectedImagesCount = images.count { it.isSelected }
+        val selectedImagesCount = images.count { it.selected }
         val isDeleteEnabled = selectedImagesCount > 0
 
         // The top padding drops to 0 when at least one image has an error and animates back to 8
         // when none do.
         val topPadding by animateDpAsState(
-            targetValue = if (images.any { it.error != null }) 0.dp else 8.dp,
+            targetValue = if (images.any { it.violations != null }) 0.dp else 8.dp,
             animationSpec = tween(),
             label = "Top contentPadding",
         )
@@ -167,10 +168,10 @@ fun GalleryDeleteScreen(
             ) {
                 // This button is enabled only while at least one image has a non-null error.
                 StripeButton(
-                    title = stringResource(R.string.remove_all_invalid_images),
-                    color = i_2.a(P.b_2.a.a()),
+                    text = stringResource(R.string.gallery_invalid_images),
+                    icon = Icons.Default.Delete,
                     onClick = onRemoveAllInvalidImages,
-                    isEnabled = images.any { it.error != null },
+                    enabled = images.any { it.violations != null },
                 )
                 GalleryDeleteContent(
                     galleryImages = images,
@@ -196,7 +197,6 @@ fun GalleryDeleteScreen(
                     } else {
                         stringResource(R.string.delete)
                     },
-                color = i_2.a(P.b_2.a.a()),
                 onClick = onDeleteRequested,
             )
         }
@@ -212,7 +212,7 @@ fun GalleryDeleteContent(
 ) {
     // This list is filtered once per composition and searched with indexOf for each item, so the
     // numbering costs time proportional to the list length per visible row.
-    val validImages = galleryImages.filter { it.error == null }
+    val validImages = galleryImages.filter { it.violations == null }
     LazyColumn(
         modifier = Modifier.fillMaxSize(),
         contentPadding = PaddingValues(top = topPadding),
@@ -226,7 +226,7 @@ fun GalleryDeleteContent(
             val image = galleryImages[it]
             // Numbering counts only images with no error, so valid items are shown as 1, 2, 3 in
             // order; an item with an error gets indexOf -1 plus 1, which is 0.
-            SelectableGalleryItem(image, onCheckedChange = onCheckedChange, onClick = onImageClick, index = validImages.indexOf(image) + 1)
+            SelectableGalleryItem(image, onCheckedChange = onCheckedChange, onImageClick = onImageClick, position = validImages.indexOf(image) + 1)
         }
     }
 }

@@ -9,16 +9,16 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import i9.f_2;
-import k9.b_2;
-import k9.c_2;
-import k9.d_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class for GalleryEditFragment that performs member injection on attach and wraps its
  * context and layout inflater through the component manager.
  */
-public abstract class Hilt_GalleryEditFragment extends Fragment implements b_2 {
+public abstract class Hilt_GalleryEditFragment extends Fragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean hasHiltContext;
@@ -27,7 +27,7 @@ public abstract class Hilt_GalleryEditFragment extends Fragment implements b_2 {
    * Volatile so the double-checked creation in getComponentManager publishes a fully built manager
    * to other threads.
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -40,17 +40,17 @@ public abstract class Hilt_GalleryEditFragment extends Fragment implements b_2 {
     // Built at most once; later attaches reuse the first wrapper, which the activity check in
     // onAttach(Activity) relies on.
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      hasHiltContext = e9.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object F() {
-    return getComponentManager().F();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -64,8 +64,8 @@ public abstract class Hilt_GalleryEditFragment extends Fragment implements b_2 {
   /**
    * Creates the component manager.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -81,7 +81,7 @@ public abstract class Hilt_GalleryEditFragment extends Fragment implements b_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return h9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void injectOnce() {
@@ -89,7 +89,7 @@ public abstract class Hilt_GalleryEditFragment extends Fragment implements b_2 {
     // only once.
     if (!injected) {
       injected = true;
-      ((GalleryEditFragmentInjector) F()).injectGalleryEditFragment((GalleryEditFragment) d_2.a(this));
+      ((GalleryEditFragmentInjector) generatedComponent()).injectGalleryEditFragment((GalleryEditFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -107,15 +107,15 @@ public abstract class Hilt_GalleryEditFragment extends Fragment implements b_2 {
     // Make sure the cloned LayoutInflater has the correct context.
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get the wrapped context rather than the plain host context.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // The fragment must not be attached again to a different activity.
-    c_2.c(componentContext == null
-        || f_2.d(componentContext)
+    Preconditions.checkState(componentContext == null
+        || FragmentComponentManager.findActivity(componentContext)
             == activity, "onAttach called multiple times with different Context! Hilt Fragments"
         + " should not be retained.");
     // Runs after the activity check so a mismatched reattach fails before the existing wrapper is

@@ -1,31 +1,35 @@
 package com.oblera.hasznaltauto.features.calvovia.steps.gallery.ui
 
-import R.k_2
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.Icon
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AddAPhoto
+import androidx.compose.material.icons.filled.Image
+import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
-import O.b0_2
-import O.l0_2
-import O.n0_2
-import o0.v0_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * galleryIconLambda1 and galleryIconLambda2 differ only in the vector factory they pass; both
  * tints come from the same color.
  */
+@OptIn(ExperimentalMaterialApi::class)
 object GalleryScreenComposables {
 
     val galleryIconLambda1: @Composable () -> Unit = {
-        b0_2.b(
-            imageVector = k_2.a(P.b_2.a.a()),
+        Icon(
+            imageVector = Icons.Default.Image,
             contentDescription = null,
-            tint = v0_2.b.f(),
+            tint = Color.White,
         )
     }
 
     val galleryIconLambda2: @Composable () -> Unit = {
-        b0_2.b(
-            imageVector = R.b_2.a(P.b_2.a.a()),
+        Icon(
+            imageVector = Icons.Default.AddAPhoto,
             contentDescription = null,
-            tint = v0_2.b.f(),
+            tint = Color.White,
         )
     }
 
@@ -34,11 +38,11 @@ object GalleryScreenComposables {
      * GalleryScreenContent parameter means editing all four call sites in step.
      */
     val hiddenSheetLambda: @Composable () -> Unit = {
-        val scaffoldState = l0_2.j(
-            initialValue = n0_2.Hidden,
+        val scaffoldState = rememberModalBottomSheetState(
+            initialValue = ModalBottomSheetValue.Hidden,
             skipHalfExpanded = true,
         )
-        GalleryScreenContent(
+        GalleryScreen(
             placeholderImages,
             scaffoldState,
             false,
@@ -61,11 +65,11 @@ object GalleryScreenComposables {
      * images.
      */
     val hiddenLabelSheetLambda: @Composable () -> Unit = {
-        val scaffoldState = l0_2.j(
-            initialValue = n0_2.Hidden,
+        val scaffoldState = rememberModalBottomSheetState(
+            initialValue = ModalBottomSheetValue.Hidden,
             skipHalfExpanded = true,
         )
-        GalleryScreenContent(
+        GalleryScreen(
             emptyList(),
             scaffoldState,
             false,
@@ -88,11 +92,11 @@ object GalleryScreenComposables {
      * variant starts open with no images.
      */
     val expandedSheetLambda: @Composable () -> Unit = {
-        val scaffoldState = l0_2.j(
-            initialValue = n0_2.Expanded,
+        val scaffoldState = rememberModalBottomSheetState(
+            initialValue = ModalBottomSheetValue.Expanded,
             skipHalfExpanded = true,
         )
-        GalleryScreenContent(
+        GalleryScreen(
             emptyList(),
             scaffoldState,
             false,
@@ -115,11 +119,11 @@ object GalleryScreenComposables {
      * is the one to check when the third and fourth arguments change meaning or order.
      */
     val turboPromoLambda: @Composable () -> Unit = {
-        val scaffoldState = l0_2.j(
-            initialValue = n0_2.Hidden,
+        val scaffoldState = rememberModalBottomSheetState(
+            initialValue = ModalBottomSheetValue.Hidden,
             skipHalfExpanded = true,
         )
-        GalleryScreenContent(
+        GalleryScreen(
             placeholderImages,
             scaffoldState,
             true,
