@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import com.oblera.hasznaltauto.R
 import com.oblera.hasznaltauto.features.search.view.SearchActivity
-import V4.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class QuitDialogFragment : DialogFragment() {
     /**
@@ -14,12 +14,12 @@ class QuitDialogFragment : DialogFragment() {
      * screen. The other action only dismisses the dialog and keeps the current step.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        b_2(requireActivity())
-            .i(getString(R.string.add_postings_tablet_gallery_cancel_header))
-            .l(resources.getText(R.string.add_postings_tablet_gallery_cancel_quit)) { _: DialogInterface, _: Int ->
+        MaterialAlertDialogBuilder(requireActivity())
+            .setTitle(getString(R.string.add_postings_tablet_gallery_cancel_header))
+            .setPositiveButton(resources.getText(R.string.add_postings_tablet_gallery_cancel_quit)) { _: DialogInterface, _: Int ->
                 requireActivity().navigateUpTo(SearchActivity.newIntent(requireContext(), fromNotification = false))
-            }.q(resources.getText(R.string.add_postings_tablet_gallery_cancel_cancel)) { _: DialogInterface, _: Int ->
+            }.setNegativeButton(resources.getText(R.string.add_postings_tablet_gallery_cancel_cancel)) { _: DialogInterface, _: Int ->
                 dismiss()
             }
-            .a()
+            .create()
 }

@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.oblera.hasznaltauto.R
 import com.oblera.hasznaltauto.features.calvovia.steps.gallery.ui.GalleryViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FullscreenGalleryBinding
+import app.binding.ComparisonPagerBinding
 import calvovia.form.DeviceHelper
 
 @AndroidEntryPoint
@@ -41,14 +41,14 @@ class FullscreenGalleryFragment : Hilt_FullscreenGalleryFragment() {
     ): View? {
         // With no view returned, none of the observers below are registered.
         if (DeviceHelper.isFlowLost(requireActivity())) return null
-        val binding = FullscreenGalleryBinding.inflate(layoutInflater)
+        val binding = ComparisonPagerBinding.inflate(layoutInflater)
 
         // Throws ClassCastException if the host activity is not an AppCompatActivity.
         with(activity as AppCompatActivity) {
             setSupportActionBar(binding.toolbar)
             supportActionBar?.apply {
-                u(true)
-                v(true)
+                setDisplayHomeAsUpEnabled(true)
+                setDisplayShowHomeEnabled(true)
             }
         }
 
@@ -56,24 +56,24 @@ class FullscreenGalleryFragment : Hilt_FullscreenGalleryFragment() {
             adapter = this@FullscreenGalleryFragment.adapter
             // Restore the selected page once the pager is laid out, then track page changes
             post {
-                setCurrentItem(viewModel.currentPosition().value, false)
+                setCurrentItem(viewModel.selectedIndex.value, false)
                 // Registered after the jump, so the restored position is not passed to
                 // onPageSelected.
                 registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-                    override fun c(position: Int) {
-                        super.c(position)
-                        viewModel.onPageSelected(position)
+                    override fun onPageSelected(position: Int) {
+                        super.onPageSelected(position)
+                        viewModel.setSelectedIndex(position)
                     }
                 })
             }
         }
 
         // Each emission replaces the whole list; the adapter diffs it against the previous one.
-        viewModel.images().asLiveData().observe(viewLifecycleOwner) { images ->
+        viewModel.pendingImages.asLiveData().observe(viewLifecycleOwner) { images ->
             adapter.submitImages(images.map { it.uri.toString() })
         }
 
-        viewModel.title().asLiveData().observe(viewLifecycleOwner) { title ->
+        viewModel.uiState.asLiveData().observe(viewLifecycleOwner) { title ->
             binding.toolbar.title = title
         }
 
@@ -86,11 +86,11 @@ class FullscreenGalleryFragment : Hilt_FullscreenGalleryFragment() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when(item.itemId) {
         android.R.id.home -> {
-            findNavController().T()
+            findNavController().navigateUp()
             true
         }
         R.id.send_mail -> {
-            findNavController().M(R.id.action_fullscreen_gallery_to_contact_form)
+            findNavController().navigate(R.id.action_fullscreenGalleryFragment_to_deletePhotoDialogFragment)
             true
         }
         else -> super.onOptionsItemSelected(item)

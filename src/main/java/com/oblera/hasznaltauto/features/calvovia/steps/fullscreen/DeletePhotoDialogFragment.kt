@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import com.oblera.hasznaltauto.R
 import com.oblera.hasznaltauto.features.calvovia.steps.gallery.ui.GalleryViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * Shares GalleryViewModel with the activity, so a deletion here is seen by the gallery screens.
@@ -28,7 +28,7 @@ class DeletePhotoDialogFragment : Hilt_DeletePhotoDialogFragment() {
     )
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        AlertDialogBuilder(requireActivity())
+        MaterialAlertDialogBuilder(requireActivity())
             .setTitle(R.string.delete_picture_title)
             .setPositiveButton(R.string.delete_image) { dialog, which -> onDeleteConfirmed(dialog, which) }
             .setNegativeButton(R.string.cancel) { dialog, which -> onDeleteCancelled(dialog, which) }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import app.binding.PhotoViewerBinding
-import Q2.k_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class GalleryAdapter : RecyclerView.Adapter<GalleryAdapter.ImageViewHolder>() {
     private val items = mutableListOf<GalleryItem>()
@@ -42,11 +42,11 @@ class GalleryAdapter : RecyclerView.Adapter<GalleryAdapter.ImageViewHolder>() {
             // Every row is an ImageItem because submitImages creates nothing else; any other
             // GalleryItem here would throw ClassCastException.
             val imagePath = (items[position] as ImageItem).path
-            Glide.t(holder.itemView.context)
-                .u(imagePath)
-                .a0(0, 0)
-                .N0(k_2.h())
-                .F0(photo)
+            Glide.with(holder.itemView.context)
+                .load(imagePath)
+                .override(0, 0)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(photo)
         }
     }
 

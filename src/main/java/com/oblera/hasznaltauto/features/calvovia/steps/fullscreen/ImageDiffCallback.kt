@@ -10,7 +10,7 @@ class ImageDiffCallback(
      * Two ImageItems match when their paths are equal. Any other pair matches only through equals,
      * which is identity for these plain classes.
      */
-    override fun a(
+    override fun areContentsTheSame(
         oldItemPosition: Int,
         newItemPosition: Int
     ): Boolean = when {
@@ -22,7 +22,7 @@ class ImageDiffCallback(
         else -> false
     }
 
-    override fun b(
+    override fun areItemsTheSame(
         oldItemPosition: Int,
         newItemPosition: Int
     ): Boolean = when {
@@ -32,6 +32,6 @@ class ImageDiffCallback(
         else -> false
     }
 
-    override fun d(): Int = newItems.size
-    override fun e(): Int = oldItems.size
+    override fun getNewListSize(): Int = newItems.size
+    override fun getOldListSize(): Int = oldItems.size
 }
