@@ -19,7 +19,10 @@ import domain.TrackAdInsertionGallerySkipClicked
 import domain.ValidateImageUseCase
 import images.ImageStatus
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
@@ -36,7 +39,7 @@ import retrofit2.Retrofit
 /**
  * J40 gallery rules through the real GalleryViewModel: at most six photos, photos below the
  * server's requirements flagged, reorder, multi-delete of the selected photos, removal of the
- * invalid ones.
+ * invalid ones, the fullscreen delete of the shown photo.
  */
 @RunWith(RobolectricTestRunner::class)
 class GalleryRulesTest {
@@ -116,5 +119,19 @@ class GalleryRulesTest {
         viewModel.allImages.value.forEach(viewModel::toggleSelectedImage)
         assertTrue("all deleted: back to the gallery", viewModel.canAddMoreImages())
         assertNull(viewModel.allImages.value.firstOrNull())
+    }
+
+    @Test
+    fun fullscreenDeleteRemovesTheShownPhoto() {
+        viewModel.addImages((1..3).map { photo("f$it", 1024, 768) })
+        val (a, b, c) = viewModel.allImages.value
+        // The fullscreen pager observes pendingImages; the selection and delete read its value.
+        val pager = CoroutineScope(Dispatchers.Unconfined).launch { viewModel.pendingImages.collect {} }
+        runBlocking { withTimeout(5000) { viewModel.pendingImages.first { it.size == 3 } } }
+        viewModel.selectImage(b)
+        assertEquals(1, viewModel.selectedIndex.value)
+        viewModel.removeSelectedImage()
+        assertEquals(listOf(a, c), viewModel.allImages.value)
+        pager.cancel()
     }
 }
