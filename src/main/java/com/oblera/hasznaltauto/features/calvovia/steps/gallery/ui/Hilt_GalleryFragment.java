@@ -1,4 +1,4 @@
-package com.oblera.hasznaltauto.features.calvovia.steps.fullscreen;
+package com.oblera.hasznaltauto.features.calvovia.steps.gallery.ui;
 
 import android.app.Activity;
 import android.content.Context;
@@ -6,19 +6,19 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import i9.f_2;
-import k9.b_2;
-import k9.c_2;
-import k9.d_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base class for DeletePhotoDialogFragment that performs member injection on attach and wraps its
- * context and layout inflater through the component manager.
+ * Base class for GalleryFragment that performs member injection on attach and wraps its context
+ * and layout inflater through the component manager.
  */
-public abstract class Hilt_DeletePhotoDialogFragment extends DialogFragment implements b_2 {
+public abstract class Hilt_GalleryFragment extends Fragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean hasHiltContext;
@@ -27,30 +27,30 @@ public abstract class Hilt_DeletePhotoDialogFragment extends DialogFragment impl
    * Volatile so the double-checked creation in getComponentManager publishes a fully built manager
    * to other threads.
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
   private boolean injected = false;
 
-  Hilt_DeletePhotoDialogFragment() {
+  Hilt_GalleryFragment() {
   }
 
   private void initializeContext() {
     // Built at most once; later attaches reuse the first wrapper, which the activity check in
     // onAttach(Activity) relies on.
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      hasHiltContext = e9.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object F() {
-    return getComponentManager().F();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -59,6 +59,13 @@ public abstract class Hilt_DeletePhotoDialogFragment extends DialogFragment impl
       }
     }
     return componentManager;
+  }
+
+  /**
+   * Creates the component manager.
+   */
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -74,14 +81,7 @@ public abstract class Hilt_DeletePhotoDialogFragment extends DialogFragment impl
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return h9.a_2.b(this, super.getDefaultViewModelProviderFactory());
-  }
-
-  /**
-   * Creates the component manager.
-   */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void injectOnce() {
@@ -89,7 +89,7 @@ public abstract class Hilt_DeletePhotoDialogFragment extends DialogFragment impl
     // only once.
     if (!injected) {
       injected = true;
-      ((DeletePhotoDialogFragmentInjector) F()).injectDeletePhotoDialogFragment((DeletePhotoDialogFragment) d_2.a(this));
+      ((GalleryFragmentInjector) generatedComponent()).injectGalleryFragment((GalleryFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -106,16 +106,16 @@ public abstract class Hilt_DeletePhotoDialogFragment extends DialogFragment impl
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Make sure the cloned LayoutInflater has the correct context.
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Dialog views are inflated with the wrapped context rather than the plain host context.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    // Inflated views get the wrapped context rather than the plain host context.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // The fragment must not be attached again to a different activity.
-    c_2.c(componentContext == null
-        || f_2.d(componentContext)
+    Preconditions.checkState(componentContext == null
+        || FragmentComponentManager.findActivity(componentContext)
             == activity, "onAttach called multiple times with different Context! Hilt Fragments"
         + " should not be retained.");
     // Runs after the activity check so a mismatched reattach fails before the existing wrapper is
