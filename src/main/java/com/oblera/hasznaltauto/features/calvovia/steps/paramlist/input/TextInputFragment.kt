@@ -206,7 +206,7 @@ class TextInputFragment : Hilt_TextInputFragment() {
 
             // The entered text is stored as both id and value of the option.
             val option = CalvoViaOption(
-                id = requireBinding().inputText.text.toString(),
+                label = requireBinding().inputText.text.toString(),
                 value = requireBinding().inputText.text.toString()
             )
             viewModel.updateFieldValue(field, option)

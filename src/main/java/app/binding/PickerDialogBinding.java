@@ -26,20 +26,20 @@ public final class PickerDialogBinding implements ViewBinding {
     public final ToolbarContainerBinding includedBinding;
 
     @NonNull
-    public final NumberPicker firstPicker;
+    public final NumberPicker monthPicker;
 
     @NonNull
     public final MaterialButton confirmButton;
 
     @NonNull
-    public final NumberPicker secondPicker;
+    public final NumberPicker yearPicker;
 
-    private PickerDialogBinding(@NonNull final ScrollView rootView, @NonNull final ToolbarContainerBinding includedBinding, @NonNull final NumberPicker firstPicker, @NonNull final MaterialButton confirmButton, @NonNull final NumberPicker secondPicker) {
+    private PickerDialogBinding(@NonNull final ScrollView rootView, @NonNull final ToolbarContainerBinding includedBinding, @NonNull final NumberPicker monthPicker, @NonNull final MaterialButton confirmButton, @NonNull final NumberPicker yearPicker) {
         this.rootView = rootView;
         this.includedBinding = includedBinding;
-        this.firstPicker = firstPicker;
+        this.monthPicker = monthPicker;
         this.confirmButton = confirmButton;
-        this.secondPicker = secondPicker;
+        this.yearPicker = yearPicker;
     }
 
     @Override
@@ -79,8 +79,8 @@ public final class PickerDialogBinding implements ViewBinding {
             // inside it.
             ToolbarContainerBinding binding_includedBinding = ToolbarContainerBinding.bind(includedBinding);
             id = 2131296980;
-            NumberPicker firstPicker = ViewBindings.findChildViewById(rootView, id);
-            if (firstPicker == null) {
+            NumberPicker monthPicker = ViewBindings.findChildViewById(rootView, id);
+            if (monthPicker == null) {
                 break missingId;
             }
             id = 2131297220;
@@ -89,13 +89,13 @@ public final class PickerDialogBinding implements ViewBinding {
                 break missingId;
             }
             id = 2131297667;
-            NumberPicker secondPicker = ViewBindings.findChildViewById(rootView, id);
-            if (secondPicker == null) {
+            NumberPicker yearPicker = ViewBindings.findChildViewById(rootView, id);
+            if (yearPicker == null) {
                 break missingId;
             }
             // The root is cast without a check; a layout whose root is not a ScrollView throws
             // ClassCastException here.
-            return new PickerDialogBinding((ScrollView) rootView, binding_includedBinding, firstPicker, confirmButton, secondPicker);
+            return new PickerDialogBinding((ScrollView) rootView, binding_includedBinding, monthPicker, confirmButton, yearPicker);
         }
         final String missingId = rootView.getResources().getResourceName(id);
         // A missing view stops binding at the first gap; views after it are not checked.

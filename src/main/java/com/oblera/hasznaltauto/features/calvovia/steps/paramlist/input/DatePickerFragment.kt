@@ -101,12 +101,12 @@ class DatePickerFragment : Hilt_DatePickerFragment() {
     private fun setupActionBar() {
         (activity as AppCompatActivity).setSupportActionBar(binding.includedBinding.toolbar)
         (activity as AppCompatActivity).supportActionBar?.apply {
-            u(true)
-            v(true)
-            y(R.drawable.ic_arrow_back)
-            C(getString(R.string.title_filter_date_picker))
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+            setHomeAsUpIndicator(R.drawable.ic_arrow_back)
+            title = getString(R.string.title_filter_date_picker)
             val selectedRow = viewModel.currentDestination.value
-            B(selectedRow?.item?.label)
+            subtitle = selectedRow?.item?.label
         }
     }
 
@@ -175,7 +175,7 @@ class DatePickerFragment : Hilt_DatePickerFragment() {
         // Without wrapping, scrolling cannot jump from the oldest year back to the label entry.
         wrapSelectorWheel = false
         value = index
-        O("sans-serif", Typeface.BOLD)
+        setSelectedTypeface("sans-serif", Typeface.BOLD)
     }
 
     companion object {

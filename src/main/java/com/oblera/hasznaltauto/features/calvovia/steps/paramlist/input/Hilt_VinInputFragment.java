@@ -9,20 +9,22 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import e9.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import k9.b_2;
-import k9.c_2;
-import k9.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for a Fragment whose fields are filled once on first attach through the component returned
  * by F().
  */
-public abstract class Hilt_VinInputFragment extends Fragment implements b_2 {
+public abstract class Hilt_VinInputFragment extends Fragment implements GeneratedComponentManager<Object> {
     private ContextWrapper baseContext;
     private boolean hasHiltContext;
-    private volatile i9.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -33,17 +35,17 @@ public abstract class Hilt_VinInputFragment extends Fragment implements b_2 {
         if (this.baseContext == null) {
             // Built once and reused, so each getContext() returns the same wrapper; a later attach
             // does not replace it.
-            this.baseContext = i9.f_2.b(super.getContext(), this);
-            this.hasHiltContext = a_2.a(super.getContext());
+            this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object F() {
-        return getComponentManager().F();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final i9.f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking on the volatile field, so at most one manager is created even
         // with concurrent callers.
         if (this.componentManager == null) {
@@ -56,8 +58,8 @@ public abstract class Hilt_VinInputFragment extends Fragment implements b_2 {
         return this.componentManager;
     }
 
-    protected i9.f_2 createComponentManager() {
-        return new i9.f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -73,14 +75,14 @@ public abstract class Hilt_VinInputFragment extends Fragment implements b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return h9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void injectOnce() {
         if (!this.injected) {
             // Set before injecting, so the second onAttach overload is a no-op here.
             this.injected = true;
-            ((VinInputFragmentComponent) F()).injectVinInputFragment((VinInputFragment) d_2.a(this));
+            ((VinInputFragmentComponent) generatedComponent()).injectVinInputFragment((VinInputFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -95,7 +97,7 @@ public abstract class Hilt_VinInputFragment extends Fragment implements b_2 {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views see the wrapped context rather than the bare activity.
-        return inflater.cloneInContext(i9.f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -105,10 +107,10 @@ public abstract class Hilt_VinInputFragment extends Fragment implements b_2 {
         boolean sameActivity = true;
         // First attach has no wrapper; a later attach must be to the activity the wrapper was
         // built for.
-        if (contextWrapper != null && i9.f_2.d(contextWrapper) != activity) {
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         }
-        c_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectOnce();
     }
