@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 
 class RowDiffCallback : DiffUtil.ItemCallback<ListRow>() {
     // Param rows match only when all of their fields are equal
-    override fun a(oldRow: ListRow, newRow: ListRow) = when {
+    override fun areContentsTheSame(oldRow: ListRow, newRow: ListRow) = when {
         oldRow is HeaderRow && newRow is HeaderRow -> oldRow.headerText == newRow.headerText
         oldRow is DividerRow && newRow is DividerRow -> true
         oldRow is ParamRow && newRow is ParamRow -> oldRow == newRow
@@ -12,7 +12,7 @@ class RowDiffCallback : DiffUtil.ItemCallback<ListRow>() {
     }
 
     // Param rows match when their items have the same name
-    override fun b(oldRow: ListRow, newRow: ListRow): Boolean = when {
+    override fun areItemsTheSame(oldRow: ListRow, newRow: ListRow): Boolean = when {
         oldRow is HeaderRow && newRow is HeaderRow -> oldRow.headerText == newRow.headerText
         oldRow is DividerRow && newRow is DividerRow -> true
         oldRow is ParamRow && newRow is ParamRow -> oldRow.item.name == newRow.item.name

@@ -7,7 +7,7 @@ import app.binding.ItemTitleBinding
  * Shows the text of one HeaderRow.
  */
 class HeaderViewHolder(binding: ItemTitleBinding) : BaseRowViewHolder(binding.root) {
-    private val headerTextView: TextView = binding.headerText
+    private val headerTextView: TextView = binding.text
 
     fun bindHeader(param: HeaderRow) {
         headerTextView.text = param.headerText

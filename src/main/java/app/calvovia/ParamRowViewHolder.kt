@@ -4,7 +4,7 @@ import android.view.View
 import androidx.constraintlayout.widget.Group
 import androidx.core.view.isVisible
 import app.binding.ItemInfoBinding
-import app.util.getThemeColor
+import com.google.android.material.color.MaterialColors
 import com.google.android.material.textview.MaterialTextView
 import com.oblera.hasznaltauto.R
 
@@ -12,11 +12,11 @@ class ParamRowViewHolder(
     binding: ItemInfoBinding,
     private val onItemClicked: (item: ParamRow) -> Unit,
 ) : BaseRowViewHolder(binding.root) {
-    private val rowClickArea: View = binding.paramRowClickArea
-    private val hintView: MaterialTextView = binding.hint
-    private val valueView: MaterialTextView = binding.value
-    private val errorView: MaterialTextView = binding.error
-    private val errorGroup: Group = binding.errorGroup
+    private val rowClickArea: View = binding.root
+    private val hintView: MaterialTextView = binding.titleText
+    private val valueView: MaterialTextView = binding.valueText
+    private val errorView: MaterialTextView = binding.captionText
+    private val errorGroup: Group = binding.group
 
     fun bindRow(paramRow: ParamRow) {
         rowClickArea.isEnabled = paramRow.isEnabled
@@ -42,7 +42,7 @@ class ParamRowViewHolder(
         } else {
             // The hint colour is set only on error and never reset here, so a recycled holder can
             // keep the error colour after the error clears.
-            hintView.setTextColor(itemView.getThemeColor(R.attr.colorOnSemanticError))
+            hintView.setTextColor(MaterialColors.getColor(itemView, com.google.android.material.R.attr.colorError))
             errorView.text = paramRow.errorMessage
             errorGroup.isVisible = true
         }
