@@ -147,7 +147,7 @@ class VinInputFragment : Hilt_VinInputFragment() {
         imm?.showSoftInput(binding.inputText, InputMethodManager.SHOW_IMPLICIT)
 
         binding.heading.also { heading ->
-            heading.text = Html.fromHtml(selectedVinField.description)
+            heading.text = Html.fromHtml(selectedVinField.description.orEmpty())
             // LinkMovementMethod makes links in the HTML description clickable.
             heading.movementMethod = LinkMovementMethod.getInstance()
         }
