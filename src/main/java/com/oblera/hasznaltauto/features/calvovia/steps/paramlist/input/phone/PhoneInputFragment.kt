@@ -25,7 +25,7 @@ import com.oblera.hasznaltauto.network.response.CalvoViaField
 import calvovia.form.CalvoViaOption
 import calvovia.form.DeviceHelper
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ScrollFormBinding
+import app.binding.ScrollFormBinding2 as ScrollFormBinding
 import app.textutil.KeyboardHelper
 
 @AndroidEntryPoint
@@ -37,7 +37,7 @@ class PhoneInputFragment : Hilt_PhoneInputFragment() {
 
     private val phoneViewModel: PhoneInputViewModel by viewModels({ this })
 
-    private lateinit var countryCodeAdapter: ArrayAdapter<CalvoViaOption>
+    private lateinit var countryCodeAdapter: ArrayAdapter<String>
 
     /**
      * Starts with a single entry so the dropdown and the final lookup work before the loaded list
@@ -72,7 +72,7 @@ class PhoneInputFragment : Hilt_PhoneInputFragment() {
             paramListViewModel.goBack(findNavController())
             this.isEnabled = true
         }
-        countryCodeAdapter = ArrayAdapter(requireContext(), R.layout.dropdown_menu_item, countryCodes)
+        countryCodeAdapter = ArrayAdapter(requireContext(), R.layout.dropdown_menu_item, countryCodes.map { it.label }.toMutableList())
 
         phoneViewModel.loadCountryCodes()
     }
@@ -121,30 +121,30 @@ class PhoneInputFragment : Hilt_PhoneInputFragment() {
         // country, provider, number.
         val (countryNumberField, providerNumberField, phoneNumberField) = getPhoneFields()
 
-        paramListViewModel.getFieldValue(providerNumberField)?.code?.let {
+        paramListViewModel.getFieldValue(providerNumberField)?.value?.let {
             binding.providerNumberInputEditText.setText(it.toString())
         }
 
-        paramListViewModel.getFieldValue(phoneNumberField)?.code?.let {
+        paramListViewModel.getFieldValue(phoneNumberField)?.value?.let {
             binding.phoneNumberInputEditText.setText(it.toString())
         }
 
         // lets prefill dropdown with adapter, we'd override it later anyway
         binding.dropdown.setAdapter(countryCodeAdapter)
         val prefillDropDown = paramListViewModel.getFieldValue(countryNumberField)
-        val initialDropdownText = prefillDropDown?.value
+        val initialDropdownText = prefillDropDown?.label
             ?: "+36"
         // Passing false stops filtering, so the dropdown does not open on prefill.
         binding.dropdown.setText(initialDropdownText, false)
 
-        phoneViewModel.countryCodesState.observe(viewLifecycleOwner) { state ->
+        phoneViewModel.countryCodes.observe(viewLifecycleOwner) { state ->
             if (state is CountryCodesLoaded) {
                 // Keeps a separate copy for lookups, because the adapter is cleared and refilled
                 // here.
                 countryCodes = state.countryCodes.toList()
                 binding.dropdown.apply {
                     countryCodeAdapter.clear()
-                    countryCodeAdapter.addAll(state.countryCodes)
+                    countryCodeAdapter.addAll(state.countryCodes.map { it.label })
                 }
 
                 // The user's stored phone is fetched only when no provider number was entered and
@@ -158,13 +158,13 @@ class PhoneInputFragment : Hilt_PhoneInputFragment() {
             }
         }
 
-        phoneViewModel.phoneInputState.observe(viewLifecycleOwner) { state ->
+        phoneViewModel.phoneNumberState.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is PhoneNumberSubmitted -> {
                     // If the submitted country code is not among the loaded options, the dropdown
                     // keeps its current text.
-                    countryCodes.firstOrNull { it.code == state.countryCode }?.let { option ->
-                        binding.dropdown.setText(option.value, false)
+                    countryCodes.firstOrNull { it.value == state.countryCode }?.let { option ->
+                        binding.dropdown.setText(option.label, false)
                     }
 
                     binding.providerNumberInputEditText.setText(state.providerNumber)
@@ -270,7 +270,7 @@ class PhoneInputFragment : Hilt_PhoneInputFragment() {
         if (valid1 && valid2) {
             // first() throws when the dropdown text matches no loaded option, so the dropdown text
             // must always be the value of an entry in countryCodes.
-            countryCodes.first { it.value == binding.dropdown.text.toString() }.let {
+            countryCodes.first { it.label == binding.dropdown.text.toString() }.let {
                 paramListViewModel.updateFieldValue(countryNumberField, it)
             }
             binding.providerNumberInputEditText.text.toString().let {

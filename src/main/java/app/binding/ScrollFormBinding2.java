@@ -29,17 +29,17 @@ public final class ScrollFormBinding2 implements ViewBinding {
    */
   public final ToolbarContainerBinding section;
 
-  public final MaterialTextView label;
+  public final MaterialTextView phoneNumberError;
 
-  public final TextInputEditText valueInput;
+  public final TextInputEditText phoneNumberInputEditText;
 
-  public final TextInputLayout valueLayout;
+  public final TextInputLayout phoneNumberInputLayout;
 
-  public final MaterialTextView helperText;
+  public final MaterialTextView providerNumberError;
 
-  public final TextInputEditText secondInput;
+  public final TextInputEditText providerNumberInputEditText;
 
-  public final TextInputLayout secondLayout;
+  public final TextInputLayout providerNumberInputLayout;
 
   public final MaterialButton submitButton;
 
@@ -49,21 +49,21 @@ public final class ScrollFormBinding2 implements ViewBinding {
 
   private ScrollFormBinding2(ScrollView root, AutoCompleteTextView dropdown,
       TextInputLayout dropdownLayout, ToolbarContainerBinding section,
-      MaterialTextView label, TextInputEditText valueInput,
-      TextInputLayout valueLayout, MaterialTextView helperText,
-      TextInputEditText secondInput, TextInputLayout secondLayout,
+      MaterialTextView phoneNumberError, TextInputEditText phoneNumberInputEditText,
+      TextInputLayout phoneNumberInputLayout, MaterialTextView providerNumberError,
+      TextInputEditText providerNumberInputEditText, TextInputLayout providerNumberInputLayout,
       MaterialButton submitButton, MaterialTextView footerText,
       MaterialTextView statusText) {
     this.root = root;
     this.dropdown = dropdown;
     this.dropdownLayout = dropdownLayout;
     this.section = section;
-    this.label = label;
-    this.valueInput = valueInput;
-    this.valueLayout = valueLayout;
-    this.helperText = helperText;
-    this.secondInput = secondInput;
-    this.secondLayout = secondLayout;
+    this.phoneNumberError = phoneNumberError;
+    this.phoneNumberInputEditText = phoneNumberInputEditText;
+    this.phoneNumberInputLayout = phoneNumberInputLayout;
+    this.providerNumberError = providerNumberError;
+    this.providerNumberInputEditText = providerNumberInputEditText;
+    this.providerNumberInputLayout = providerNumberInputLayout;
     this.submitButton = submitButton;
     this.footerText = footerText;
     this.statusText = statusText;
@@ -125,38 +125,38 @@ public final class ScrollFormBinding2 implements ViewBinding {
       ToolbarContainerBinding section = ToolbarContainerBinding.bind(sectionView);
 
       id = 2131297135;
-      MaterialTextView label = ViewBindings.findChildViewById(rootView, id);
-      if (label == null) {
+      MaterialTextView phoneNumberError = ViewBindings.findChildViewById(rootView, id);
+      if (phoneNumberError == null) {
         break missingId;
       }
 
       id = 2131297136;
-      TextInputEditText valueInput = ViewBindings.findChildViewById(rootView, id);
-      if (valueInput == null) {
+      TextInputEditText phoneNumberInputEditText = ViewBindings.findChildViewById(rootView, id);
+      if (phoneNumberInputEditText == null) {
         break missingId;
       }
 
       id = 2131297137;
-      TextInputLayout valueLayout = ViewBindings.findChildViewById(rootView, id);
-      if (valueLayout == null) {
+      TextInputLayout phoneNumberInputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (phoneNumberInputLayout == null) {
         break missingId;
       }
 
       id = 2131297176;
-      MaterialTextView helperText = ViewBindings.findChildViewById(rootView, id);
-      if (helperText == null) {
+      MaterialTextView providerNumberError = ViewBindings.findChildViewById(rootView, id);
+      if (providerNumberError == null) {
         break missingId;
       }
 
       id = 2131297177;
-      TextInputEditText secondInput = ViewBindings.findChildViewById(rootView, id);
-      if (secondInput == null) {
+      TextInputEditText providerNumberInputEditText = ViewBindings.findChildViewById(rootView, id);
+      if (providerNumberInputEditText == null) {
         break missingId;
       }
 
       id = 2131297178;
-      TextInputLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
-      if (secondLayout == null) {
+      TextInputLayout providerNumberInputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (providerNumberInputLayout == null) {
         break missingId;
       }
 
@@ -178,8 +178,8 @@ public final class ScrollFormBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new ScrollFormBinding2((ScrollView) rootView, dropdown, dropdownLayout, section, label,
-          valueInput, valueLayout, helperText, secondInput, secondLayout, submitButton, footerText,
+      return new ScrollFormBinding2((ScrollView) rootView, dropdown, dropdownLayout, section, phoneNumberError,
+          phoneNumberInputEditText, phoneNumberInputLayout, providerNumberError, providerNumberInputEditText, providerNumberInputLayout, submitButton, footerText,
           statusText);
     }
     // Reached only by a break, so id is always the lookup that returned null; the resource name

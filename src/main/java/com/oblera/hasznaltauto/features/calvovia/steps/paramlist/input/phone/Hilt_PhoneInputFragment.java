@@ -9,14 +9,16 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import i9.f_2;
-import k9.b_2;
-import k9.c_2;
-import k9.d_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_PhoneInputFragment
     extends Fragment
-    implements b_2 {
+    implements GeneratedComponentManager<Object> {
 
   private ContextWrapper componentContext;
 
@@ -29,17 +31,17 @@ public abstract class Hilt_PhoneInputFragment
 
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      disableGetContextFix = e9.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object F() {
-    return getComponentManager().F();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       // Double-checked locking: the volatile field lets readers skip the lock once set, and the
       // lock keeps creation to one per instance.
@@ -52,8 +54,8 @@ public abstract class Hilt_PhoneInputFragment
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   private boolean disableGetContextFix;
@@ -73,18 +75,18 @@ public abstract class Hilt_PhoneInputFragment
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return h9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
     // Lazily acquired in getComponentManager(), once per Fragment instance.
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
   private final Object componentManagerLock = new Object();
 
   protected void injectIfNeeded() {
     if (!injected) {
       // Set before injecting, so repeated onAttach calls inject only once.
       injected = true;
-      ((PhoneInputInjector) F()).inject(((PhoneInputFragment) d_2.a(this)));
+      ((PhoneInputInjector) generatedComponent()).inject(((PhoneInputFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -99,7 +101,7 @@ public abstract class Hilt_PhoneInputFragment
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment get a context built from this fragment.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -108,8 +110,8 @@ public abstract class Hilt_PhoneInputFragment
     ContextWrapper wrappedContext = componentContext;
     // Fails when the fragment is reattached to a different activity than its wrapped context was
     // built from.
-    c_2.c(
-        wrappedContext == null || f_2.d(wrappedContext) == activity,
+    Preconditions.checkState(
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     injectIfNeeded();
