@@ -89,7 +89,7 @@ class SelectableListAdapter(
 
     override fun getSectionText(position: Int): CharSequence {
         // Gives the first character of the name. An empty name makes first() throw.
-        return if (position == RecyclerView.NO_POSITION) "" else items[position].name.toCharArray().first().toString()
+        return if (position == RecyclerView.NO_POSITION) "" else items[position].label.toCharArray().first().toString()
 
     }
 
@@ -99,13 +99,13 @@ class SelectableListAdapter(
         private val onSelectionChanged: (selectedItems: List<CalvoViaOption>) -> Unit
     ) : RecyclerView.ViewHolder(binding.root) {
 
-        private val nameView: TextView = binding.itemName
-        private val clickArea: View = binding.itemClickArea
-        private val radioButton: MaterialRadioButton = binding.itemRadioButton
-        private val checkBox: MaterialCheckBox = binding.itemCheckBox
-        private  val stickySpace: Space = binding.stickyInitialSpace
-        private val childSpace: Space = binding.childSpace
-        private  val subTextView: MaterialTextView = binding.itemSubText
+        private val nameView: TextView = binding.label
+        private val clickArea: View = binding.root
+        private val radioButton: MaterialRadioButton = binding.radioButton
+        private val checkBox: MaterialCheckBox = binding.checkBox
+        private  val stickySpace: Space = binding.trailingSpacer
+        private val childSpace: Space = binding.spacer
+        private  val subTextView: MaterialTextView = binding.subtitle
 
         fun bindValue(value: CalvoViaOption) {
 
@@ -124,10 +124,10 @@ class SelectableListAdapter(
 
 
 
-            nameView.text = value.name
+            nameView.text = value.label
             nameView.setTypeface(null,
                 if (hasCheckedItems && !value.isChild) {Typeface.BOLD }else {Typeface.NORMAL })
-            val subText = value.subText
+            val subText = value.description
             if(subText != null) {
                 subTextView.text = subText
                 subTextView.visibility = View.VISIBLE
@@ -198,7 +198,7 @@ class SelectableListAdapter(
 
         inner class ItemNameComparator : Comparator<CalvoViaOption> {
             override fun compare(item1: CalvoViaOption, item2: CalvoViaOption): Int
-                = item1.name.lowercase().compareTo(item2.name.lowercase())
+                = item1.label.lowercase().compareTo(item2.label.lowercase())
 
         }
 

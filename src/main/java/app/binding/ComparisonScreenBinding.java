@@ -41,10 +41,10 @@ public final class ComparisonScreenBinding implements ViewBinding {
   public final ContentLoadingProgressBar progress;
 
   @NonNull
-  public final RecyclerView recycler;
+  public final RecyclerView list;
 
   @NonNull
-  public final FastScrollRecyclerView list;
+  public final FastScrollRecyclerView fastScrollList;
 
   @NonNull
   public final View divider;
@@ -56,15 +56,15 @@ public final class ComparisonScreenBinding implements ViewBinding {
   public final TextView title;
 
   private ComparisonScreenBinding(@NonNull ConstraintLayout root, @NonNull TextView title,
-      @NonNull FastScrollRecyclerView list, @NonNull ToolbarContainerBinding includedHeader,
-      @NonNull RecyclerView recycler, @NonNull SwitchCompat toggle,
+      @NonNull FastScrollRecyclerView fastScrollList, @NonNull ToolbarContainerBinding includedHeader,
+      @NonNull RecyclerView list, @NonNull SwitchCompat toggle,
       @NonNull ContentLoadingProgressBar progress, @NonNull MaterialButton action,
       @NonNull Group group, @NonNull View divider) {
     this.root = root;
     this.title = title;
-    this.list = list;
+    this.fastScrollList = fastScrollList;
     this.includedHeader = includedHeader;
-    this.recycler = recycler;
+    this.list = list;
     this.toggle = toggle;
     this.progress = progress;
     this.action = action;
@@ -112,8 +112,8 @@ public final class ComparisonScreenBinding implements ViewBinding {
       }
 
       id = 2131296739;
-      FastScrollRecyclerView list = ViewBindings.findChildViewById(view, id);
-      if (list == null) {
+      FastScrollRecyclerView fastScrollList = ViewBindings.findChildViewById(view, id);
+      if (fastScrollList == null) {
         break missingId;
       }
 
@@ -127,8 +127,8 @@ public final class ComparisonScreenBinding implements ViewBinding {
       ToolbarContainerBinding bindingIncludedHeader = ToolbarContainerBinding.bind(includedHeader);
 
       id = 2131296911;
-      RecyclerView recycler = ViewBindings.findChildViewById(view, id);
-      if (recycler == null) {
+      RecyclerView list = ViewBindings.findChildViewById(view, id);
+      if (list == null) {
         break missingId;
       }
 
@@ -164,8 +164,8 @@ public final class ComparisonScreenBinding implements ViewBinding {
 
       // The cast assumes the layout root is a ConstraintLayout; a different root type throws
       // ClassCastException.
-      return new ComparisonScreenBinding((ConstraintLayout) view, title, list, bindingIncludedHeader,
-          recycler, toggle, progress, action, group, divider);
+      return new ComparisonScreenBinding((ConstraintLayout) view, title, fastScrollList, bindingIncludedHeader,
+          list, toggle, progress, action, group, divider);
     }
     // Resolving the name makes the error readable; this happens only on the failure path.
     String missingId = view.getResources().getResourceName(id);

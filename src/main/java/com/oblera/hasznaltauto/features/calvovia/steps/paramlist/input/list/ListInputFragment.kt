@@ -50,13 +50,13 @@ class ListInputFragment : Hilt_ListInputFragment() {
         }
         // Whether a selection may be cleared is read once here, from the destination at creation
         // time. It is not updated if currentDestination changes later.
-        listItemAdapter = SelectableListAdapter(paramViewModel.currentDestination.f()?.isRequired == true,
+        listItemAdapter = SelectableListAdapter(paramViewModel.currentDestination.value?.isRequired == true,
             {
                 //Regular, one and done selection
                 binding!!.action.isEnabled = true
                 // Tapping the already selected item again clears it only when the row is optional.
                 // On required rows the tap is treated as reselecting the same item.
-                if (paramViewModel.currentDestination.f()?.isRequired == false && listViewModel.selectedItem == it) {
+                if (paramViewModel.currentDestination.value?.isRequired == false && listViewModel.selectedItem == it) {
                     listViewModel.clearSelectedItem()
                 } else {
                     listViewModel.selectedItem = it
@@ -91,7 +91,7 @@ class ListInputFragment : Hilt_ListInputFragment() {
 
         // The field is resolved before loading starts. resolveSelectedField throws for unknown row
         // types, so the else branch below is a second guard on the same list.
-        when (paramViewModel.currentDestination.f()?.item?.type) {
+        when (paramViewModel.currentDestination.value?.item?.type) {
             "select", "transmissionField", "multiLevelSelect" -> {
                 // "tipus_id" loads by the already chosen "modell_id" and "evjarat1" values. Those
                 // values are interpolated into strings, so a missing value reaches loadModels as
@@ -107,7 +107,7 @@ class ListInputFragment : Hilt_ListInputFragment() {
                 } else {
                     selectedRow.array?.let { arrayName ->
                         selectedRow.query?.let { query ->
-                            listViewModel.loadQueriedFieldOptions(
+                            listViewModel.loadFieldOptions(
                                 selectedRow,
                                 arrayName,
                                 query
@@ -121,17 +121,17 @@ class ListInputFragment : Hilt_ListInputFragment() {
             }
             "accessorySelect" -> {
                 listViewModel.loadAccessories(
-                    paramViewModel.currentDestination.f()?.item?.name!!,
-                    paramViewModel.currentDestination.f()?.item?.fields?.firstOrNull()?.enabledKeys!!
+                    paramViewModel.currentDestination.value?.item?.name!!,
+                    paramViewModel.currentDestination.value?.item?.fields?.firstOrNull()?.enabledKeys!!
                 )
                 // multiSelect is applied to the adapter after creation. Only the "accessorySelect"
                 // branch ever turns it on.
                 multiSelect =
-                    paramViewModel.currentDestination.f()?.item?.fields?.firstOrNull()?.multiSelect ?: false
-                listItemAdapter.setMultiSelect(multiSelect)
+                    paramViewModel.currentDestination.value?.item?.fields?.firstOrNull()?.multiSelect ?: false
+                listItemAdapter.isMultiSelect = multiSelect
             }
             else -> {
-                throw Exception("Illegal row type: ${paramViewModel.currentDestination.f()?.item?.type}")
+                throw Exception("Illegal row type: ${paramViewModel.currentDestination.value?.item?.type}")
             }
         }
 
@@ -140,7 +140,7 @@ class ListInputFragment : Hilt_ListInputFragment() {
         searchEnabled = selectedRow.filter
         requireActivity().invalidateOptionsMenu()
 
-        listViewModel.state.observe(viewLifecycleOwner) { state ->
+        listViewModel.getItemsState().observe(viewLifecycleOwner) { state ->
             if (state is ItemsLoaded) {
                 // When a stored value exists, the view model re-emits as ItemSelected and the
                 // adapter is filled from that branch. Only with no stored value are the items set
@@ -155,7 +155,7 @@ class ListInputFragment : Hilt_ListInputFragment() {
                         binding!!.action.isEnabled = true //Enable button
                     } ?: run {
                     //No selected value, use default behavior
-                    listItemAdapter.setItems(state.items)
+                    listItemAdapter.setItems(state.newItems)
                 }
 
                 binding!!.progress.visibility = View.GONE
@@ -168,9 +168,9 @@ class ListInputFragment : Hilt_ListInputFragment() {
                     binding!!.title.visibility = View.VISIBLE
 
                     //Enable sticky header
-                    listItemAdapter.setStickyEnabled(true)
+                    listItemAdapter.isStickyEnabled = true
                     configureList(binding!!.fastScrollList)
-                    updateAdapterItems(state.items)
+                    updateAdapterItems(state.newItems)
                 } else {
                     binding!!.fastScrollList.visibility = View.GONE
                     binding!!.title.visibility = View.GONE
@@ -180,16 +180,16 @@ class ListInputFragment : Hilt_ListInputFragment() {
                     configureList(binding!!.list)
                 }
             } else if (state is ItemSelected) {
-                listItemAdapter.setItemsWithSelection(state.items, state.selectedItem)
+                listItemAdapter.setItemsWithSelection(state.newItems, state.selectedItem)
 
                 //Scroll to selected item
-                val itemIndex = state.items.indexOf(state.selectedItem)
-                binding!!.list.u1(itemIndex)
-                binding!!.fastScrollList.u1(itemIndex)
+                val itemIndex = state.newItems.indexOf(state.selectedItem)
+                binding!!.list.scrollToPosition(itemIndex)
+                binding!!.fastScrollList.scrollToPosition(itemIndex)
 
                 // updateAdapterItems always targets fastScrollList, so labels are rebuilt even
                 // when the plain list is the visible one.
-                updateAdapterItems(state.items)
+                updateAdapterItems(state.newItems)
             } else if (state is ListInputEmpty) {
                 DialogBuilder(requireContext())
                     .setTitle(R.string.text_none)
@@ -227,7 +227,7 @@ class ListInputFragment : Hilt_ListInputFragment() {
             return
         }
 
-        inflater.inflate(R.menu.menu_search, menu)
+        inflater.inflate(R.menu.menu_ai_search, menu)
         super.onCreateOptionsMenu(menu, inflater)
         val searchManager = requireActivity().getSystemService(Context.SEARCH_SERVICE) as SearchManager
         val searchView = menu.findItem(R.id.search).actionView as SearchView
@@ -291,7 +291,7 @@ class ListInputFragment : Hilt_ListInputFragment() {
      */
     private fun configureList(list: RecyclerView) {
         //Divider decoration
-        list.j(
+        list.addItemDecoration(
             ListDividerDecoration(
                 list.context,
                 1,
@@ -313,11 +313,11 @@ class ListInputFragment : Hilt_ListInputFragment() {
 
         //Remove the previous label decoration
         listDecoration?.let {
-            binding!!.fastScrollList.j1(it)
+            binding!!.fastScrollList.removeItemDecoration(it)
         }
 
         val decoration = WordLabelDecoration(requireContext(), labels)
-        binding!!.fastScrollList.j(decoration)
+        binding!!.fastScrollList.addItemDecoration(decoration)
 
         //Keep a reference
         listDecoration = decoration
@@ -334,7 +334,7 @@ class ListInputFragment : Hilt_ListInputFragment() {
         // Only "select", "location", "multiLevelSelect", "transmissionField" and "accessorySelect"
         // pass here. onViewCreated's when has a branch for each, so its else throw only fires if
         // these two lists drift apart.
-        if (!validRowTypes.contains(paramViewModel.currentDestination.f()?.item?.type!!)) {
+        if (!validRowTypes.contains(paramViewModel.currentDestination.value?.item?.type!!)) {
             throw Exception(
                 "SelectedRow is not a ${
                     validRowTypes.joinToString { it ->
@@ -347,12 +347,12 @@ class ListInputFragment : Hilt_ListInputFragment() {
         // The first field is always the row being edited. When exactly two fields exist, the
         // second is the companion toggle field stored in listViewModel. With one field, or three
         // or more, no toggle is set.
-        paramViewModel.currentDestination.f()?.item?.fields?.let {
+        paramViewModel.currentDestination.value?.item?.fields?.let {
             if (it.isEmpty()) {
                 throw Exception("select should have at least 1 field! Found: ${it.size}")
             } else if (it.size == 2) {
                 //We have params field
-                listViewModel.setSelectedField(it[1])
+                listViewModel.selectedField = it[1]
             }
             return it[0]
         } ?: run {
@@ -366,11 +366,11 @@ class ListInputFragment : Hilt_ListInputFragment() {
         )
 
         (activity as AppCompatActivity).supportActionBar?.run {
-            u(true)
-            v(true)
-            y(R.drawable.ic_back)
-            C(getString(R.string.descr_back))
-            B(paramViewModel.currentDestination.f()?.item?.label)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+            setHomeAsUpIndicator(R.drawable.ic_back)
+            title = getString(R.string.descr_back)
+            subtitle = paramViewModel.currentDestination.value?.item?.label
         }
     }
 
@@ -407,7 +407,7 @@ class ListInputFragment : Hilt_ListInputFragment() {
         } else {
             // With nothing chosen, an optional row clears its field and any toggle field, then
             // advances. A required row does nothing, so the button stays on this screen.
-            paramViewModel.currentDestination.f()?.let {
+            paramViewModel.currentDestination.value?.let {
                 if (!it.isRequired) {
                     paramViewModel.clearField(selectedField)
                     listViewModel.selectedField?.let { field1 ->

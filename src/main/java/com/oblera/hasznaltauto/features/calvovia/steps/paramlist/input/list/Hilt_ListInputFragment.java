@@ -9,14 +9,16 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import i9.f_2;
-import k9.b_2;
-import k9.c_2;
-import k9.d_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_ListInputFragment
     extends Fragment
-    implements b_2 {
+    implements GeneratedComponentManager<Object> {
 
   private ContextWrapper componentContext;
 
@@ -29,17 +31,17 @@ public abstract class Hilt_ListInputFragment
 
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      disableGetContextFix = e9.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object F() {
-    return getComponentManager().F();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       // Double-checked locking: the volatile field lets readers skip the lock once set, and the
       // lock makes sure only one manager is created per instance.
@@ -52,8 +54,8 @@ public abstract class Hilt_ListInputFragment
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   private boolean disableGetContextFix;
@@ -75,18 +77,18 @@ public abstract class Hilt_ListInputFragment
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return h9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
     // Lazily acquired in getComponentManager(), once per Fragment instance.
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
   private final Object componentManagerLock = new Object();
 
   protected void injectIfNeeded() {
     if (!injected) {
       // Set before injecting, so a second onAttach on the same instance never injects twice.
       injected = true;
-      ((ListInputInjector) F()).inject(((ListInputFragment) d_2.a(this)));
+      ((ListInputInjector) generatedComponent()).inject(((ListInputFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -102,7 +104,7 @@ public abstract class Hilt_ListInputFragment
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context built from this fragment, rather than the activity's plain
     // inflater context.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -111,8 +113,8 @@ public abstract class Hilt_ListInputFragment
     ContextWrapper wrappedContext = componentContext;
     // Fails when a retained instance is reattached to a different activity than the one its
     // wrapped context was built from.
-    c_2.c(
-        wrappedContext == null || f_2.d(wrappedContext) == activity,
+    Preconditions.checkState(
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     injectIfNeeded();
