@@ -1,0 +1,86 @@
+package calvovia
+
+import androidx.test.core.app.ApplicationProvider
+import api.AdApi
+import calvovia.form.CalvoViaRepository
+import com.oblera.hasznaltauto.features.calvovia.steps.paramlist.input.list.CalvoViaListViewModel
+import com.oblera.hasznaltauto.features.calvovia.steps.paramlist.input.list.ItemsLoaded
+import com.oblera.hasznaltauto.manager.LocalSettings
+import com.oblera.hasznaltauto.network.ApiBaseUrl
+import com.oblera.hasznaltauto.network.GsonSingleton
+import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import stub.server.StubServer
+
+/**
+ * J41: where the select list's options come from (stub server data): cities with their zip code,
+ * the model's types for the chosen year plus "Egyéb", and only the enabled accessories of a group,
+ * by name. (Models of the chosen brand: that branch logs to FirebaseCrashlytics, which has no
+ * FirebaseApp under Robolectric, so it is not run here.)
+ */
+@RunWith(RobolectricTestRunner::class)
+class CalvoViaListSourcesTest {
+
+    private lateinit var server: StubServer
+    private lateinit var viewModel: CalvoViaListViewModel
+    private lateinit var repository: CalvoViaRepository
+
+    @Before
+    fun setUp() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        server = StubServer.start(0)
+        System.setProperty(ApiBaseUrl.PROPERTY, server.baseUrl())
+        val token = server.tokens().issue(500001)[0]
+        val client = OkHttpClient.Builder()
+            .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build()) }
+            .build()
+        val api = Retrofit.Builder()
+            .baseUrl(ApiBaseUrl.resolve(ApiBaseUrl.DEFAULT))
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create(GsonSingleton.getGson()))
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
+            .build()
+            .create(AdApi::class.java)
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        repository = CalvoViaRepository(api, LocalSettings(context), context)
+        repository.loadComponents().blockingGet()
+        viewModel = CalvoViaListViewModel(repository)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty(ApiBaseUrl.PROPERTY)
+        RxJavaPlugins.reset()
+        RxAndroidPlugins.reset()
+    }
+
+    private fun labels() = (viewModel.getItemsState().value as ItemsLoaded).newItems.map { it.label }
+
+    @Test
+    fun optionsComeFromTheirSources() {
+        val city = repository.buildAllItemsFlow().flatMap { it.fields.asSequence() }.first { it.name == "telepules_id" }
+        viewModel.loadFieldOptionsWithoutParams(city, "telepulesekFlatLista")
+        assertEquals(listOf("Budapest (1011)", "Szeged (6720)", "Debrecen (4024)"), labels())
+
+        viewModel.loadModels("22", "2010") // Octavia in 2010: one type in production, then "other"
+        assertEquals(listOf("1.9 PD TDI", "Egyéb"), labels())
+        viewModel.loadModels("22", "2020")
+        assertEquals(listOf("Egyéb"), labels())
+
+        viewModel.loadAccessories("kenyelem", listOf(1, 3, 10)) // 10 is another group's key
+        assertEquals(listOf("Klíma", "Tempomat"), labels())
+    }
+}
