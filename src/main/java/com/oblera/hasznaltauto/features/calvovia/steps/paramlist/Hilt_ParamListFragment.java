@@ -9,20 +9,22 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import i9.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import k9.b_2;
-import k9.c_2;
-import k9.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for a Fragment whose fields are filled once on first attach through the component returned
  * by F().
  */
-public abstract class Hilt_ParamListFragment extends Fragment implements b_2 {
+public abstract class Hilt_ParamListFragment extends Fragment implements GeneratedComponentManager<Object> {
     private ContextWrapper baseContext;
     private boolean hasHiltContext;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -32,17 +34,17 @@ public abstract class Hilt_ParamListFragment extends Fragment implements b_2 {
     private void ensureContext() {
         if (this.baseContext == null) {
             // Built once and reused, so each getContext() returns the same wrapper.
-            this.baseContext = f_2.b(super.getContext(), this);
-            this.hasHiltContext = e9.a_2.a(super.getContext());
+            this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object F() {
-        return getComponentManager().F();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking: the volatile read skips the lock once set, and the second check
         // inside the lock stops a duplicate manager.
         if (this.componentManager == null) {
@@ -55,8 +57,8 @@ public abstract class Hilt_ParamListFragment extends Fragment implements b_2 {
         return this.componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -71,14 +73,14 @@ public abstract class Hilt_ParamListFragment extends Fragment implements b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return h9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void injectOnce() {
         if (!this.injected) {
             // Set before injecting, so the two onAttach overloads inject only once between them.
             this.injected = true;
-            ((ParamListFragmentComponent) F()).injectParamListFragment((ParamListFragment) d_2.a(this));
+            ((ParamListFragmentComponent) generatedComponent()).injectParamListFragment((ParamListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -93,7 +95,7 @@ public abstract class Hilt_ParamListFragment extends Fragment implements b_2 {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views see the wrapped context rather than the bare activity.
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -102,10 +104,10 @@ public abstract class Hilt_ParamListFragment extends Fragment implements b_2 {
         ContextWrapper contextWrapper = this.baseContext;
         boolean sameActivity = true;
         // No wrapper yet means first attach; otherwise the wrapper's activity must be this one.
-        if (contextWrapper != null && f_2.d(contextWrapper) != activity) {
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         }
-        c_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectOnce();
     }

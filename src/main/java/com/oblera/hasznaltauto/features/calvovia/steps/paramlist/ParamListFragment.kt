@@ -1,6 +1,7 @@
 package com.oblera.hasznaltauto.features.calvovia.steps.paramlist
 
-import calvovia.form.AnalyticsTracker
+import analytics.AnalyticsTracker
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import calvovia.form.DeviceHelper
 import android.content.DialogInterface
 import android.os.Bundle
@@ -53,7 +54,7 @@ class ParamListFragment : Hilt_ParamListFragment() {
         // Bound to this fragment's lifecycle, so the system back press logs the same event as the
         // toolbar up button before popping.
         requireActivity().onBackPressedDispatcher.addCallback(this) {
-            AnalyticsTracker.trackEvent("ad_insertion_confirmation_back_clicked")
+            AnalyticsTracker().track("ad_insertion_confirmation_back_clicked")
             findNavController().popBackStack()
             isEnabled = true
         }
@@ -95,12 +96,11 @@ class ParamListFragment : Hilt_ParamListFragment() {
         // listener is set.
         if (galleryViewModel.pendingImages.value.isNotEmpty()) {
             Glide.with(view.context)
-                .load(galleryViewModel.pendingImages.value.first().url)
+                .load(galleryViewModel.pendingImages.value.first().uri)
                 .override(0, 500)
-                .transition(Q2.k_2.h())
-                .g()
-                .V()
-                .b0(R.drawable.icon_ad_default)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .centerCrop()
+                .placeholder(R.drawable.icon_ad_default)
                 .into(binding.logoImage)
 
             binding.logoImage.setOnClickListener { onPhotosClick(it) }
@@ -185,7 +185,7 @@ class ParamListFragment : Hilt_ParamListFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             android.R.id.home -> {
-                AnalyticsTracker.trackEvent("ad_insertion_confirmation_back_clicked")
+                AnalyticsTracker().track("ad_insertion_confirmation_back_clicked")
                 findNavController().popBackStack()
                 true
             }
@@ -272,7 +272,7 @@ class ParamListFragment : Hilt_ParamListFragment() {
     }
 
     private fun onConfirmClick(view: View) {
-        AnalyticsTracker.trackEvent("ad_insertion_confirm_clicked")
+        AnalyticsTracker().track("ad_insertion_confirm_clicked")
         // Disabled until progressState reports back, which stops a second upload from repeated
         // taps.
         binding.actionButton.isEnabled = false
@@ -370,7 +370,7 @@ class ParamListFragment : Hilt_ParamListFragment() {
         super.onResume()
         // The view event is logged on resume only while the view model is not active.
         if (!viewModel.isActive) {
-            AnalyticsTracker.trackView("ad_insertion_confirmation_viewed")
+            AnalyticsTracker().track("ad_insertion_confirmation_viewed")
         }
     }
 
