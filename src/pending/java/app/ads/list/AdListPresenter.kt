@@ -111,7 +111,7 @@ class AdListPresenter(
 
     override fun loadVeldanorList(slotId: String?, position: Int, callback: AdListAdvInterface) {
         // The start value passed here is always 0; only the position varies.
-        veldanorManager.loadVeldanorList("list_veldanor", slotId, category, 0, position, createVeldanorCallback(callback))
+        veldanorManager.showVeldanorInSlot("list_veldanor", slotId, category, 0, position, createVeldanorCallback(callback))
     }
 
     override fun attach(baseView: BaseView) {
@@ -131,6 +131,6 @@ class AdListPresenter(
     }
 
     override fun loadVeldanor(slotId: String?, callback: AdListAdvInterface) {
-        veldanorManager.loadVeldanor(slotId, category, createVeldanorCallback(callback))
+        veldanorManager.showVeldanorList(slotId, category, createVeldanorCallback(callback))
     }
 }

@@ -31,6 +31,7 @@
 //   GET    user/notifications?page=P   hits of the saved searches with push on, counted in Ads
 //   GET    traders, traders/{id}, traders/{id}/ads  dealers, one with business hours, its ads (TradersHandler)
 //   GET    reports/issues, POST reports; POST vehicle-history/clicks (ReportsHandler, seed adview.json)
+//   GET    iaur, POST ia               the Veldanor ad server (AdServerHandler, seed veldanor.json)
 // Run alone: mvn -pl stubs/server exec:java -Dexec.mainClass=stub.server.StubServer -Dexec.args=8080
 // From tests: StubServer.start(0) -> baseUrl(), port(), store(), tokens(), ads(), stop().
 package stub.server;
@@ -83,6 +84,9 @@ public final class StubServer {
         ReportsHandler reports = new ReportsHandler(ads, adview);
         http.createContext("/reports", reports);
         http.createContext("/vehicle-history/clicks", reports);
+        AdServerHandler adServer = new AdServerHandler();
+        http.createContext("/ia", adServer);
+        http.createContext("/iaur", adServer);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
         return new StubServer(http, store, tokens, ads);
