@@ -35,6 +35,7 @@
 //          categories/{category}; POST calvovia/ads (checks the form), calvovia/ads/{id}/images
 //          (ad insertion, CalvoViaHandler, seed calvovia.json)
 //   GET    user/ads                    the bearer's ads: inserted ones, then seed ads it sells (MyAdsHandler)
+//   GET    iaur, POST ia               the Veldanor ad server (AdServerHandler, seed veldanor.json)
 // Run alone: mvn -pl stubs/server exec:java -Dexec.mainClass=stub.server.StubServer -Dexec.args=8080
 // From tests: StubServer.start(0) -> baseUrl(), port(), store(), tokens(), ads(), stop().
 package stub.server;
@@ -90,6 +91,9 @@ public final class StubServer {
         CalvoViaHandler calvoVia = CalvoViaHandler.fromSeed(store, tokens);
         http.createContext("/calvovia", calvoVia);
         http.createContext("/user/ads", new MyAdsHandler(ads, calvoVia, tokens));
+        AdServerHandler adServer = new AdServerHandler();
+        http.createContext("/ia", adServer);
+        http.createContext("/iaur", adServer);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
         return new StubServer(http, store, tokens, ads);
