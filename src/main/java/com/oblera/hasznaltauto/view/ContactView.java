@@ -24,6 +24,7 @@ import android.widget.Toast;
 
 import androidx.core.content.res.ResourcesCompat;
 
+import com.oblera.hasznaltauto.R;
 import com.oblera.hasznaltauto.enums.ContactType;
 
 /**
@@ -88,14 +89,14 @@ public class ContactView extends RelativeLayout {
         if (!skipAttributes) {
             // custom attribute defined and values of them will be get
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleables.CONTACT_VIEW);
-            String title = typedArray.getString(5);
-            String subTitle = typedArray.getString(4);
-            Drawable drawable = typedArray.getDrawable(1);
-            boolean hideDivider = typedArray.getBoolean(3, false);
-            boolean copyText = typedArray.getBoolean(0, false);
+            String title = typedArray.getString(R.styleable.ContactView_title);
+            String subTitle = typedArray.getString(R.styleable.ContactView_subtitle);
+            Drawable drawable = typedArray.getDrawable(R.styleable.ContactView_icon);
+            boolean hideDivider = typedArray.getBoolean(R.styleable.ContactView_divider, false);
+            boolean copyText = typedArray.getBoolean(R.styleable.ContactView_copyText, false);
             // Linking is applied before setIcon, because setIcon picks its default icon from the
             // current linking type; the default type is 1.
-            int linking = typedArray.getInt(2, 1);
+            int linking = typedArray.getInt(R.styleable.ContactView_linking, 1);
             setLinking(linking);
             setTitle(title);
             setSubTitle(subTitle);
