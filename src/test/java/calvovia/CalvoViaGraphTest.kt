@@ -13,7 +13,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * J39/J40: the ad-insertion graph starts at the posting check, and the numbers the gallery code
- * navigates with (GalleryScreen, GalleryDeleteScreenKt) lead where the code means.
+ * navigates with (GalleryScreen, GalleryDeleteScreenKt, FullscreenGalleryFragment, GalleryFragment's
+ * back) lead where the code means.
  */
 @RunWith(RobolectricTestRunner::class)
 class CalvoViaGraphTest {
@@ -49,5 +50,11 @@ class CalvoViaGraphTest {
         assertEquals(2131296773, controller.currentDestination!!.id)
         controller.navigate(2131296334)
         assertEquals(R.id.galleryImagePreviewFragment, controller.currentDestination!!.id)
+        // fullscreen menu item -> delete dialog; the gallery's back leaves the whole flow
+        controller.navigate(R.id.action_fullscreenGalleryFragment_to_deletePhotoDialogFragment)
+        assertEquals(R.id.deletePhotoDialogFragment, controller.currentDestination!!.id)
+        controller.popBackStack(2131296775, false)
+        controller.navigate(R.id.action_gallery_to_introduction)
+        assertEquals(null, controller.currentDestination)
     }
 }
