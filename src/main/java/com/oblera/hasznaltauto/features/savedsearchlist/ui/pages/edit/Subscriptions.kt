@@ -16,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.ui.components.HyperlinkText
+import app.ui.components.SwitchItem
 import com.oblera.hasznaltauto.R
 import com.oblera.hasznaltauto.features.savedsearchlist.data.SavedSearchDto
 import androidx.compose.ui.res.stringResource
