@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.google.gson.Gson;
 import com.oblera.hasznaltauto.application.Hasznaltauto;
@@ -28,10 +28,8 @@ import com.oblera.hasznaltauto.features.calvovia.steps.paramlist.input.phone.Pho
 import com.oblera.hasznaltauto.features.adlist.view.AdListFragment;
 import com.oblera.hasznaltauto.features.adview.view.AdViewActivity;
 import com.oblera.hasznaltauto.features.adview.view.AdViewFragment;
-import com.oblera.hasznaltauto.features.adview.view.AdViewModelKey;
 import com.oblera.hasznaltauto.features.adview.view.FullscreenGalleryFragment;
 import com.oblera.hasznaltauto.features.adview.view.FullscreenGalleryFragmentInjector;
-import com.oblera.hasznaltauto.features.adview.view.S_2;
 import com.oblera.hasznaltauto.features.comparison.view.ComparisonFragment;
 import com.oblera.hasznaltauto.features.favourite.FavouriteListActivity;
 import com.oblera.hasznaltauto.features.favourite.pages.listing.FavouriteListFragment;
@@ -39,7 +37,6 @@ import com.oblera.hasznaltauto.features.favourite.pages.selection.SelectionFragm
 import com.oblera.hasznaltauto.features.login.view.LoginActivity;
 import com.oblera.hasznaltauto.features.login.view.LoginFragment;
 import com.oblera.hasznaltauto.features.messaging.MessagingService;
-import com.oblera.hasznaltauto.features.myad.view.MyAdsFragment;
 import com.oblera.hasznaltauto.features.onboarding.ui.OnboardingActivity;
 import com.oblera.hasznaltauto.features.onboarding.ui.pages.OnboardingFragment;
 import com.oblera.hasznaltauto.features.onboarding.ui.pages.PermissionDeniedFragment;
@@ -70,6 +67,34 @@ import com.oblera.hasznaltauto.features.trader.detail.view.TradersAdListFragment
 import com.oblera.hasznaltauto.manager.ConfigManager;
 import com.oblera.hasznaltauto.manager.account.GenericAccountService;
 
+import app.session.SessionManager2;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+import com.oblera.hasznaltauto.features.adview.view.AdDetailViewModel;
+import com.oblera.hasznaltauto.features.calvovia.steps.paramlist.input.list.ListInputFragment;
+import com.oblera.hasznaltauto.features.calvovia.steps.paramlist.input.phone.PhoneInputFragment;
+import com.oblera.hasznaltauto.features.profile.ui.pages.delete.DeleteFragment;
+import com.oblera.hasznaltauto.features.profile.ui.pages.delete.success.DeleteAccountSuccessFragment;
+import com.oblera.hasznaltauto.features.profile.ui.pages.email.EmailEditFragment;
+import com.oblera.hasznaltauto.features.profile.ui.pages.password.PasswordResetFragment;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 import java.util.Map;
 import java.util.Set;
 
@@ -89,27 +114,26 @@ public abstract class AppComponent2 {
     }
 
     /**
-     * Collects modules before building. Only the context module must be supplied; the other three
+     * Collects modules before building. Only the context module must be supplied; the other two
      * fall back to no-argument instances in build().
      */
     public static final class Builder {
         private AppModule appModule;
         private com.oblera.hasznaltauto.network.NetworkModule networkModule;
-        private prefs.ViewModule viewModule;
-        private appcontext.ContextModule contextModule;
+        private ApplicationContextModule contextModule;
 
         /**
          * Rejects null at once through Checks.notNull, so a missing context shows up here instead
          * of at the first lookup. Calling it twice keeps the last module.
          */
-        public Builder contextModule(appcontext.ContextModule module) {
-            contextModule = (appcontext.ContextModule) inject.Checks.notNull(module);
+        public Builder contextModule(ApplicationContextModule module) {
+            contextModule = (ApplicationContextModule) Preconditions.checkNotNull(module);
             return this;
         }
 
         /**
          * The defaults are filled in before the required check. A builder used without
-         * contextModule still fails, but only after creating the three default modules.
+         * contextModule still fails, but only after creating the two default modules.
          */
         public AppSingletonComponent build() {
             if (appModule == null) {
@@ -118,13 +142,10 @@ public abstract class AppComponent2 {
             if (networkModule == null) {
                 networkModule = new com.oblera.hasznaltauto.network.NetworkModule();
             }
-            if (viewModule == null) {
-                viewModule = new prefs.ViewModule();
-            }
             // The context module has no default because the context provider at index 7 and the
             // photo helpers in the view model scope both read it.
-            inject.Checks.required(contextModule, appcontext.ContextModule.class);
-            return new SingletonComponentImpl(appModule, networkModule, viewModule, contextModule);
+            Preconditions.checkBuilderRequirement(contextModule, ApplicationContextModule.class);
+            return new SingletonComponentImpl(appModule, networkModule, contextModule);
         }
 
         private Builder() {}
@@ -133,42 +154,34 @@ public abstract class AppComponent2 {
     /**
      * Root scope. Each field ending in Provider is memoized in initialize(), so its object is
      * created on the first get() and reused for the life of this component. The private factory
-     * methods such as adHistory() are not memoized and return a new object on every call.
+     * methods such as userRepository() are not memoized and return a new object on every call.
      */
     private static final class SingletonComponentImpl extends AppSingletonComponent {
         /**
          * These fields are assigned in initialize(), not the constructor, so they stay null until
          * construction finishes. Nothing may call get() on them before then.
          */
-        private inject.ObjectProvider themeControllerProvider;
-        private inject.ObjectProvider deviceInfoProvider;
-        private inject.ObjectProvider savedSearchRepositoryProvider;
-        private inject.ObjectProvider loggingInterceptorProvider;
-        private inject.ObjectProvider httpClientProvider;
-        private inject.ObjectProvider gsonProvider;
-        private inject.ObjectProvider converterFactoryProvider;
-        private inject.ObjectProvider restAdapterProvider;
-        private inject.ObjectProvider primaryApiProvider;
-        private inject.ObjectProvider contextProvider;
-        private inject.ObjectProvider sessionProvider;
-        private inject.ObjectProvider schedulersProvider;
-        private inject.ObjectProvider trackerProvider;
-        private inject.ObjectProvider searchTrackerProvider;
-        private inject.ObjectProvider secondaryApiProvider;
-        private inject.ObjectProvider primaryPreferencesProvider;
-        private inject.ObjectProvider secondaryPreferencesProvider;
-        private inject.ObjectProvider eventManagerProvider;
-        private inject.ObjectProvider networkStateManagerProvider;
-        private inject.ObjectProvider adRepositoryProvider;
-        /**
-         * Holds the raw, unmemoized provider for index 17. A get() on it builds a fresh
-         * UserRepositoryImpl every time. userRepositoryProvider wraps the same instance and is the
-         * one used everywhere else, which keeps the repository single.
-         */
-        private inject.ObjectProvider userRepositoryImplProvider;
-        private inject.ObjectProvider userRepositoryProvider;
-        private inject.ObjectProvider filterManagerProvider;
-        private inject.ObjectProvider settingsManagerProvider;
+        private Provider loggingInterceptorProvider;
+        private Provider httpClientProvider;
+        private Provider gsonProvider;
+        private Provider converterFactoryProvider;
+        private Provider restAdapterProvider;
+        private Provider primaryApiProvider;
+        private Provider contextProvider;
+        private Provider sessionProvider;
+        private Provider secondaryApiProvider;
+        private Provider errorHandlerProvider;
+        private Provider trackerProvider;
+        private Provider eventManagerProvider;
+        private Provider settingsManagerProvider;
+        private Provider dataStoreProvider;
+        private Provider veldanorManagerProvider;
+        private Provider consentManagerProvider;
+        private Provider userRepositoryProvider;
+        private Provider savedSearchRepositoryProvider;
+        private Provider configManagerProvider;
+        private Provider adCacheProvider;
+        private Provider pageViewTrackerProvider;
         /**
          * Self reference handed to nested providers and builders so they can reach this
          * component's fields through the static access methods.
@@ -176,221 +189,81 @@ public abstract class AppComponent2 {
         private final SingletonComponentImpl singletonComponent = this;
         private final com.oblera.hasznaltauto.network.NetworkModule networkModule;
         private final AppModule appModule;
-        private final appcontext.ContextModule contextModule;
-        private final prefs.ViewModule viewModule;
-
-        /**
-         * Static access methods like this one let the nested provider classes read private state
-         * without holding their own copies. They return the provider itself, not its value, so
-         * memoization stays in one place.
-         */
-        static inject.ObjectProvider accessThemeControllerProvider(SingletonComponentImpl component) {
-            return component.themeControllerProvider;
-        }
-
-        /**
-         * Built anew on each call and not cached. The search repository it receives is also new
-         * per call, while the session manager is the shared singleton.
-         */
-        private push.PushTokenHandler pushTokenHandler() {
-            return new push.PushTokenHandler(searchRepository(), (session.SessionManager) sessionProvider.get(),
-                    AppModulePushConfigFactory.provide(appModule));
-        }
+        private final ApplicationContextModule contextModule;
 
         static com.oblera.hasznaltauto.network.NetworkModule accessNetworkModule(SingletonComponentImpl component) {
             return component.networkModule;
         }
 
-        /**
-         * New on every call. It shares the singleton ad repository, so all AdHistory instances see
-         * the same data source.
-         */
-        private adusecase.AdHistory adHistory() {
-            return new adusecase.AdHistory((adrepo.AdRepository) adRepositoryProvider.get());
+        static AppModule accessAppModule(SingletonComponentImpl component) {
+            return component.appModule;
         }
 
-        static inject.ObjectProvider accessPrimaryApiProvider(SingletonComponentImpl component) {
-            return component.primaryApiProvider;
+        static ApplicationContextModule accessContextModule(SingletonComponentImpl component) {
+            return component.contextModule;
         }
 
-        /**
-         * A new presenter per call wrapped around the singleton settings manager. Each settings
-         * fragment injected gets its own presenter.
-         */
-        private com.oblera.hasznaltauto.features.settings.SettingsPresenter settingsPresenter() {
-            return new com.oblera.hasznaltauto.features.settings.SettingsPresenter((com.oblera.hasznaltauto.manager.SettingsManager) settingsManagerProvider.get());
+        Context context() {
+            return (Context) contextProvider.get();
         }
 
-        static inject.ObjectProvider accessDeviceInfoProvider(SingletonComponentImpl component) {
-            return component.deviceInfoProvider;
+        api.AdApi adApi() {
+            return (api.AdApi) primaryApiProvider.get();
         }
 
-        /**
-         * Unscoped. Combines the singleton user repository and event manager, so both are already
-         * created once this returns.
-         */
-        private adusecase.AdContactAction adContactAction() {
-            return new adusecase.AdContactAction((user.UserRepository) userRepositoryProvider.get(), (com.oblera.hasznaltauto.manager.EventManager) eventManagerProvider.get());
+        api.ReportApi reportApi() {
+            return (api.ReportApi) secondaryApiProvider.get();
         }
 
-        static inject.ObjectProvider accessConverterFactoryProvider(SingletonComponentImpl component) {
-            return component.converterFactoryProvider;
+        SessionManager2 session() {
+            return (SessionManager2) sessionProvider.get();
         }
 
-        /**
-         * Unscoped use case over the shared user repository.
-         */
-        private adusecase.AdUserCheck adUserCheck() {
-            return new adusecase.AdUserCheck((user.UserRepository) userRepositoryProvider.get());
+        app.network.error.ErrorHandler errorHandler() {
+            return (app.network.error.ErrorHandler) errorHandlerProvider.get();
         }
 
-        static inject.ObjectProvider accessSchedulersProvider(SingletonComponentImpl component) {
-            return component.schedulersProvider;
+        analytics.AnalyticsTracker tracker() {
+            return (analytics.AnalyticsTracker) trackerProvider.get();
         }
 
-        /**
-         * Not memoized. Every caller, including each loader in the view model scope, receives its
-         * own SearchRepository, but they all wrap the same primary API, schedulers and search
-         * tracker.
-         */
-        private search.SearchRepository searchRepository() {
-            return new search.SearchRepository((api.PrimaryApi) primaryApiProvider.get(), (threading.AppSchedulers) schedulersProvider.get(), (searchtracking.SearchTracker) searchTrackerProvider.get());
+        com.oblera.hasznaltauto.manager.EventTracker eventTracker() {
+            return (com.oblera.hasznaltauto.manager.EventTracker) eventManagerProvider.get();
         }
 
-        static inject.ObjectProvider accessGsonProvider(SingletonComponentImpl component) {
-            return component.gsonProvider;
+        com.oblera.hasznaltauto.manager.LocalSettings localSettings() {
+            return (com.oblera.hasznaltauto.manager.LocalSettings) settingsManagerProvider.get();
         }
 
-        static inject.ObjectProvider accessSecondaryApiProvider(SingletonComponentImpl component) {
-            return component.secondaryApiProvider;
+        storage.DataStore dataStore() {
+            return (storage.DataStore) dataStoreProvider.get();
         }
 
-        static inject.ObjectProvider accessLoggingInterceptorProvider(SingletonComponentImpl component) {
-            return component.loggingInterceptorProvider;
+        repository.UserRepository userRepository() {
+            return (repository.UserRepository) userRepositoryProvider.get();
         }
 
-        static inject.ObjectProvider accessHttpClientProvider(SingletonComponentImpl component) {
-            return component.httpClientProvider;
+        savedsearch.repository.SavedSearchRepositoryImpl savedSearchRepository() {
+            return (savedsearch.repository.SavedSearchRepositoryImpl) savedSearchRepositoryProvider.get();
         }
 
-        static inject.ObjectProvider accessRestAdapterProvider(SingletonComponentImpl component) {
-            return component.restAdapterProvider;
+        advertisement.domain.AdCache adCache() {
+            return (advertisement.domain.AdCache) adCacheProvider.get();
         }
 
-        static inject.ObjectProvider accessSessionProvider(SingletonComponentImpl component) {
-            return component.sessionProvider;
-        }
-
-        static inject.ObjectProvider accessContextProvider(SingletonComponentImpl component) {
-            return component.contextProvider;
-        }
-
-        static inject.ObjectProvider accessSavedSearchRepositoryProvider(SingletonComponentImpl component) {
-            return component.savedSearchRepositoryProvider;
-        }
-
-        static inject.ObjectProvider accessSettingsManagerProvider(SingletonComponentImpl component) {
-            return component.settingsManagerProvider;
-        }
-
-        static prefs.ViewModule accessViewModule(SingletonComponentImpl component) {
-            return component.viewModule;
+        app.tracking.PageViewTracker pageViewTracker() {
+            return (app.tracking.PageViewTracker) pageViewTrackerProvider.get();
         }
 
         /**
-         * The access methods below return freshly built, unscoped objects rather than providers.
-         * Each call from a nested provider creates a new instance.
+         * Built anew on each call and not cached. Only the session manager is shared.
          */
-        static adusecase.AdLookup accessAdLookup(SingletonComponentImpl component) {
-            return component.adLookup();
+        private H7.NotificationHandler notificationHandler() {
+            return new H7.NotificationHandler(session(), new H7.SavedSearchNotifier(context()));
         }
 
-        static admapping.AdMapper accessAdMapper(SingletonComponentImpl component) {
-            return component.adMapper();
-        }
-
-        static adformat.AdFormatter accessAdFormatter(SingletonComponentImpl component) {
-            return component.adFormatter();
-        }
-
-        static push.NotificationHandler accessNotificationHandler(SingletonComponentImpl component) {
-            return component.notificationHandler();
-        }
-
-        /**
-         * Used by provider 19 so that a SettingsManager created by its factory gets its context
-         * injected before anyone receives it.
-         */
-        static com.oblera.hasznaltauto.manager.SettingsManager accessSettingsManagerInjection(SingletonComponentImpl component, com.oblera.hasznaltauto.manager.SettingsManager manager) {
-            return component.injectSettingsManagerMembers(manager);
-        }
-
-        static push.PushTokenHandler accessPushTokenHandler(SingletonComponentImpl component) {
-            return component.pushTokenHandler();
-        }
-
-        static adusecase.AdHistory accessAdHistory(SingletonComponentImpl component) {
-            return component.adHistory();
-        }
-
-        static adusecase.AdContactAction accessAdContactAction(SingletonComponentImpl component) {
-            return component.adContactAction();
-        }
-
-        static search.SearchRepository accessSearchRepository(SingletonComponentImpl component) {
-            return component.searchRepository();
-        }
-
-        /**
-         * New per call over the singleton ad repository.
-         */
-        private adusecase.AdLookup adLookup() {
-            return new adusecase.AdLookup((adrepo.AdRepository) adRepositoryProvider.get());
-        }
-
-        /**
-         * New per call, built on a cache that is itself new per call. Both read the shared
-         * secondary preferences.
-         */
-        private configstore.ConfigCacheReader configCacheReader() {
-            return new configstore.ConfigCacheReader(configCache());
-        }
-
-        /**
-         * Stateless to the extent shown: a new mapper and a new field mapper per call, with no
-         * shared dependency.
-         */
-        private admapping.AdMapper adMapper() {
-            return new admapping.AdMapper(new admapping.AdFieldMapper());
-        }
-
-        /**
-         * Reads through a new store on the primary preferences. Together with configCacheReader,
-         * ConfigManager ends up with one object over each of the two preference files.
-         */
-        private configstore.ConfigLoader configLoader() {
-            return new configstore.ConfigLoader(configStore(), new configstore.ConfigParser());
-        }
-
-        /**
-         * Uses the application context from provider 7, so the builder never holds an activity.
-         */
-        private push.NotificationBuilder notificationBuilder() {
-            return new push.NotificationBuilder((Context) contextProvider.get());
-        }
-
-        /**
-         * New formatter and value formatter per call, with no shared state.
-         */
-        private adformat.AdFormatter adFormatter() {
-            return new adformat.AdFormatter(new adformat.AdValueFormatter());
-        }
-
-        /**
-         * A new handler and a new builder per call. Only the session manager is shared.
-         */
-        private push.NotificationHandler notificationHandler() {
-            return new push.NotificationHandler((session.SessionManager) sessionProvider.get(), notificationBuilder());
+        private H7.PushTokenRefresher pushTokenRefresher() {
+            return new H7.PushTokenRefresher(userRepository(), session(), kotlinx.coroutines.Dispatchers.getIO());
         }
 
         /**
@@ -399,353 +272,148 @@ public abstract class AppComponent2 {
          * set. The ids are the case numbers in SingletonProvider.get(), not positions in this
          * list, so changing an id means changing both places.
          */
-        private void initialize(AppModule appModuleParam, com.oblera.hasznaltauto.network.NetworkModule networkModuleParam, prefs.ViewModule viewModuleParam, appcontext.ContextModule contextModuleParam) {
+        private void initialize() {
             // Every Memoizer.of wrap turns its provider into a per-component singleton. Dropping a
             // wrap would silently create a new instance for each request, for example a second
             // HTTP client or a second session manager.
-            loggingInterceptorProvider = inject.Memoizer.of(new SingletonProvider(singletonComponent, 3));
-            httpClientProvider = inject.Memoizer.of(new SingletonProvider(singletonComponent, 2));
-            gsonProvider = inject.Memoizer.of(new SingletonProvider(singletonComponent, 5));
-            converterFactoryProvider = inject.Memoizer.of(new SingletonProvider(singletonComponent, 4));
-            restAdapterProvider = inject.Memoizer.of(new SingletonProvider(singletonComponent, 1));
+            loggingInterceptorProvider = DoubleCheck.provider(new SingletonProvider(singletonComponent, 3));
+            httpClientProvider = DoubleCheck.provider(new SingletonProvider(singletonComponent, 2));
+            gsonProvider = DoubleCheck.provider(new SingletonProvider(singletonComponent, 5));
+            converterFactoryProvider = DoubleCheck.provider(new SingletonProvider(singletonComponent, 4));
+            restAdapterProvider = DoubleCheck.provider(new SingletonProvider(singletonComponent, 1));
             // The first get() on this provider builds the whole network chain once: primary API
             // (0) needs rest adapter (1), which needs HTTP client (2) and converter factory (4).
             // Those in turn need logging interceptor (3) and Gson (5), so up to six objects are
             // created in one call.
-            primaryApiProvider = inject.Memoizer.of(new SingletonProvider(singletonComponent, 0));
-            contextProvider = inject.Memoizer.of(new SingletonProvider(singletonComponent, 7));
-            sessionProvider = inject.Memoizer.of(new SingletonProvider(singletonComponent, 6));
-            schedulersProvider = inject.Memoizer.of(new SingletonProvider(singletonComponent, 8));
-            trackerProvider = inject.Memoizer.of(new SingletonProvider(singletonComponent, 10));
-            searchTrackerProvider = inject.Memoizer.of(new SingletonProvider(singletonComponent, 9));
-            secondaryApiProvider = inject.Memoizer.of(new SingletonProvider(singletonComponent, 11));
-            primaryPreferencesProvider = inject.Memoizer.of(new SingletonProvider(singletonComponent, 12));
-            secondaryPreferencesProvider = inject.Memoizer.of(new SingletonProvider(singletonComponent, 13));
-            eventManagerProvider = inject.Memoizer.of(new SingletonProvider(singletonComponent, 14));
-            networkStateManagerProvider = inject.Memoizer.of(new SingletonProvider(singletonComponent, 15));
-            adRepositoryProvider = inject.Memoizer.of(new SingletonProvider(singletonComponent, 16));
-            // The assignment inside the argument stores the unwrapped provider in
-            // userRepositoryImplProvider while userRepositoryProvider gets the memoized wrapper
-            // around that same object.
-            userRepositoryProvider = inject.Memoizer.of(userRepositoryImplProvider = new SingletonProvider(singletonComponent, 17));
-            filterManagerProvider = inject.Memoizer.of(new SingletonProvider(singletonComponent, 18));
-            settingsManagerProvider = inject.Memoizer.of(new SingletonProvider(singletonComponent, 19));
-            themeControllerProvider = inject.Memoizer.of(new SingletonProvider(singletonComponent, 20));
-            deviceInfoProvider = inject.Memoizer.of(new SingletonProvider(singletonComponent, 21));
-            savedSearchRepositoryProvider = inject.Memoizer.of(new SingletonProvider(singletonComponent, 22));
+            primaryApiProvider = DoubleCheck.provider(new SingletonProvider(singletonComponent, 0));
+            contextProvider = DoubleCheck.provider(new SingletonProvider(singletonComponent, 7));
+            sessionProvider = DoubleCheck.provider(new SingletonProvider(singletonComponent, 6));
+            secondaryApiProvider = DoubleCheck.provider(new SingletonProvider(singletonComponent, 8));
+            errorHandlerProvider = DoubleCheck.provider(new SingletonProvider(singletonComponent, 9));
+            trackerProvider = DoubleCheck.provider(new SingletonProvider(singletonComponent, 10));
+            eventManagerProvider = DoubleCheck.provider(new SingletonProvider(singletonComponent, 11));
+            settingsManagerProvider = DoubleCheck.provider(new SingletonProvider(singletonComponent, 12));
+            dataStoreProvider = DoubleCheck.provider(new SingletonProvider(singletonComponent, 13));
+            veldanorManagerProvider = DoubleCheck.provider(new SingletonProvider(singletonComponent, 14));
+            consentManagerProvider = DoubleCheck.provider(new SingletonProvider(singletonComponent, 15));
+            userRepositoryProvider = DoubleCheck.provider(new SingletonProvider(singletonComponent, 16));
+            savedSearchRepositoryProvider = DoubleCheck.provider(new SingletonProvider(singletonComponent, 17));
+            configManagerProvider = DoubleCheck.provider(new SingletonProvider(singletonComponent, 18));
+            adCacheProvider = DoubleCheck.provider(new SingletonProvider(singletonComponent, 19));
+            pageViewTrackerProvider = DoubleCheck.provider(new SingletonProvider(singletonComponent, 20));
         }
 
         /**
-         * Injects four singletons. The filter manager, tracker, event manager and settings manager
-         * are shared with every other fragment that asks for them.
+         * The public inject and build methods below only delegate to the members injectors of
+         * each class, which set its injected fields.
          */
-        private AdListFragment injectAdListFragmentMembers(AdListFragment fragment) {
-            com.oblera.hasznaltauto.features.adlist.view.AdListFragmentInjector.injectFilterManager(fragment,
-                    (com.oblera.hasznaltauto.manager.FilterManager) filterManagerProvider.get());
-            com.oblera.hasznaltauto.features.adlist.view.AdListFragmentInjector.injectTracker(fragment, (tracking.Tracker) trackerProvider.get());
-            com.oblera.hasznaltauto.features.adlist.view.AdListFragmentInjector.injectEventManager(fragment,
-                    (com.oblera.hasznaltauto.manager.EventManager) eventManagerProvider.get());
-            com.oblera.hasznaltauto.features.adlist.view.AdListFragmentInjector.injectSettingsManager(fragment,
-                    (com.oblera.hasznaltauto.manager.SettingsManager) settingsManagerProvider.get());
-            return fragment;
-        }
-
-        /**
-         * The job receives the application context from provider 7, not a service or activity
-         * context, plus the shared API, session, event and network state objects.
-         */
-        private jobs.BackgroundJob injectBackgroundJobMembers(jobs.BackgroundJob job) {
-            jobs.BackgroundJobInjector.injectContext(job, (Context) contextProvider.get());
-            jobs.BackgroundJobInjector.injectSecondaryApi(job, (api.SecondaryApi) secondaryApiProvider.get());
-            jobs.BackgroundJobInjector.injectSessionManager(job, (session.SessionManager) sessionProvider.get());
-            jobs.BackgroundJobInjector.injectEventManager(job, (com.oblera.hasznaltauto.manager.EventManager) eventManagerProvider.get());
-            jobs.BackgroundJobInjector.injectNetworkStateManager(job, (com.oblera.hasznaltauto.manager.NetworkStateManager) networkStateManagerProvider.get());
-            return job;
-        }
-
-        /**
-         * Only the primary API is injected. Requesting it here may trigger the whole network chain
-         * if it has not been built yet.
-         */
-        private GenericAccountService.Authenticator injectAuthenticatorMembers(GenericAccountService.Authenticator authenticator) {
-            com.oblera.hasznaltauto.manager.account.GenericAccountServiceInjector.injectPrimaryApi(authenticator, (api.PrimaryApi) primaryApiProvider.get());
-            return authenticator;
-        }
-
-        /**
-         * Base activities only receive the tracker. Subclasses with more members have their own
-         * methods in ActivityComponentImpl.
-         */
-        private app.navigation.BaseActivity injectBaseActivityMembers(app.navigation.BaseActivity activity) {
-            base.BaseActivityInjector.injectTracker(activity, (tracking.Tracker) trackerProvider.get());
-            return activity;
-        }
-
-        /**
-         * Sets the five members common to fragments extending BaseFragment. The ad details
-         * fragment repeats these same five calls before its own.
-         */
-        private basefragment.BaseFragment injectBaseFragmentMembers(basefragment.BaseFragment fragment) {
-            basefragment.BaseFragmentInjector.injectPrimaryApi(fragment, (api.PrimaryApi) primaryApiProvider.get());
-            basefragment.BaseFragmentInjector.injectSecondaryApi(fragment, (api.SecondaryApi) secondaryApiProvider.get());
-            basefragment.BaseFragmentInjector.injectSessionManager(fragment, (session.SessionManager) sessionProvider.get());
-            basefragment.BaseFragmentInjector.injectEventManager(fragment, (com.oblera.hasznaltauto.manager.EventManager) eventManagerProvider.get());
-            basefragment.BaseFragmentInjector.injectTracker(fragment, (tracking.Tracker) trackerProvider.get());
-            return fragment;
-        }
-
-        /**
-         * The loader and cache reader are created fresh for each manager injected, while the
-         * secondary API is shared.
-         */
-        private ConfigManager injectConfigManagerMembers(ConfigManager manager) {
-            com.oblera.hasznaltauto.manager.ConfigManagerInjector.injectSecondaryApi(manager, (api.SecondaryApi) secondaryApiProvider.get());
-            com.oblera.hasznaltauto.manager.ConfigManagerInjector.injectConfigLoader(manager, configLoader());
-            com.oblera.hasznaltauto.manager.ConfigManagerInjector.injectConfigCacheReader(manager, configCacheReader());
-            return manager;
-        }
-
-        /**
-         * The application object gets the same ThemeController that MainActivity and the settings
-         * fragment receive. Because it is memoized, a theme change made through one is seen by
-         * all.
-         */
-        private Hasznaltauto injectHasznaltautoMembers(Hasznaltauto hasznaltauto) {
-            HasznaltautoInjector.injectThemeController(hasznaltauto, (appearance.ThemeController) themeControllerProvider.get());
-            return hasznaltauto;
-        }
-
-        private MyAdsFragment injectMyAdsFragmentMembers(MyAdsFragment fragment) {
-            com.oblera.hasznaltauto.features.myad.view.MyAdsFragmentInjector.injectTracker(fragment, (tracking.Tracker) trackerProvider.get());
-            return fragment;
-        }
-
-        /**
-         * Each of the four ad use cases is a new instance per handler. Only the session manager is
-         * a shared singleton.
-         */
-        private adactions.AdActionHandler injectAdActionHandlerMembers(adactions.AdActionHandler handler) {
-            adactions.AdActionHandlerInjector.injectSessionManager(handler, (session.SessionManager) sessionProvider.get());
-            adactions.AdActionHandlerInjector.injectAdLookup(handler, adLookup());
-            adactions.AdActionHandlerInjector.injectAdHistory(handler, adHistory());
-            adactions.AdActionHandlerInjector.injectAdContactAction(handler, adContactAction());
-            adactions.AdActionHandlerInjector.injectAdUserCheck(handler, adUserCheck());
-            return handler;
-        }
-
-        private PriorityAdListFragment injectPriorityAdListFragmentMembers(PriorityAdListFragment fragment) {
-            com.oblera.hasznaltauto.features.smspriority.view.PriorityAdListFragmentInjector.injectTracker(fragment, (tracking.Tracker) trackerProvider.get());
-            return fragment;
-        }
-
-        private com.oblera.hasznaltauto.manager.RemoteManager injectRemoteManagerMembers(com.oblera.hasznaltauto.manager.RemoteManager manager) {
-            com.oblera.hasznaltauto.manager.RemoteManagerInjector.injectSecondaryApi(manager, (api.SecondaryApi) secondaryApiProvider.get());
-            return manager;
-        }
-
-        /**
-         * Both members come from the root scope. Building the primary API here pulls in the HTTP
-         * client, so the HTTP client and the authenticator must not need each other at
-         * construction time.
-         */
-        private com.oblera.hasznaltauto.network.RequestAuthenticator injectRequestAuthenticatorMembers(com.oblera.hasznaltauto.network.RequestAuthenticator authenticator) {
-            com.oblera.hasznaltauto.network.RequestAuthenticatorInjector.injectPrimaryApi(authenticator, (api.PrimaryApi) primaryApiProvider.get());
-            com.oblera.hasznaltauto.network.RequestAuthenticatorInjector.injectSessionManager(authenticator, (session.SessionManager) sessionProvider.get());
-            return authenticator;
-        }
-
-        /**
-         * Injects the secondary API into a session manager passed in from outside. The one built
-         * by provider 6 goes through SessionManagerProvider and is not routed through this method
-         * in the code shown.
-         */
-        private session.SessionManager injectSessionManagerMembers(session.SessionManager manager) {
-            session.SessionManagerInjector.injectSecondaryApi(manager, (api.SecondaryApi) secondaryApiProvider.get());
-            return manager;
-        }
-
-        static inject.ObjectProvider accessAdRepositoryProvider(SingletonComponentImpl component) {
-            return component.adRepositoryProvider;
-        }
-
-        /**
-         * The presenter is per fragment; the session manager and theme controller are shared.
-         */
-        private SettingsFragment injectSettingsFragmentMembers(SettingsFragment fragment) {
-            settingsui.SettingsFragmentInjector.injectSettingsPresenter(fragment, settingsPresenter());
-            settingsui.SettingsFragmentInjector.injectSessionManager(fragment, (session.SessionManager) sessionProvider.get());
-            settingsui.SettingsFragmentInjector.injectThemeController(fragment, (appearance.ThemeController) themeControllerProvider.get());
-            return fragment;
-        }
-
-        static inject.ObjectProvider accessEventManagerProvider(SingletonComponentImpl component) {
-            return component.eventManagerProvider;
-        }
-
-        /**
-         * Only sets the context. Provider 19 calls this right after the factory creates the
-         * manager, so the singleton instance always has its context before first use.
-         */
-        private com.oblera.hasznaltauto.manager.SettingsManager injectSettingsManagerMembers(com.oblera.hasznaltauto.manager.SettingsManager manager) {
-            com.oblera.hasznaltauto.manager.SettingsManagerInjector.injectContext(manager, (Context) contextProvider.get());
-            return manager;
-        }
-
-        static appcontext.ContextModule accessContextModule(SingletonComponentImpl component) {
-            return component.contextModule;
-        }
-
-        /**
-         * Repeats the BaseFragment members, then adds the mapper and formatter. Those two are new
-         * for every fragment.
-         */
-        private addetails.AdDetailsFragment injectAdDetailsFragmentMembers(addetails.AdDetailsFragment fragment) {
-            basefragment.BaseFragmentInjector.injectPrimaryApi(fragment, (api.PrimaryApi) primaryApiProvider.get());
-            basefragment.BaseFragmentInjector.injectSecondaryApi(fragment, (api.SecondaryApi) secondaryApiProvider.get());
-            basefragment.BaseFragmentInjector.injectSessionManager(fragment, (session.SessionManager) sessionProvider.get());
-            basefragment.BaseFragmentInjector.injectEventManager(fragment, (com.oblera.hasznaltauto.manager.EventManager) eventManagerProvider.get());
-            basefragment.BaseFragmentInjector.injectTracker(fragment, (tracking.Tracker) trackerProvider.get());
-            addetails.AdDetailsFragmentInjector.injectAdMapper(fragment, adMapper());
-            addetails.AdDetailsFragmentInjector.injectAdFormatter(fragment, adFormatter());
-            return fragment;
-        }
-
-        static AppModule accessAppModule(SingletonComponentImpl component) {
-            return component.appModule;
-        }
-
-        private TradersAdListFragment injectTradersAdListFragmentMembers(TradersAdListFragment fragment) {
-            com.oblera.hasznaltauto.features.trader.detail.view.TradersAdListFragmentInjector.injectTracker(fragment, (tracking.Tracker) trackerProvider.get());
-            return fragment;
-        }
-
-        static inject.ObjectProvider accessUserRepositoryProvider(SingletonComponentImpl component) {
-            return component.userRepositoryProvider;
-        }
-
-        /**
-         * New cache per call over the secondary preferences. Any state the cache keeps in memory
-         * is not shared between callers.
-         */
-        private configstore.ConfigCache configCache() {
-            return new configstore.ConfigCache((SharedPreferences) secondaryPreferencesProvider.get());
-        }
-
-        static inject.ObjectProvider accessTrackerProvider(SingletonComponentImpl component) {
-            return component.trackerProvider;
-        }
-
-        /**
-         * New store per call over the primary preferences.
-         */
-        private configstore.ConfigStore configStore() {
-            return new configstore.ConfigStore((SharedPreferences) primaryPreferencesProvider.get());
-        }
-
-        /**
-         * The public inject and build methods below only delegate. The member methods above decide
-         * what gets set.
-         */
-        @Override
-        public void injectBaseFragment(basefragment.BaseFragment fragment) {
-            injectBaseFragmentMembers(fragment);
-        }
-
         @Override
         public void injectHasznaltauto(Hasznaltauto hasznaltauto) {
-            injectHasznaltautoMembers(hasznaltauto);
+            hasznaltauto.setConsentManager((app.consent.ConsentManager) consentManagerProvider.get());
+        }
+
+        @Override
+        public void inject(app.navigation.BaseActivity activity) {
+            app.navigation.ActivityInjector.injectDataComponent(activity, dataStore());
+        }
+
+        @Override
+        public void inject(SessionManager2 session) {
+            app.session.SessionManagerHelper.setPushService(session, adApi());
+        }
+
+        @Override
+        public void inject(base.BasePresenter presenter) {
+            base.BasePresenterInjector.inject(presenter, adApi(), session());
+        }
+
+        @Override
+        public void inject(app.login.LoginPresenter presenter) {
+            base.BasePresenterInjector.inject(presenter, adApi(), session());
+            app.login.LoginPresenterInjector.injectApi(presenter, reportApi());
+        }
+
+        @Override
+        public void inject(app.ads.list.AdListPresenter presenter) {
+            presenter.setContext(context());
+            presenter.setApi(adApi());
+            presenter.setSessionManager(session());
+            presenter.setAnalyticsManager(eventTracker());
+            presenter.setVeldanorManager((com.oblera.hasznaltauto.manager.VeldanorManager) veldanorManagerProvider.get());
+        }
+
+        @Override
+        public void inject(com.oblera.hasznaltauto.manager.PriorityPresenter presenter) {
+            com.oblera.hasznaltauto.manager.PriorityPresenterInjector.injectApi(presenter, adApi());
+        }
+
+        @Override
+        public void inject(prioritylist.PriorityAdListPresenterImpl presenter) {
+            prioritylist.PriorityAdListPresenterInjector.inject(presenter, context(), adApi());
+        }
+
+        @Override
+        public void inject(notificationmvp.NotificationPresenterImpl presenter) {
+            presenter.setApi(reportApi());
+        }
+
+        @Override
+        public void inject(traderdetail.TraderDetailPresenterImpl presenter) {
+            presenter.setApi(adApi());
+        }
+
+        @Override
+        public void inject(com.oblera.hasznaltauto.network.TokenAuthenticator authenticator) {
+            com.oblera.hasznaltauto.network.TokenAuthenticatorInjector.injectAuthApi(authenticator, reportApi());
+            com.oblera.hasznaltauto.network.TokenAuthenticatorInjector.injectStorage(authenticator, session());
+        }
+
+        @Override
+        public void inject(GenericAccountService.AccountAuthenticator authenticator) {
+            com.oblera.hasznaltauto.manager.account.AccountAuthenticatorInjector.injectAuthApi(authenticator, reportApi());
+        }
+
+        /**
+         * The presenter is per fragment; the session manager and consent manager are shared.
+         */
+        @Override
+        public void inject(SettingsFragment fragment) {
+            fragment.setPresenter(new com.oblera.hasznaltauto.features.settings.LocationSettingsPresenter(localSettings()));
+            fragment.setSessionManager(session());
+            fragment.setConsentManager((app.consent.ConsentManager) consentManagerProvider.get());
+        }
+
+        @Override
+        public void inject(PriorityAdListFragment fragment) {
+            com.oblera.hasznaltauto.features.smspriority.view.PriorityAdListFragmentInjector.injectViewModelFactory(fragment, dataStore());
+        }
+
+        @Override
+        public void inject(com.oblera.hasznaltauto.features.trader.list.view.TradersListActivity activity) {
+            app.navigation.ActivityInjector.injectDataComponent(activity, dataStore());
+            activity.setApi(adApi());
+        }
+
+        @Override
+        public void injectTradersAdListFragment(TradersAdListFragment fragment) {
+            fragment.setTracker(app.tracking.GlobalTracker.INSTANCE);
+            fragment.setApi(adApi());
         }
 
         /**
          * Each call returns a new service builder tied to this root component.
          */
         @Override
-        public builders.ServiceBuilder serviceBuilder() {
-            return new ServiceComponentBuilder(singletonComponent);
-        }
-
-        @Override
-        public void injectAuthenticator(GenericAccountService.Authenticator authenticator) {
-            injectAuthenticatorMembers(authenticator);
-        }
-
-        @Override
-        public void injectAdDetailsFragment(addetails.AdDetailsFragment fragment) {
-            injectAdDetailsFragmentMembers(fragment);
-        }
-
-        @Override
-        public void injectAdActionHandler(adactions.AdActionHandler handler) {
-            injectAdActionHandlerMembers(handler);
-        }
-
-        @Override
-        public void injectBaseActivity(app.navigation.BaseActivity activity) {
-            injectBaseActivityMembers(activity);
-        }
-
-        @Override
-        public void injectAdListFragment(AdListFragment fragment) {
-            injectAdListFragmentMembers(fragment);
-        }
-
-        @Override
-        public void injectSettingsFragment(SettingsFragment fragment) {
-            injectSettingsFragmentMembers(fragment);
-        }
-
-        @Override
-        public void injectPriorityAdListFragment(PriorityAdListFragment fragment) {
-            injectPriorityAdListFragmentMembers(fragment);
-        }
-
-        @Override
-        public void injectMyAdsFragment(MyAdsFragment fragment) {
-            injectMyAdsFragmentMembers(fragment);
-        }
-
-        @Override
-        public void injectTradersAdListFragment(TradersAdListFragment fragment) {
-            injectTradersAdListFragmentMembers(fragment);
-        }
-
-        @Override
-        public void injectBackgroundJob(jobs.BackgroundJob job) {
-            injectBackgroundJobMembers(job);
-        }
-
-        @Override
-        public void injectConfigManager(ConfigManager manager) {
-            injectConfigManagerMembers(manager);
-        }
-
-        @Override
-        public void injectSettingsManager(com.oblera.hasznaltauto.manager.SettingsManager manager) {
-            injectSettingsManagerMembers(manager);
-        }
-
-        @Override
-        public void injectRemoteManager(com.oblera.hasznaltauto.manager.RemoteManager manager) {
-            injectRemoteManagerMembers(manager);
+        public ServiceComponentBuilder serviceComponentBuilder() {
+            return new ServiceComponentBuilderImpl(singletonComponent);
         }
 
         /**
-         * Returns the set supplied by the collection helper; this component adds no entries of its
-         * own.
+         * Returns an empty set: the fragments' getContext fix stays on.
          */
         @Override
-        public Set disableFragmentContextFix() {
-            return com.google.common.collect.q_2.J();
-        }
-
-        @Override
-        public void injectRequestAuthenticator(com.oblera.hasznaltauto.network.RequestAuthenticator authenticator) {
-            injectRequestAuthenticatorMembers(authenticator);
-        }
-
-        @Override
-        public void injectSessionManager(session.SessionManager manager) {
-            injectSessionManagerMembers(manager);
+        public Set<Boolean> getDisableFragmentGetContextFix() {
+            return ImmutableSet.of();
         }
 
         /**
@@ -753,27 +421,26 @@ public abstract class AppComponent2 {
          * insertion store.
          */
         @Override
-        public builders.RetainedBuilder retainedBuilder() {
-            return new ActivityRetainedComponentBuilder(singletonComponent);
+        public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+            return new ActivityRetainedComponentBuilderImpl(singletonComponent);
         }
 
         /**
          * Modules are stored before initialize() runs. The providers read them back through the
          * access methods when they are first used.
          */
-        private SingletonComponentImpl(AppModule appModuleParam, com.oblera.hasznaltauto.network.NetworkModule networkModuleParam, prefs.ViewModule viewModuleParam, appcontext.ContextModule contextModuleParam) {
+        private SingletonComponentImpl(AppModule appModuleParam, com.oblera.hasznaltauto.network.NetworkModule networkModuleParam, ApplicationContextModule contextModuleParam) {
             networkModule = networkModuleParam;
             appModule = appModuleParam;
             contextModule = contextModuleParam;
-            viewModule = viewModuleParam;
-            initialize(appModuleParam, networkModuleParam, viewModuleParam, contextModuleParam);
+            initialize();
         }
 
         /**
          * One class serves every singleton binding. The id picks the switch branch, and
          * memoization is handled by the Memoizer wrapper, not here.
          */
-        private static final class SingletonProvider implements inject.ObjectProvider {
+        private static final class SingletonProvider implements Provider {
             private final SingletonComponentImpl component;
             private final int id;
 
@@ -789,67 +456,52 @@ public abstract class AppComponent2 {
                 // initialize() needs a matching case here.
                 switch (id) {
                     case 0:
-                        // Depends on the rest adapter from case 1. Case 11 reads the same memoized
+                        // Depends on the rest adapter from case 1. Case 8 reads the same memoized
                         // adapter, so both APIs share one adapter, one HTTP client and one Gson.
-                        return com.oblera.hasznaltauto.network.PrimaryApiProvider.provide(SingletonComponentImpl.accessNetworkModule(component), (rest.RestAdapter) SingletonComponentImpl.accessRestAdapterProvider(component).get());
+                        return com.oblera.hasznaltauto.network.UserApiProvider.provideUserApi(SingletonComponentImpl.accessNetworkModule(component), (retrofit2.Retrofit) component.restAdapterProvider.get());
                     case 1:
-                        return com.oblera.hasznaltauto.network.RestAdapterProvider.provide(SingletonComponentImpl.accessNetworkModule(component), (httpclient.HttpClient) SingletonComponentImpl.accessHttpClientProvider(component).get(),
-                                (rest.BodyConverter.Factory) SingletonComponentImpl.accessConverterFactoryProvider(component).get());
+                        return com.oblera.hasznaltauto.network.RetrofitProvider.provideRetrofit(SingletonComponentImpl.accessNetworkModule(component), (okhttp3.OkHttpClient) component.httpClientProvider.get(),
+                                (retrofit2.Converter.Factory) component.converterFactoryProvider.get());
                     case 2:
-                        return com.oblera.hasznaltauto.network.HttpClientProvider.provide(SingletonComponentImpl.accessNetworkModule(component), (httplogging.LoggingInterceptor) SingletonComponentImpl.accessLoggingInterceptorProvider(component).get());
+                        return com.oblera.hasznaltauto.network.OkHttpClientProvider.provideOkHttpClient(SingletonComponentImpl.accessNetworkModule(component), (okhttp3.logging.HttpLoggingInterceptor) component.loggingInterceptorProvider.get());
                     case 3:
-                        return com.oblera.hasznaltauto.network.LoggingInterceptorProvider.provide(SingletonComponentImpl.accessNetworkModule(component));
+                        return com.oblera.hasznaltauto.network.LoggingInterceptorProvider.provideLoggingInterceptor(SingletonComponentImpl.accessNetworkModule(component));
                     case 4:
-                        return com.oblera.hasznaltauto.network.ConverterFactoryProvider.provide(SingletonComponentImpl.accessNetworkModule(component), (Gson) SingletonComponentImpl.accessGsonProvider(component).get());
+                        return com.oblera.hasznaltauto.network.ConverterFactoryProvider.provideConverterFactory(SingletonComponentImpl.accessNetworkModule(component), (Gson) component.gsonProvider.get());
                     case 5:
-                        return com.oblera.hasznaltauto.network.GsonProvider.provide(SingletonComponentImpl.accessNetworkModule(component));
+                        return com.oblera.hasznaltauto.network.GsonProvider.provideGson(SingletonComponentImpl.accessNetworkModule(component));
                     case 6:
-                        return com.oblera.hasznaltauto.network.SessionManagerProvider.provide(SingletonComponentImpl.accessNetworkModule(component), (Context) SingletonComponentImpl.accessContextProvider(component).get());
+                        return com.oblera.hasznaltauto.network.StorageProvider.provideStorage(SingletonComponentImpl.accessNetworkModule(component), component.context());
                     case 7:
                         // The context passed to AppModule comes straight from the context module.
                         // Everything else that needs a Context goes through this memoized result.
-                        return AppModuleContextFactory.provide(SingletonComponentImpl.accessAppModule(component), appcontext.ContextModuleContextFactory.provide(SingletonComponentImpl.accessContextModule(component)));
+                        return SingletonComponentImpl.accessAppModule(component).provideAppContext(ApplicationContextModule_ProvideContextFactory.provideContext(SingletonComponentImpl.accessContextModule(component)));
                     case 8:
-                        return AppModuleSchedulersFactory.provide(SingletonComponentImpl.accessAppModule(component));
+                        return com.oblera.hasznaltauto.network.AuthApiProvider.provideAuthApi(SingletonComponentImpl.accessNetworkModule(component), (retrofit2.Retrofit) component.restAdapterProvider.get());
                     case 9:
-                        // Reads the tracker from case 10. Because of memoization, the search
-                        // tracker and all screens record into the same tracker instance.
-                        return new searchtracking.SearchTracker((tracking.Tracker) SingletonComponentImpl.accessTrackerProvider(component).get());
+                        return SingletonComponentImpl.accessAppModule(component).provideErrorMapper();
                     case 10:
-                        return new tracking.Tracker();
+                        return new analytics.AnalyticsTracker();
                     case 11:
-                        return com.oblera.hasznaltauto.network.SecondaryApiProvider.provide(SingletonComponentImpl.accessNetworkModule(component), (rest.RestAdapter) SingletonComponentImpl.accessRestAdapterProvider(component).get());
+                        return new com.oblera.hasznaltauto.manager.EventTracker();
                     case 12:
-                        // Cases 12 and 13 read the same context but use different factories,
-                        // giving the two preference objects that configStore() and configCache()
-                        // consume.
-                        return prefs.PrimaryPreferencesFactory.provide(SingletonComponentImpl.accessViewModule(component), (Context) SingletonComponentImpl.accessContextProvider(component).get());
+                        return new com.oblera.hasznaltauto.manager.LocalSettings();
                     case 13:
-                        return prefs.SecondaryPreferencesFactory.provide(SingletonComponentImpl.accessViewModule(component), (Context) SingletonComponentImpl.accessContextProvider(component).get());
+                        return new storage.DataStore();
                     case 14:
-                        return new com.oblera.hasznaltauto.manager.EventManager();
+                        return com.oblera.hasznaltauto.network.SessionManagerProvider.provideSessionManager(SingletonComponentImpl.accessNetworkModule(component), component.context());
                     case 15:
-                        return com.oblera.hasznaltauto.network.NetworkStateManagerProvider.provide(SingletonComponentImpl.accessNetworkModule(component), (Context) SingletonComponentImpl.accessContextProvider(component).get());
+                        return new app.consent.ConsentManager();
                     case 16:
-                        // Both arguments are singletons, so the ad repository is created only
-                        // after the secondary API and session manager exist.
-                        return new adrepo.AdRepository((api.SecondaryApi) SingletonComponentImpl.accessSecondaryApiProvider(component).get(), (session.SessionManager) SingletonComponentImpl.accessSessionProvider(component).get());
+                        return new app.user.data.UserRepositoryImpl(component.reportApi(), component.errorHandler(), new mapper.UserMapper());
                     case 17:
-                        return new app.user.data.UserRepositoryImpl((session.SessionManager) SingletonComponentImpl.accessSessionProvider(component).get());
+                        return new savedsearch.repository.SavedSearchRepositoryImpl(component.reportApi(), component.errorHandler());
                     case 18:
-                        return AppModuleFilterManagerFactory.provide(SingletonComponentImpl.accessAppModule(component));
+                        return ConfigManager.getOrCreate(component.context());
                     case 19:
-                        // The manager is created by its factory and then passes through member
-                        // injection. The memoized value therefore already holds its context.
-                        return SingletonComponentImpl.accessSettingsManagerInjection(component, com.oblera.hasznaltauto.manager.SettingsManagerFactory.create());
+                        return new advertisement.domain.AdCache();
                     case 20:
-                        return new appearance.ThemeController();
-                    case 21:
-                        return AppModuleDeviceInfoFactory.provide(SingletonComponentImpl.accessAppModule(component));
-                    case 22:
-                        // Needs the primary API, which builds the network chain from case 0 if it
-                        // has not run yet.
-                        return new savedsearch.repository.SavedSearchRepositoryImpl((api.PrimaryApi) SingletonComponentImpl.accessPrimaryApiProvider(component).get(), (threading.AppSchedulers) SingletonComponentImpl.accessSchedulersProvider(component).get());
+                        return new app.tracking.PageViewTracker();
                     default:
                         throw new AssertionError(id);
                 }
@@ -869,15 +521,10 @@ public abstract class AppComponent2 {
          * Both handlers are new for each injected service, but their session manager is the root
          * singleton.
          */
-        private MessagingService injectMessagingServiceMembers(MessagingService service) {
-            pushservice.MessagingServiceInjector.injectNotificationHandler(service, SingletonComponentImpl.accessNotificationHandler(singletonComponent));
-            pushservice.MessagingServiceInjector.injectPushTokenHandler(service, SingletonComponentImpl.accessPushTokenHandler(singletonComponent));
-            return service;
-        }
-
         @Override
         public void injectMessagingService(MessagingService service) {
-            injectMessagingServiceMembers(service);
+            service.setHandleNotification(singletonComponent.notificationHandler());
+            service.setRefreshPushToken(singletonComponent.pushTokenRefresher());
         }
 
         /**
@@ -895,44 +542,44 @@ public abstract class AppComponent2 {
      * retained component gets new ones.
      */
     private static final class ActivityRetainedComponentImpl extends AppRetainedComponent {
-        private inject.ObjectProvider lifetimeProvider;
-        private inject.ObjectProvider insertionStoreProvider;
+        private Provider lifetimeProvider;
+        private Provider insertionStoreProvider;
         private final ActivityRetainedComponentImpl retainedComponent = this;
         private final SingletonComponentImpl singletonComponent;
 
-        static inject.ObjectProvider accessInsertionStoreProvider(ActivityRetainedComponentImpl component) {
-            return component.insertionStoreProvider;
+        calvovia.form.CalvoViaRepository insertionStore() {
+            return (calvovia.form.CalvoViaRepository) insertionStoreProvider.get();
         }
 
         /**
          * Id 0 is the lifetime and id 1 is the insertion store. The stateHolder argument is not
          * used by these providers.
          */
-        private void initialize(retained.StateHolder stateHolder) {
-            lifetimeProvider = inject.Memoizer.of(new RetainedProvider(singletonComponent, retainedComponent, 0));
-            insertionStoreProvider = inject.Memoizer.of(new RetainedProvider(singletonComponent, retainedComponent, 1));
+        private void initialize(SavedStateHandleHolder stateHolder) {
+            lifetimeProvider = DoubleCheck.provider(new RetainedProvider(singletonComponent, retainedComponent, 0));
+            insertionStoreProvider = DoubleCheck.provider(new RetainedProvider(singletonComponent, retainedComponent, 1));
         }
 
         @Override
-        public scopes.RetainedLifetime retainedLifetime() {
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
             // Always the same object for a given retained component, because the provider is
             // memoized.
-            return (scopes.RetainedLifetime) lifetimeProvider.get();
+            return (ActivityRetainedLifecycle) lifetimeProvider.get();
         }
 
         @Override
-        public builders.ActivityBuilder activityBuilder() {
+        public ActivityComponentBuilder activityComponentBuilder() {
             // Activity builders share this retained component, so activities rebuilt under it
             // reuse the same insertion store.
-            return new ActivityComponentBuilder(singletonComponent, retainedComponent);
+            return new ActivityComponentBuilderImpl(singletonComponent, retainedComponent);
         }
 
-        private ActivityRetainedComponentImpl(SingletonComponentImpl singletonComponentParam, retained.StateHolder stateHolder) {
+        private ActivityRetainedComponentImpl(SingletonComponentImpl singletonComponentParam, SavedStateHandleHolder stateHolder) {
             singletonComponent = singletonComponentParam;
             initialize(stateHolder);
         }
 
-        private static final class RetainedProvider implements inject.ObjectProvider {
+        private static final class RetainedProvider implements Provider {
             private final SingletonComponentImpl singletonComponent;
             private final ActivityRetainedComponentImpl retainedComponent;
             private final int id;
@@ -953,467 +600,78 @@ public abstract class AppComponent2 {
                     if (index != 1) {
                         throw new AssertionError(id);
                     }
-                    // The store takes the root secondary API, settings manager and context. Only
-                    // the store itself is per retained scope.
-                    return new insertion.CalvoViaStore((api.SecondaryApi) SingletonComponentImpl.accessSecondaryApiProvider(singletonComponent).get(), (com.oblera.hasznaltauto.manager.SettingsManager) SingletonComponentImpl.accessSettingsManagerProvider(singletonComponent).get(),
-                            (Context) SingletonComponentImpl.accessContextProvider(singletonComponent).get());
+                    // The store takes the root API, settings and context. Only the store itself
+                    // is per retained scope.
+                    return new calvovia.form.CalvoViaRepository(singletonComponent.adApi(), singletonComponent.localSettings(), singletonComponent.context());
                 }
-                return retained.RetainedLifetimeFactory.provide();
+                return ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
             }
         }
     }
 
     /**
      * Per view model scope. The view model providers are not memoized, so every get() builds a new
-     * view model. The repositories at 3, 5, 14 and 16 are memoized, so view models created from
-     * one component share them.
+     * view model. The repositories at 3, 5 and 16 are memoized, so view models created from one
+     * component share them.
      */
     private static final class ViewModelComponentImpl extends AppViewModelComponent {
-        private inject.ObjectProvider adViewModelProvider;
-        private inject.ObjectProvider checkViewModelProvider;
-        private inject.ObjectProvider listingRepositoryProvider;
-        private inject.ObjectProvider listingViewModelProvider;
-        private inject.ObjectProvider favouriteRepositoryProvider;
-        private inject.ObjectProvider favouriteListingViewModelProvider;
-        private inject.ObjectProvider galleryViewModelProvider;
-        private inject.ObjectProvider imageUploadViewModelProvider;
-        private inject.ObjectProvider listInputViewModelProvider;
-        private inject.ObjectProvider searchFormViewModelProvider;
-        private inject.ObjectProvider paramListViewModelProvider;
-        private inject.ObjectProvider phoneInputViewModelProvider;
-        private inject.ObjectProvider searchResultsViewModelProvider;
-        private inject.ObjectProvider accountPreferencesProvider;
-        private inject.ObjectProvider accountViewModelProvider;
-        private inject.ObjectProvider reportRepositoryProvider;
-        private inject.ObjectProvider reportingViewModelProvider;
-        private inject.ObjectProvider searchAlertViewModelProvider;
-        private inject.ObjectProvider savedSearchesViewModelProvider;
-        private inject.ObjectProvider selectionViewModelProvider;
-        private inject.ObjectProvider themeSwitcherViewModelProvider;
+        private Provider adViewModelProvider;
+        private Provider checkViewModelProvider;
+        private Provider listingRepositoryProvider;
+        private Provider listingViewModelProvider;
+        private Provider favouriteRepositoryProvider;
+        private Provider favouriteListingViewModelProvider;
+        private Provider galleryViewModelProvider;
+        private Provider imageUploadViewModelProvider;
+        private Provider listInputViewModelProvider;
+        private Provider registrationViewModelProvider;
+        private Provider paramListViewModelProvider;
+        private Provider phoneInputViewModelProvider;
+        private Provider onboardingViewModelProvider;
+        private Provider accountViewModelProvider;
+        private Provider reportRepositoryProvider;
+        private Provider reportingViewModelProvider;
+        private Provider searchAlertViewModelProvider;
+        private Provider savedSearchesViewModelProvider;
+        private Provider selectionViewModelProvider;
+        private Provider themeSwitcherViewModelProvider;
         private final ViewModelComponentImpl viewModelComponent = this;
         private final SingletonComponentImpl singletonComponent;
         private final ActivityRetainedComponentImpl retainedComponent;
-        /**
-         * Passed to ViewModelScopeModuleFactory when provider 14 builds account preferences.
-         */
-        private final ViewModelScopeModule scopeModule;
 
-        static savedsearch.DeleteSavedSearch accessDeleteSavedSearch(ViewModelComponentImpl component) {
-            return component.deleteSavedSearch();
+        private repository.RegistrationRepositoryImpl registrationRepository() {
+            return new repository.RegistrationRepositoryImpl(singletonComponent.reportApi(), (ConfigManager) singletonComponent.configManagerProvider.get());
+        }
+
+        private app.permissions.GetPushPermission getPushPermission() {
+            return new app.permissions.GetPushPermission(singletonComponent.context());
         }
 
         /**
-         * The saved search use cases all wrap the singleton SavedSearchRepository. Each call makes
-         * a new use case but never a new repository.
+         * Ids 3, 5 and 16 are wrapped in Memoizer because they are repositories shared by several
+         * view models. The rest are left unwrapped so each request yields a new view model. The
+         * savedState and viewModelLifetime arguments are not used by these providers.
          */
-        private savedsearch.RenameSavedSearch renameSavedSearch() {
-            return new savedsearch.RenameSavedSearch((savedsearch.SavedSearchRepository) SingletonComponentImpl.accessSavedSearchRepositoryProvider(singletonComponent).get());
-        }
-
-        static savedsearch.RenameSavedSearch accessRenameSavedSearch(ViewModelComponentImpl component) {
-            return component.renameSavedSearch();
-        }
-
-        private savedsearch.UpdateSavedSearch updateSavedSearch() {
-            return new savedsearch.UpdateSavedSearch((savedsearch.SavedSearchRepository) SingletonComponentImpl.accessSavedSearchRepositoryProvider(singletonComponent).get());
-        }
-
-        static savedsearch.UpdateSavedSearch accessUpdateSavedSearch(ViewModelComponentImpl component) {
-            return component.updateSavedSearch();
-        }
-
-        /**
-         * Uses the root context and settings manager, so a theme applied here is stored in the
-         * same settings that ThemePreference reads.
-         */
-        private theme.ThemeApplier themeApplier() {
-            return new theme.ThemeApplier((Context) SingletonComponentImpl.accessContextProvider(singletonComponent).get(), (com.oblera.hasznaltauto.manager.SettingsManager) SingletonComponentImpl.accessSettingsManagerProvider(singletonComponent).get());
-        }
-
-        static theme.ThemeApplier accessThemeApplier(ViewModelComponentImpl component) {
-            return component.themeApplier();
-        }
-
-        private searchresults.SessionState sessionState() {
-            return new searchresults.SessionState((session.SessionManager) SingletonComponentImpl.accessSessionProvider(singletonComponent).get());
-        }
-
-        static searchresults.SessionState accessSessionState(ViewModelComponentImpl component) {
-            return component.sessionState();
-        }
-
-        private searchform.SearchPreferences searchPreferences() {
-            return new searchform.SearchPreferences((com.oblera.hasznaltauto.manager.SettingsManager) SingletonComponentImpl.accessSettingsManagerProvider(singletonComponent).get());
-        }
-
-        static searchform.SearchPreferences accessSearchPreferences(ViewModelComponentImpl component) {
-            return component.searchPreferences();
-        }
-
-        /**
-         * The photo checks below each get a new instance but share the singleton user repository,
-         * so they all see the same user.
-         */
-        private gallery.PhotoLimitCheck photoLimitCheck() {
-            return new gallery.PhotoLimitCheck((user.UserRepository) SingletonComponentImpl.accessUserRepositoryProvider(singletonComponent).get());
-        }
-
-        static gallery.PhotoLimitCheck accessPhotoLimitCheck(ViewModelComponentImpl component) {
-            return component.photoLimitCheck();
-        }
-
-        private gallery.PhotoQuotaCheck photoQuotaCheck() {
-            return new gallery.PhotoQuotaCheck((user.UserRepository) SingletonComponentImpl.accessUserRepositoryProvider(singletonComponent).get());
-        }
-
-        static gallery.PhotoQuotaCheck accessPhotoQuotaCheck(ViewModelComponentImpl component) {
-            return component.photoQuotaCheck();
-        }
-
-        private gallery.PhotoUploadPermission photoUploadPermission() {
-            return new gallery.PhotoUploadPermission((user.UserRepository) SingletonComponentImpl.accessUserRepositoryProvider(singletonComponent).get());
-        }
-
-        static gallery.PhotoUploadPermission accessPhotoUploadPermission(ViewModelComponentImpl component) {
-            return component.photoUploadPermission();
-        }
-
-        /**
-         * The coordinator takes the store from the retained scope. The image upload view model in
-         * case 7 passes the same store directly, so both point at one store.
-         */
-        private com.oblera.hasznaltauto.features.calvovia.steps.imageupload.ImageUploadCoordinator imageUploadCoordinator() {
-            return new com.oblera.hasznaltauto.features.calvovia.steps.imageupload.ImageUploadCoordinator((insertion.CalvoViaStore) ActivityRetainedComponentImpl.accessInsertionStoreProvider(retainedComponent).get(),
-                    (com.oblera.hasznaltauto.manager.EventManager) SingletonComponentImpl.accessEventManagerProvider(singletonComponent).get());
-        }
-
-        static com.oblera.hasznaltauto.features.calvovia.steps.imageupload.ImageUploadCoordinator accessImageUploadCoordinator(ViewModelComponentImpl component) {
-            return component.imageUploadCoordinator();
-        }
-
-        /**
-         * Built around getUserUseCase(), which makes a new use case on every call.
-         */
-        private searchform.SearchUserState searchUserState() {
-            return new searchform.SearchUserState(getUserUseCase());
-        }
-
-        static searchform.SearchUserState accessSearchUserState(ViewModelComponentImpl component) {
-            return component.searchUserState();
-        }
-
-        private searchresults.UserSearchState userSearchState() {
-            return new searchresults.UserSearchState(getUserUseCase());
-        }
-
-        static searchresults.UserSearchState accessUserSearchState(ViewModelComponentImpl component) {
-            return component.userSearchState();
-        }
-
-        private account.AccountDeletion accountDeletion() {
-            return new account.AccountDeletion((user.UserRepository) SingletonComponentImpl.accessUserRepositoryProvider(singletonComponent).get());
-        }
-
-        static account.AccountDeletion accessAccountDeletion(ViewModelComponentImpl component) {
-            return component.accountDeletion();
-        }
-
-        private account.EmailChange emailChange() {
-            return new account.EmailChange((user.UserRepository) SingletonComponentImpl.accessUserRepositoryProvider(singletonComponent).get());
-        }
-
-        static account.EmailChange accessEmailChange(ViewModelComponentImpl component) {
-            return component.emailChange();
-        }
-
-        private account.PasswordChange passwordChange() {
-            return new account.PasswordChange((user.UserRepository) SingletonComponentImpl.accessUserRepositoryProvider(singletonComponent).get());
-        }
-
-        static account.PasswordChange accessPasswordChange(ViewModelComponentImpl component) {
-            return component.passwordChange();
-        }
-
-        private account.NameChange nameChange() {
-            return new account.NameChange((user.UserRepository) SingletonComponentImpl.accessUserRepositoryProvider(singletonComponent).get());
-        }
-
-        static account.NameChange accessNameChange(ViewModelComponentImpl component) {
-            return component.nameChange();
-        }
-
-        private searchform.SearchUserProfile searchUserProfile() {
-            return new searchform.SearchUserProfile(getUserUseCase());
-        }
-
-        static searchform.SearchUserProfile accessSearchUserProfile(ViewModelComponentImpl component) {
-            return component.searchUserProfile();
-        }
-
-        private searchform.SearchUserSync searchUserSync() {
-            return new searchform.SearchUserSync((user.UserRepository) SingletonComponentImpl.accessUserRepositoryProvider(singletonComponent).get());
-        }
-
-        static searchform.SearchUserSync accessSearchUserSync(ViewModelComponentImpl component) {
-            return component.searchUserSync();
-        }
-
-        private searchresults.UserSearchSync userSearchSync() {
-            return new searchresults.UserSearchSync((user.UserRepository) SingletonComponentImpl.accessUserRepositoryProvider(singletonComponent).get());
-        }
-
-        static searchresults.UserSearchSync accessUserSearchSync(ViewModelComponentImpl component) {
-            return component.userSearchSync();
-        }
-
-        private searchalert.SearchAlertPermission searchAlertPermission() {
-            return new searchalert.SearchAlertPermission((user.UserRepository) SingletonComponentImpl.accessUserRepositoryProvider(singletonComponent).get());
-        }
-
-        static searchalert.SearchAlertPermission accessSearchAlertPermission(ViewModelComponentImpl component) {
-            return component.searchAlertPermission();
-        }
-
-        /**
-         * New per call. Several view models ask for it separately and each receives its own
-         * instance over the shared repository.
-         */
-        private user.GetUserUseCase getUserUseCase() {
-            return new user.GetUserUseCase((user.UserRepository) SingletonComponentImpl.accessUserRepositoryProvider(singletonComponent).get());
-        }
-
-        static user.GetUserUseCase accessGetUserUseCase(ViewModelComponentImpl component) {
-            return component.getUserUseCase();
-        }
-
-        private searchresults.UserSearchProfile userSearchProfile() {
-            return new searchresults.UserSearchProfile(getUserUseCase());
-        }
-
-        static searchresults.UserSearchProfile accessUserSearchProfile(ViewModelComponentImpl component) {
-            return component.userSearchProfile();
-        }
-
-        private searchalert.SearchAlertSubscriber searchAlertSubscriber() {
-            return new searchalert.SearchAlertSubscriber((user.UserRepository) SingletonComponentImpl.accessUserRepositoryProvider(singletonComponent).get(), (com.oblera.hasznaltauto.manager.EventManager) SingletonComponentImpl.accessEventManagerProvider(singletonComponent).get());
-        }
-
-        static searchalert.SearchAlertSubscriber accessSearchAlertSubscriber(ViewModelComponentImpl component) {
-            return component.searchAlertSubscriber();
-        }
-
-        /**
-         * Not exposed through an access method. It is reached only through saveSearch().
-         */
-        private savedsearch.SavedSearchLimit savedSearchLimit() {
-            return new savedsearch.SavedSearchLimit((user.UserRepository) SingletonComponentImpl.accessUserRepositoryProvider(singletonComponent).get());
-        }
-
-        static adusecase.AdOwnerCheck accessAdOwnerCheck(ViewModelComponentImpl component) {
-            return component.adOwnerCheck();
-        }
-
-        private adusecase.AdOwnerCheck adOwnerCheck() {
-            return new adusecase.AdOwnerCheck((user.UserRepository) SingletonComponentImpl.accessUserRepositoryProvider(singletonComponent).get());
-        }
-
-        static account.AccountPreferenceReset accessAccountPreferenceReset(ViewModelComponentImpl component) {
-            return component.accountPreferenceReset();
-        }
-
-        /**
-         * The account preference helpers (reset, reader and writer) share the memoized
-         * AccountPreferences at index 14, so a write is visible to the reader in the same scope.
-         */
-        private account.AccountPreferenceReset accountPreferenceReset() {
-            return new account.AccountPreferenceReset((accountdata.AccountPreferences) accountPreferencesProvider.get());
-        }
-
-        static gallery.PhotoUploader accessPhotoUploader(ViewModelComponentImpl component) {
-            return component.photoUploader();
-        }
-
-        /**
-         * The uploader gets the retained insertion store and a new compressor for each call.
-         */
-        private gallery.PhotoUploader photoUploader() {
-            return new gallery.PhotoUploader((insertion.CalvoViaStore) ActivityRetainedComponentImpl.accessInsertionStoreProvider(retainedComponent).get(), photoCompressor());
-        }
-
-        /**
-         * The remover, importer and compressor each build their own PhotoStorage or context
-         * lookup. Storage objects are not shared between them.
-         */
-        private gallery.PhotoRemover photoRemover() {
-            return new gallery.PhotoRemover(photoStorage());
-        }
-
-        private adusecase.AdLoader adLoader() {
-            return new adusecase.AdLoader((adrepo.AdRepository) SingletonComponentImpl.accessAdRepositoryProvider(singletonComponent).get());
-        }
-
-        static inject.ObjectProvider accessFavouriteRepositoryProvider(ViewModelComponentImpl component) {
-            return component.favouriteRepositoryProvider;
-        }
-
-        private gallery.PhotoImporter photoImporter() {
-            // Takes its context from the context module directly, not from provider 7, so it
-            // bypasses the AppModule wrapping applied there.
-            return new gallery.PhotoImporter(appcontext.ContextModuleContextFactory.provide(SingletonComponentImpl.accessContextModule(singletonComponent)), photoStorage());
-        }
-
-        static ViewModelScopeModule accessScopeModule(ViewModelComponentImpl component) {
-            return component.scopeModule;
-        }
-
-        private account.AccountPreferenceReader accountPreferenceReader() {
-            return new account.AccountPreferenceReader((accountdata.AccountPreferences) accountPreferencesProvider.get());
-        }
-
-        static gallery.PhotoRemover accessPhotoRemover(ViewModelComponentImpl component) {
-            return component.photoRemover();
-        }
-
-        private savedsearch.SaveSearch saveSearch() {
-            return new savedsearch.SaveSearch((savedsearch.SavedSearchRepository) SingletonComponentImpl.accessSavedSearchRepositoryProvider(singletonComponent).get(), savedSearchLimit());
-        }
-
-        static adusecase.AdLoader accessAdLoader(ViewModelComponentImpl component) {
-            return component.adLoader();
-        }
-
-        /**
-         * Each loader and counter below gets its own SearchRepository from the root, since that
-         * method is not memoized.
-         */
-        private searchresults.ResultCount resultCount() {
-            return new searchresults.ResultCount(SingletonComponentImpl.accessSearchRepository(singletonComponent));
-        }
-
-        static gallery.PhotoImporter accessPhotoImporter(ViewModelComponentImpl component) {
-            return component.photoImporter();
-        }
-
-        /**
-         * Creates five new mappers per call together with a new AdMapper. Only the ad repository
-         * and schedulers are shared.
-         */
-        private adusecase.AdDetailsLoader adDetailsLoader() {
-            return new adusecase.AdDetailsLoader((adrepo.AdRepository) SingletonComponentImpl.accessAdRepositoryProvider(singletonComponent).get(), new admappers.PriceMapper(), new admappers.SpecsMapper(), new admappers.LocationMapper(), new admappers.ContactMapper(),
-                    new admappers.ImageMapper(), SingletonComponentImpl.accessAdMapper(singletonComponent), (threading.AppSchedulers) SingletonComponentImpl.accessSchedulersProvider(singletonComponent).get());
-        }
-
-        static account.AccountPreferenceReader accessAccountPreferenceReader(ViewModelComponentImpl component) {
-            return component.accountPreferenceReader();
-        }
-
-        private listingusecase.ListingLoader listingLoader() {
-            return new listingusecase.ListingLoader((listingdata.ListingRepository) listingRepositoryProvider.get());
-        }
-
-        static savedsearch.SaveSearch accessSaveSearch(ViewModelComponentImpl component) {
-            return component.saveSearch();
-        }
-
-        private account.AccountPreferenceWriter accountPreferenceWriter() {
-            return new account.AccountPreferenceWriter((accountdata.AccountPreferences) accountPreferencesProvider.get());
-        }
-
-        static searchresults.ResultCount accessResultCount(ViewModelComponentImpl component) {
-            return component.resultCount();
-        }
-
-        private theme.ThemePreference themePreference() {
-            return new theme.ThemePreference((com.oblera.hasznaltauto.manager.SettingsManager) SingletonComponentImpl.accessSettingsManagerProvider(singletonComponent).get());
-        }
-
-        static adusecase.AdDetailsLoader accessAdDetailsLoader(ViewModelComponentImpl component) {
-            return component.adDetailsLoader();
-        }
-
-        private listingusecase.ListingUpdater listingUpdater() {
-            return new listingusecase.ListingUpdater((listingdata.ListingRepository) listingRepositoryProvider.get());
-        }
-
-        static listingusecase.ListingLoader accessListingLoader(ViewModelComponentImpl component) {
-            return component.listingLoader();
-        }
-
-        private gallery.PhotoCompressor photoCompressor() {
-            return new gallery.PhotoCompressor(appcontext.ContextModuleContextFactory.provide(SingletonComponentImpl.accessContextModule(singletonComponent)));
-        }
-
-        static account.AccountPreferenceWriter accessAccountPreferenceWriter(ViewModelComponentImpl component) {
-            return component.accountPreferenceWriter();
-        }
-
-        private gallery.PhotoStorage photoStorage() {
-            return new gallery.PhotoStorage(appcontext.ContextModuleContextFactory.provide(SingletonComponentImpl.accessContextModule(singletonComponent)));
-        }
-
-        static theme.ThemePreference accessThemePreference(ViewModelComponentImpl component) {
-            return component.themePreference();
-        }
-
-        private reportusecase.LoadReportReasons loadReportReasons() {
-            return new reportusecase.LoadReportReasons((reportdomain.ReportRepository) reportRepositoryProvider.get());
-        }
-
-        static listingusecase.ListingUpdater accessListingUpdater(ViewModelComponentImpl component) {
-            return component.listingUpdater();
-        }
-
-        private searchresults.SearchLocation searchLocation() {
-            return new searchresults.SearchLocation((device.DeviceInfo) SingletonComponentImpl.accessDeviceInfoProvider(singletonComponent).get(), (Context) SingletonComponentImpl.accessContextProvider(singletonComponent).get());
-        }
-
-        static reportusecase.LoadReportReasons accessLoadReportReasons(ViewModelComponentImpl component) {
-            return component.loadReportReasons();
-        }
-
-        private savedsearch.LoadSavedSearches loadSavedSearches() {
-            return new savedsearch.LoadSavedSearches((savedsearch.SavedSearchRepository) SingletonComponentImpl.accessSavedSearchRepositoryProvider(singletonComponent).get());
-        }
-
-        static searchresults.SearchLocation accessSearchLocation(ViewModelComponentImpl component) {
-            return component.searchLocation();
-        }
-
-        private searchresults.FilterLoader filterLoader() {
-            return new searchresults.FilterLoader(SingletonComponentImpl.accessSearchRepository(singletonComponent));
-        }
-
-        static savedsearch.LoadSavedSearches accessLoadSavedSearches(ViewModelComponentImpl component) {
-            return component.loadSavedSearches();
-        }
-
-        /**
-         * Ids 3, 5, 14 and 16 are wrapped in Memoizer because they are repositories shared by
-         * several view models. The rest are left unwrapped so each request yields a new view
-         * model. The savedState and viewModelLifetime arguments are not used by these providers.
-         */
-        private void initialize(ViewModelScopeModule scopeModuleParam, W_2 savedState, scopes.ViewModelLifetime viewModelLifetime) {
+        private void initialize(SavedStateHandle savedState, ViewModelLifecycle viewModelLifetime) {
             adViewModelProvider = new ViewModelScopedProvider(singletonComponent, retainedComponent, viewModelComponent, 0);
             checkViewModelProvider = new ViewModelScopedProvider(singletonComponent, retainedComponent, viewModelComponent, 1);
-            // The memoized repository is created lazily. The listing view model (2) reaches it
-            // through listingLoader() and listingUpdater(), and both end up with the same
-            // instance.
-            listingRepositoryProvider = inject.Memoizer.of(new ViewModelScopedProvider(singletonComponent, retainedComponent, viewModelComponent, 3));
+            // The memoized repository is created lazily. The comparison view model (2) reaches it
+            // through both of its use cases, and both end up with the same instance.
+            listingRepositoryProvider = DoubleCheck.provider(new ViewModelScopedProvider(singletonComponent, retainedComponent, viewModelComponent, 3));
             listingViewModelProvider = new ViewModelScopedProvider(singletonComponent, retainedComponent, viewModelComponent, 2);
             // Shared by the favourite listing view model (4) and the selection view model (19)
             // whenever both come from the same component.
-            favouriteRepositoryProvider = inject.Memoizer.of(new ViewModelScopedProvider(singletonComponent, retainedComponent, viewModelComponent, 5));
+            favouriteRepositoryProvider = DoubleCheck.provider(new ViewModelScopedProvider(singletonComponent, retainedComponent, viewModelComponent, 5));
             favouriteListingViewModelProvider = new ViewModelScopedProvider(singletonComponent, retainedComponent, viewModelComponent, 4);
             galleryViewModelProvider = new ViewModelScopedProvider(singletonComponent, retainedComponent, viewModelComponent, 6);
             imageUploadViewModelProvider = new ViewModelScopedProvider(singletonComponent, retainedComponent, viewModelComponent, 7);
             listInputViewModelProvider = new ViewModelScopedProvider(singletonComponent, retainedComponent, viewModelComponent, 8);
-            searchFormViewModelProvider = new ViewModelScopedProvider(singletonComponent, retainedComponent, viewModelComponent, 9);
+            registrationViewModelProvider = new ViewModelScopedProvider(singletonComponent, retainedComponent, viewModelComponent, 9);
             paramListViewModelProvider = new ViewModelScopedProvider(singletonComponent, retainedComponent, viewModelComponent, 10);
             phoneInputViewModelProvider = new ViewModelScopedProvider(singletonComponent, retainedComponent, viewModelComponent, 11);
-            searchResultsViewModelProvider = new ViewModelScopedProvider(singletonComponent, retainedComponent, viewModelComponent, 12);
-            accountPreferencesProvider = inject.Memoizer.of(new ViewModelScopedProvider(singletonComponent, retainedComponent, viewModelComponent, 14));
+            onboardingViewModelProvider = new ViewModelScopedProvider(singletonComponent, retainedComponent, viewModelComponent, 12);
             accountViewModelProvider = new ViewModelScopedProvider(singletonComponent, retainedComponent, viewModelComponent, 13);
-            reportRepositoryProvider = inject.Memoizer.of(new ViewModelScopedProvider(singletonComponent, retainedComponent, viewModelComponent, 16));
+            reportRepositoryProvider = DoubleCheck.provider(new ViewModelScopedProvider(singletonComponent, retainedComponent, viewModelComponent, 16));
             reportingViewModelProvider = new ViewModelScopedProvider(singletonComponent, retainedComponent, viewModelComponent, 15);
             searchAlertViewModelProvider = new ViewModelScopedProvider(singletonComponent, retainedComponent, viewModelComponent, 17);
             savedSearchesViewModelProvider = new ViewModelScopedProvider(singletonComponent, retainedComponent, viewModelComponent, 18);
@@ -1421,84 +679,16 @@ public abstract class AppComponent2 {
             themeSwitcherViewModelProvider = new ViewModelScopedProvider(singletonComponent, retainedComponent, viewModelComponent, 20);
         }
 
-        static searchresults.FilterLoader accessFilterLoader(ViewModelComponentImpl component) {
-            return component.filterLoader();
-        }
-
-        private reportusecase.SendReport sendReport() {
-            return new reportusecase.SendReport(new reportusecase.ReportValidator(), (reportdomain.ReportRepository) reportRepositoryProvider.get());
-        }
-
-        static reportusecase.SendReport accessSendReport(ViewModelComponentImpl component) {
-            return component.sendReport();
-        }
-
         /**
-         * The filter search holds a filter loader and a repository, and each of them gets a
-         * separate SearchRepository instance.
-         */
-        private searchresults.FilterSearch filterSearch() {
-            return new searchresults.FilterSearch(filterLoader(), SingletonComponentImpl.accessSearchRepository(singletonComponent));
-        }
-
-        static searchresults.FilterSearch accessFilterSearch(ViewModelComponentImpl component) {
-            return component.filterSearch();
-        }
-
-        private searchalert.SearchAlertLoader searchAlertLoader() {
-            return new searchalert.SearchAlertLoader((savedsearch.SavedSearchRepository) SingletonComponentImpl.accessSavedSearchRepositoryProvider(singletonComponent).get());
-        }
-
-        static searchalert.SearchAlertLoader accessSearchAlertLoader(ViewModelComponentImpl component) {
-            return component.searchAlertLoader();
-        }
-
-        private searchresults.MakeLoader makeLoader() {
-            return new searchresults.MakeLoader(SingletonComponentImpl.accessSearchRepository(singletonComponent));
-        }
-
-        static searchresults.MakeLoader accessMakeLoader(ViewModelComponentImpl component) {
-            return component.makeLoader();
-        }
-
-        private searchresults.ModelLoader modelLoader() {
-            return new searchresults.ModelLoader(SingletonComponentImpl.accessSearchRepository(singletonComponent));
-        }
-
-        static searchresults.ModelLoader accessModelLoader(ViewModelComponentImpl component) {
-            return component.modelLoader();
-        }
-
-        private searchresults.RegionLoader regionLoader() {
-            return new searchresults.RegionLoader(SingletonComponentImpl.accessSearchRepository(singletonComponent));
-        }
-
-        static searchresults.RegionLoader accessRegionLoader(ViewModelComponentImpl component) {
-            return component.regionLoader();
-        }
-
-        private searchresults.CategoryLoader categoryLoader() {
-            return new searchresults.CategoryLoader(SingletonComponentImpl.accessSearchRepository(singletonComponent));
-        }
-
-        static searchresults.CategoryLoader accessCategoryLoader(ViewModelComponentImpl component) {
-            return component.categoryLoader();
-        }
-
-        private savedsearch.DeleteSavedSearch deleteSavedSearch() {
-            return new savedsearch.DeleteSavedSearch((savedsearch.SavedSearchRepository) SingletonComponentImpl.accessSavedSearchRepositoryProvider(singletonComponent).get());
-        }
-
-        /**
-         * Seventeen entries, one per view model. The key strings in ProviderKeys must match those
-         * in ActivityComponentImpl.ModuleKeys, otherwise a view model found by one map cannot be
+         * One entry per view model. The key strings in ProviderKeys must match those in
+         * ActivityComponentImpl.ModuleKeys, otherwise a view model found by one map cannot be
          * found in the other.
          */
         @Override
-        public Map viewModelMap() {
-            return inject.ClassKeyMap.of(com.google.common.collect.o_2.e(17).f(ProviderKeys.adViewKey, adViewModelProvider).f(ProviderKeys.checkKey, checkViewModelProvider).f(ProviderKeys.listingKey, listingViewModelProvider).f(ProviderKeys.favouriteListingKey, favouriteListingViewModelProvider)
-                    .f(ProviderKeys.galleryKey, galleryViewModelProvider).f(ProviderKeys.imageUploadKey, imageUploadViewModelProvider).f(ProviderKeys.listInputKey, listInputViewModelProvider).f(ProviderKeys.searchFormKey, searchFormViewModelProvider).f(ProviderKeys.paramListKey, paramListViewModelProvider).f(ProviderKeys.phoneInputKey, phoneInputViewModelProvider).f(ProviderKeys.searchResultsKey, searchResultsViewModelProvider).f(ProviderKeys.accountKey, accountViewModelProvider)
-                    .f(ProviderKeys.reportingKey, reportingViewModelProvider).f(ProviderKeys.searchAlertKey, searchAlertViewModelProvider).f(ProviderKeys.savedSearchesKey, savedSearchesViewModelProvider).f(ProviderKeys.favouriteSelectionKey, selectionViewModelProvider).f(ProviderKeys.themeSwitcherKey, themeSwitcherViewModelProvider).a());
+        public Map getHiltViewModelMap() {
+            return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(18).put(ProviderKeys.adViewKey, adViewModelProvider).put(ProviderKeys.checkKey, checkViewModelProvider).put(ProviderKeys.listingKey, listingViewModelProvider).put(ProviderKeys.favouriteListingKey, favouriteListingViewModelProvider)
+                    .put(ProviderKeys.galleryKey, galleryViewModelProvider).put(ProviderKeys.imageUploadKey, imageUploadViewModelProvider).put(ProviderKeys.listInputKey, listInputViewModelProvider).put(ProviderKeys.registrationKey, registrationViewModelProvider).put(ProviderKeys.paramListKey, paramListViewModelProvider).put(ProviderKeys.phoneInputKey, phoneInputViewModelProvider).put(ProviderKeys.onboardingKey, onboardingViewModelProvider).put(ProviderKeys.accountKey, accountViewModelProvider)
+                    .put(ProviderKeys.reportingKey, reportingViewModelProvider).put(ProviderKeys.searchAlertKey, searchAlertViewModelProvider).put(ProviderKeys.savedSearchesKey, savedSearchesViewModelProvider).put(ProviderKeys.favouriteSelectionKey, selectionViewModelProvider).put(ProviderKeys.themeSwitcherKey, themeSwitcherViewModelProvider).buildOrThrow());
         }
 
         /**
@@ -1506,26 +696,21 @@ public abstract class AppComponent2 {
          * form.
          */
         @Override
-        public Map assistedViewModelMap() {
-            return com.google.common.collect.o_2.l();
+        public Map getHiltViewModelAssistedMap() {
+            return ImmutableMap.of();
         }
 
-        /**
-         * The scope module is stored before initialize() because provider 14 reads it through
-         * accessScopeModule.
-         */
-        private ViewModelComponentImpl(SingletonComponentImpl singletonComponentParam, ActivityRetainedComponentImpl retainedComponentParam, ViewModelScopeModule scopeModuleParam, W_2 savedState, scopes.ViewModelLifetime viewModelLifetime) {
+        private ViewModelComponentImpl(SingletonComponentImpl singletonComponentParam, ActivityRetainedComponentImpl retainedComponentParam, SavedStateHandle savedState, ViewModelLifecycle viewModelLifetime) {
             singletonComponent = singletonComponentParam;
             retainedComponent = retainedComponentParam;
-            scopeModule = scopeModuleParam;
-            initialize(scopeModuleParam, savedState, viewModelLifetime);
+            initialize(savedState, viewModelLifetime);
         }
 
         /**
          * One class serves every view model binding. The id selects the branch, and memoization,
          * where there is any, comes from the wrapper in initialize().
          */
-        private static final class ViewModelScopedProvider implements inject.ObjectProvider {
+        private static final class ViewModelScopedProvider implements Provider {
             private final SingletonComponentImpl singletonComponent;
             private final ActivityRetainedComponentImpl retainedComponent;
             private final ViewModelComponentImpl viewModelComponent;
@@ -1541,73 +726,74 @@ public abstract class AppComponent2 {
             // Creates the view model or dependency that belongs to this provider's index.
             @Override
             public Object get() {
+                SingletonComponentImpl root = singletonComponent;
                 // An id without a case throws AssertionError.
                 switch (id) {
                     case 0:
-                        // Mixes root objects (context, session, lookup, history, contact action,
-                        // formatter) with view-model-scope loaders. Only the context and session
-                        // are shared singletons; the other arguments are new per view model.
-                        return new S_2((Context) SingletonComponentImpl.accessContextProvider(singletonComponent).get(), (session.SessionManager) SingletonComponentImpl.accessSessionProvider(singletonComponent).get(), ViewModelComponentImpl.accessAdDetailsLoader(viewModelComponent), ViewModelComponentImpl.accessAdLoader(viewModelComponent), SingletonComponentImpl.accessAdLookup(singletonComponent),
-                                SingletonComponentImpl.accessAdHistory(singletonComponent), SingletonComponentImpl.accessAdContactAction(singletonComponent), ViewModelComponentImpl.accessAdOwnerCheck(viewModelComponent), SingletonComponentImpl.accessAdFormatter(singletonComponent));
+                        // Mixes root objects (context, session, API, cache) with use cases that are
+                        // new per view model.
+                        return new AdDetailViewModel(root.context(), root.session(), new advertisement.domain.GetAdUseCase(root.adApi(), root.errorHandler(), root.adCache(), new advertisement.domain.AdUiMapper()), new advertisement.domain.ClearCacheUseCase(root.adCache()),
+                                new advertisement.domain.AddToFavouritesUseCase(root.adApi(), root.adCache()), new advertisement.domain.RemoveFromFavouritesUseCase(root.adApi(), root.adCache()), new advertisement.domain.TrackAdSavedUseCase(() -> root.session().getAccountId()),
+                                new advertisement.domain.TrackVehicleHistoryClickedUseCase(root.adApi()), new business.hours.BusinessHoursCurrentStateFlow(new business.hours.CalculateBusinessHoursCurrentState()));
                     case 1:
                         // The insertion store comes from the retained scope. All ad insertion
                         // steps built under one retained component therefore edit the same store.
-                        return new com.oblera.hasznaltauto.features.calvovia.steps.check.n_2((insertion.CalvoViaStore) ActivityRetainedComponentImpl.accessInsertionStoreProvider(retainedComponent)
-                                .get());
+                        return new com.oblera.hasznaltauto.features.calvovia.steps.check.CheckViewModel(retainedComponent.insertionStore());
                     case 2:
-                        return new x7.e_2(ViewModelComponentImpl.accessListingUpdater(viewModelComponent), ViewModelComponentImpl.accessListingLoader(viewModelComponent));
+                        return new app.comparison2.ComparisonViewModel(new app.comparison.AdComparisonBuilder((listingdata.ListingRepository) viewModelComponent.listingRepositoryProvider.get()), new app.comparison.ComparisonUseCase((listingdata.ListingRepository) viewModelComponent.listingRepositoryProvider.get()));
                     case 3:
-                        return new listingdata.ListingRepository((api.SecondaryApi) SingletonComponentImpl.accessSecondaryApiProvider(singletonComponent).get());
+                        return new listingdata.ListingRepository(root.adApi());
                     case 4:
-                        return new com.oblera.hasznaltauto.features.favourite.pages.listing.t_2((favourites.FavouriteRepository) ViewModelComponentImpl.accessFavouriteRepositoryProvider(viewModelComponent)
-                                .get());
+                        return new com.oblera.hasznaltauto.features.favourite.pages.listing.FavouriteViewModel((favourites.FavouriteRepository) viewModelComponent.favouriteRepositoryProvider.get());
                     case 5:
-                        return new favourites.FavouriteRepository((api.SecondaryApi) SingletonComponentImpl.accessSecondaryApiProvider(singletonComponent).get());
+                        return new favourites.FavouriteRepository(root.adApi());
                     case 6:
-                        // The constructor takes the retained store, six photo helpers built per
-                        // call, and the context from the context module.
-                        return new com.oblera.hasznaltauto.features.calvovia.steps.gallery.ui.i_2((insertion.CalvoViaStore) ActivityRetainedComponentImpl.accessInsertionStoreProvider(retainedComponent)
-                                .get(), ViewModelComponentImpl.accessPhotoUploader(viewModelComponent), ViewModelComponentImpl.accessPhotoImporter(viewModelComponent), ViewModelComponentImpl.accessPhotoRemover(viewModelComponent), ViewModelComponentImpl.accessPhotoLimitCheck(viewModelComponent), ViewModelComponentImpl.accessPhotoUploadPermission(viewModelComponent), ViewModelComponentImpl.accessPhotoQuotaCheck(viewModelComponent), appcontext.ContextModuleContextFactory.provide(SingletonComponentImpl.accessContextModule(singletonComponent)));
+                        // The constructor takes the retained store, the image use cases, the
+                        // trackers and the application context.
+                        calvovia.form.CalvoViaRepository store = retainedComponent.insertionStore();
+                        return new com.oblera.hasznaltauto.features.calvovia.steps.gallery.ui.GalleryViewModel(store, new domain.ValidateImageUseCase(root.context(), store), new domain.CreateImageUriUseCase(root.context()), new domain.CleanImagesFolderUseCase(root.context()),
+                                new domain.TrackAdInsertionFormViewedStep(root.tracker()), new domain.TrackAdInsertionGallerySkipClicked(root.tracker()), new domain.TrackAdInsertionGalleryNextClicked(root.tracker()), root.context());
                     case 7:
-                        return new com.oblera.hasznaltauto.features.calvovia.steps.imageupload.g_2((insertion.CalvoViaStore) ActivityRetainedComponentImpl.accessInsertionStoreProvider(retainedComponent)
-                                .get(), ViewModelComponentImpl.accessImageUploadCoordinator(viewModelComponent));
+                        return new com.oblera.hasznaltauto.features.calvovia.steps.imageupload.ImageUploadViewModel(retainedComponent.insertionStore(),
+                                new com.oblera.hasznaltauto.features.calvovia.steps.imageupload.TrackCalvoViaSubmitted(retainedComponent.insertionStore(), root.eventTracker()));
                     case 8:
-                        return new com.oblera.hasznaltauto.features.calvovia.steps.paramlist.input.list.o_2((insertion.CalvoViaStore) ActivityRetainedComponentImpl.accessInsertionStoreProvider(retainedComponent)
-                                .get());
+                        return new com.oblera.hasznaltauto.features.calvovia.steps.paramlist.input.list.CalvoViaListViewModel(retainedComponent.insertionStore());
                     case 9:
-                        return new Q7.b_2(ViewModelComponentImpl.accessSearchPreferences(viewModelComponent), ViewModelComponentImpl.accessSearchUserState(viewModelComponent), ViewModelComponentImpl.accessSearchLocation(viewModelComponent), ViewModelComponentImpl.accessSearchUserSync(viewModelComponent), ViewModelComponentImpl.accessSearchUserProfile(viewModelComponent));
+                        repository.RegistrationRepositoryImpl registration = viewModelComponent.registrationRepository();
+                        return new flags.AdViewModel(new app.registration.RegistrationUseCase(registration), new app.registration.FormValidator(registration), new app.registration.RegistrationStatusSource(registration), root.pageViewTracker(),
+                                new app.registration.RegistrationFormTracker(root.tracker()), new app.registration.RegistrationButtonTracker(root.tracker()), new app.registration.RegistrationSuccessTracker(root.tracker()), new app.registration.RegistrationErrorTracker(root.tracker()));
                     case 10:
-                        return new com.oblera.hasznaltauto.features.calvovia.steps.paramlist.x_2((insertion.CalvoViaStore) ActivityRetainedComponentImpl.accessInsertionStoreProvider(retainedComponent)
-                                .get());
+                        return new com.oblera.hasznaltauto.features.calvovia.steps.paramlist.CalvoViaParamListViewModel(retainedComponent.insertionStore());
                     case 11:
-                        return new com.oblera.hasznaltauto.features.calvovia.steps.paramlist.input.phone.q_2((insertion.CalvoViaStore) ActivityRetainedComponentImpl.accessInsertionStoreProvider(retainedComponent)
-                                .get());
+                        return new com.oblera.hasznaltauto.features.calvovia.steps.paramlist.input.phone.PhoneInputViewModel(retainedComponent.insertionStore());
                     case 12:
-                        return new X7.b_2(ViewModelComponentImpl.accessFilterLoader(viewModelComponent), ViewModelComponentImpl.accessResultCount(viewModelComponent), ViewModelComponentImpl.accessSearchLocation(viewModelComponent), ViewModelComponentImpl.accessMakeLoader(viewModelComponent), ViewModelComponentImpl.accessRegionLoader(viewModelComponent), ViewModelComponentImpl.accessCategoryLoader(viewModelComponent), ViewModelComponentImpl.accessModelLoader(viewModelComponent),
-                                ViewModelComponentImpl.accessFilterSearch(viewModelComponent), ViewModelComponentImpl.accessSessionState(viewModelComponent), ViewModelComponentImpl.accessUserSearchProfile(viewModelComponent), ViewModelComponentImpl.accessUserSearchState(viewModelComponent), ViewModelComponentImpl.accessUserSearchSync(viewModelComponent));
+                        return new onboarding.OnboardingViewModel(viewModelComponent.getPushPermission(), new app.onboarding.PushNotificationSettings(root.localSettings()), new app.onboarding.OnboardingFirstPageTracker(root.pageViewTracker()),
+                                new app.onboarding.OnboardingLastPageTracker(root.pageViewTracker()), new app.onboarding.SystemSettingsNavigationTracker(root.tracker()));
                     case 13:
-                        return new b8.e_2(ViewModelComponentImpl.accessAccountPreferenceReader(viewModelComponent), ViewModelComponentImpl.accessAccountPreferenceReset(viewModelComponent), ViewModelComponentImpl.accessAccountPreferenceWriter(viewModelComponent), ViewModelComponentImpl.accessGetUserUseCase(viewModelComponent), ViewModelComponentImpl.accessNameChange(viewModelComponent), ViewModelComponentImpl.accessEmailChange(viewModelComponent), ViewModelComponentImpl.accessPasswordChange(viewModelComponent),
-                                ViewModelComponentImpl.accessAccountDeletion(viewModelComponent));
-                    case 14:
-                        // The scope module factory supplies the second argument, so
-                        // AccountPreferences depend on this view model component's module.
-                        return new accountdata.AccountPreferences((api.SecondaryApi) SingletonComponentImpl.accessSecondaryApiProvider(singletonComponent).get(), ViewModelScopeModuleFactory.provide(ViewModelComponentImpl.accessScopeModule(viewModelComponent)));
+                        repository.UserRepository user = root.userRepository();
+                        return new app.profile.viewmodel.ProfileViewModel(new app.profile.usecase.GetUserUseCase(user), new app.profile.usecase.DeleteUserUseCase(user), viewModelComponent.getPushPermission(), new app.profile.usecase.SetDisplayNameUseCase(user),
+                                new app.profile.usecase.SetPublicEmailUseCase(user), new app.profile.usecase.SetPushMarketingUseCase(user), new app.profile.usecase.SetNewsletterMarketingUseCase(user), new app.profile.usecase.RequestPasswordResetUseCase(user),
+                                new app.profile.usecase.SignOutUseCase(user), new app.profile.usecase.TrackPageViewedUseCase(), new app.profile.usecase.TrackForgotPasswordViewUseCase(), new app.profile.usecase.TrackSystemSettingsUseCase(),
+                                (context, url, title) -> com.oblera.hasznaltauto.view.WebViewActivity.Companion.createIntent(context, url, title));
                     case 15:
-                        return new com.oblera.hasznaltauto.features.reporting.ui.g_2(ViewModelComponentImpl.accessLoadReportReasons(viewModelComponent), ViewModelComponentImpl.accessSendReport(viewModelComponent));
+                        reporting.repository.ReportRepositoryImpl reports = (reporting.repository.ReportRepositoryImpl) viewModelComponent.reportRepositoryProvider.get();
+                        return new com.oblera.hasznaltauto.features.reporting.ui.ReportingViewModel(new usecase.IssueUseCase(reports), new usecase.ReportAdUseCase(new usecase.ReportValidator(), reports));
                     case 16:
                         // New mappers per repository. Since the repository is memoized, they are
                         // created once per component.
-                        return new reporting.repository.ReportRepositoryImpl((api.PrimaryApi) SingletonComponentImpl.accessPrimaryApiProvider(singletonComponent).get(), (threading.AppSchedulers) SingletonComponentImpl.accessSchedulersProvider(singletonComponent).get(), new reportdata.ReportRequestMapper(), new reportdata.ReportResponseMapper());
+                        return new reporting.repository.ReportRepositoryImpl(root.reportApi(), root.errorHandler(), new reporting.repository.IssueValueMapper(), new reporting.repository.ReportMapper());
                     case 17:
-                        return new l8.b_2(ViewModelComponentImpl.accessSearchAlertLoader(viewModelComponent), ViewModelComponentImpl.accessSearchLocation(viewModelComponent), ViewModelComponentImpl.accessSearchAlertSubscriber(viewModelComponent), ViewModelComponentImpl.accessSearchAlertPermission(viewModelComponent), ViewModelComponentImpl.accessGetUserUseCase(viewModelComponent));
+                        return new app.savedsearch.SaveSearchViewModel(new app.search.save.SaveSearchUseCase(root.savedSearchRepository()), viewModelComponent.getPushPermission(), new app.search.save.SavedSearchTracker(root.tracker(), root.eventTracker()),
+                                new app.search.save.SettingsNavigationTracker(root.tracker()), root.pageViewTracker());
                     case 18:
-                        return new i8.b_2(ViewModelComponentImpl.accessLoadSavedSearches(viewModelComponent), ViewModelComponentImpl.accessRenameSavedSearch(viewModelComponent), ViewModelComponentImpl.accessSearchLocation(viewModelComponent), ViewModelComponentImpl.accessUpdateSavedSearch(viewModelComponent), ViewModelComponentImpl.accessDeleteSavedSearch(viewModelComponent), ViewModelComponentImpl.accessUserSearchSync(viewModelComponent), ViewModelComponentImpl.accessSaveSearch(viewModelComponent),
-                                ViewModelComponentImpl.accessGetUserUseCase(viewModelComponent));
+                        savedsearch.repository.SavedSearchRepositoryImpl searches = root.savedSearchRepository();
+                        return new savedsearch.edit.SavedSearchEditViewModel(new com.oblera.hasznaltauto.features.savedsearchlist.domain.GetSavedSearchPager(searches), new com.oblera.hasznaltauto.features.savedsearchlist.domain.SetSavedSearchName(searches), viewModelComponent.getPushPermission(),
+                                new com.oblera.hasznaltauto.features.savedsearchlist.domain.SetSavedSearchPushNotification(searches), new com.oblera.hasznaltauto.features.savedsearchlist.domain.SetSavedSearchEmailNotification(searches),
+                                new app.notifications.TrackSystemSettingsUseCase(root.tracker()), new com.oblera.hasznaltauto.features.savedsearchlist.domain.DeleteSavedSearch(searches), root.pageViewTracker());
                     case 19:
-                        return new com.oblera.hasznaltauto.features.favourite.pages.selection.r_2((favourites.FavouriteRepository) ViewModelComponentImpl.accessFavouriteRepositoryProvider(viewModelComponent)
-                                .get());
+                        return new com.oblera.hasznaltauto.features.favourite.pages.selection.SelectionViewModel((favourites.FavouriteRepository) viewModelComponent.favouriteRepositoryProvider.get());
                     case 20:
-                        return new com.oblera.hasznaltauto.features.themeswitcher.ui.e_2(ViewModelComponentImpl.accessThemePreference(viewModelComponent), ViewModelComponentImpl.accessThemeApplier(viewModelComponent));
+                        return new com.oblera.hasznaltauto.features.themeswitcher.ui.ThemeSwitcherViewModel(new usecase.GetCurrentThemeUseCase(root.localSettings()), new usecase.SetThemeUseCase(root.localSettings()));
                     default:
                         throw new AssertionError(id);
                 }
@@ -1616,23 +802,23 @@ public abstract class AppComponent2 {
 
         // Class names of the view models, used as map keys.
         private abstract static class ProviderKeys {
-            static String favouriteSelectionKey = "com.oblera.hasznaltauto.features.favourite.pages.selection.r";
-            static String listingKey = "x7.e";
-            static String accountKey = "b8.e";
-            static String listInputKey = "com.oblera.hasznaltauto.features.calvovia.steps.paramlist.input.list.o";
-            static String searchResultsKey = "X7.b";
-            static String reportingKey = "com.oblera.hasznaltauto.features.reporting.ui.g";
-            static String imageUploadKey = "com.oblera.hasznaltauto.features.calvovia.steps.imageupload.g";
-            static String themeSwitcherKey = "com.oblera.hasznaltauto.features.themeswitcher.ui.e";
-            static String searchFormKey = "Q7.b";
-            static String favouriteListingKey = "com.oblera.hasznaltauto.features.favourite.pages.listing.t";
-            static String adViewKey = "com.oblera.hasznaltauto.features.adview.view.S";
-            static String savedSearchesKey = "i8.b";
-            static String paramListKey = "com.oblera.hasznaltauto.features.calvovia.steps.paramlist.x";
-            static String phoneInputKey = "com.oblera.hasznaltauto.features.calvovia.steps.paramlist.input.phone.q";
-            static String searchAlertKey = "l8.b";
-            static String checkKey = "com.oblera.hasznaltauto.features.calvovia.steps.check.n";
-            static String galleryKey = "com.oblera.hasznaltauto.features.calvovia.steps.gallery.ui.i";
+            static String favouriteSelectionKey = "com.oblera.hasznaltauto.features.favourite.pages.selection.SelectionViewModel";
+            static String listingKey = "app.comparison2.ComparisonViewModel";
+            static String accountKey = "app.profile.viewmodel.ProfileViewModel";
+            static String listInputKey = "com.oblera.hasznaltauto.features.calvovia.steps.paramlist.input.list.CalvoViaListViewModel";
+            static String onboardingKey = "onboarding.OnboardingViewModel";
+            static String reportingKey = "com.oblera.hasznaltauto.features.reporting.ui.ReportingViewModel";
+            static String imageUploadKey = "com.oblera.hasznaltauto.features.calvovia.steps.imageupload.ImageUploadViewModel";
+            static String themeSwitcherKey = "com.oblera.hasznaltauto.features.themeswitcher.ui.ThemeSwitcherViewModel";
+            static String registrationKey = "flags.AdViewModel";
+            static String favouriteListingKey = "com.oblera.hasznaltauto.features.favourite.pages.listing.FavouriteViewModel";
+            static String adViewKey = "com.oblera.hasznaltauto.features.adview.view.AdDetailViewModel";
+            static String savedSearchesKey = "savedsearch.edit.SavedSearchEditViewModel";
+            static String paramListKey = "com.oblera.hasznaltauto.features.calvovia.steps.paramlist.CalvoViaParamListViewModel";
+            static String phoneInputKey = "com.oblera.hasznaltauto.features.calvovia.steps.paramlist.input.phone.PhoneInputViewModel";
+            static String searchAlertKey = "app.savedsearch.SaveSearchViewModel";
+            static String checkKey = "com.oblera.hasznaltauto.features.calvovia.steps.check.CheckViewModel";
+            static String galleryKey = "com.oblera.hasznaltauto.features.calvovia.steps.gallery.ui.GalleryViewModel";
         }
     }
 
@@ -1646,54 +832,12 @@ public abstract class AppComponent2 {
         private final ActivityRetainedComponentImpl retainedComponent;
 
         /**
-         * New for each call, built over the root device info and context.
-         */
-        private searchresults.SearchLocation searchLocation() {
-            return new searchresults.SearchLocation((device.DeviceInfo) SingletonComponentImpl.accessDeviceInfoProvider(singletonComponent).get(), (Context) SingletonComponentImpl.accessContextProvider(singletonComponent).get());
-        }
-
-        private FavouriteListActivity injectFavouriteListActivityMembers(FavouriteListActivity activity) {
-            base.BaseActivityInjector.injectTracker(activity, (tracking.Tracker) SingletonComponentImpl.accessTrackerProvider(singletonComponent).get());
-            return activity;
-        }
-
-        private LoginActivity injectLoginActivityMembers(LoginActivity activity) {
-            base.BaseActivityInjector.injectTracker(activity, (tracking.Tracker) SingletonComponentImpl.accessTrackerProvider(singletonComponent).get());
-            return activity;
-        }
-
-        /**
-         * MainActivity gets only the theme controller, the same memoized one given to the
-         * application object.
-         */
-        private MainActivity injectMainActivityMembers(MainActivity activity) {
-            MainActivityInjector.injectThemeController(activity, (appearance.ThemeController) SingletonComponentImpl.accessThemeControllerProvider(singletonComponent).get());
-            return activity;
-        }
-
-        private SearchActivity injectSearchActivityMembers(SearchActivity activity) {
-            base.BaseActivityInjector.injectTracker(activity, (tracking.Tracker) SingletonComponentImpl.accessTrackerProvider(singletonComponent).get());
-            // Each search activity receives its own launcher and its own SearchLocation.
-            searchui.SearchActivityInjector.injectSearchLauncher(activity, searchLauncher());
-            return activity;
-        }
-
-        private SettingsActivity injectSettingsActivityMembers(SettingsActivity activity) {
-            base.BaseActivityInjector.injectTracker(activity, (tracking.Tracker) SingletonComponentImpl.accessTrackerProvider(singletonComponent).get());
-            return activity;
-        }
-
-        private searchform.SearchLauncher searchLauncher() {
-            return new searchform.SearchLauncher(searchLocation(), (com.oblera.hasznaltauto.manager.SettingsManager) SingletonComponentImpl.accessSettingsManagerProvider(singletonComponent).get());
-        }
-
-        /**
          * Each call makes a factory with a fresh view model builder, but the builder reuses this
          * activity's retained component, so the insertion store carries over.
          */
         @Override
-        public factories.ViewModelFactories.InternalFactory viewModelFactories() {
-            return factories.InternalFactoryCreator.create(viewModelKeys(), new ViewModelComponentBuilder(singletonComponent, retainedComponent));
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelComponentBuilderImpl(singletonComponent, retainedComponent));
         }
 
         /**
@@ -1704,71 +848,60 @@ public abstract class AppComponent2 {
 
         @Override
         public void injectSearchActivity(SearchActivity activity) {
-            injectSearchActivityMembers(activity);
+            // Each search activity receives its own onboarding gate.
+            activity.setShouldShowOnboarding(new app.onboarding.PushPermissionGate(new app.permissions.GetPushPermission(singletonComponent.context()), singletonComponent.localSettings()));
         }
 
         @Override
-        public void injectSaveSearchActivity(SaveSearchActivity activity) {}
+        public void inject(SaveSearchActivity activity) {}
 
         @Override
         public void injectOnboardingActivity(OnboardingActivity activity) {}
 
         @Override
-        public void injectAdViewActivity(AdViewActivity activity) {}
+        public void injectActivity(AdViewActivity activity) {}
 
         @Override
-        public void injectSettingsActivity(SettingsActivity activity) {
-            injectSettingsActivityMembers(activity);
-        }
+        public void injectSettingsActivity(SettingsActivity activity) {}
 
         @Override
-        public void injectFavouriteListActivity(FavouriteListActivity activity) {
-            injectFavouriteListActivityMembers(activity);
-        }
+        public void injectFavouriteListActivity(FavouriteListActivity activity) {}
 
         @Override
         public void injectCalvoViaActivity(CalvoViaActivity activity) {}
 
         @Override
-        public void injectSavedSearchListActivity(SavedSearchListActivity activity) {}
+        public void inject(SavedSearchListActivity activity) {}
 
         @Override
-        public void injectMainActivity(MainActivity activity) {
-            injectMainActivityMembers(activity);
+        public void inject(MainActivity activity) {
+            activity.setConsentManager((app.consent.ConsentManager) singletonComponent.consentManagerProvider.get());
         }
 
         @Override
         public void injectProfileActivity(ProfileActivity activity) {}
 
         @Override
-        public void injectLoginActivity(LoginActivity activity) {
-            injectLoginActivityMembers(activity);
-        }
+        public void injectActivity(LoginActivity activity) {}
 
         @Override
-        public builders.FragmentBuilder fragmentBuilder() {
-            return new FragmentComponentBuilder(singletonComponent, retainedComponent, activityComponent);
+        public FragmentComponentBuilder fragmentComponentBuilder() {
+            return new FragmentComponentBuilderImpl(singletonComponent, retainedComponent, activityComponent);
         }
 
         /**
          * Rebuilt on each call. Keys must stay in step with ViewModelComponentImpl.ProviderKeys.
-         * The presized capacity of 17 matches the number of entries.
          */
-        public Map viewModelKeys() {
-            return inject.ClassKeyMap.of(com.google.common.collect.o_2.e(17).f(ModuleKeys.adViewKey, AdViewModelKey.provide())
-                    .f(ModuleKeys.checkKey, com.oblera.hasznaltauto.features.calvovia.steps.check.CheckViewModelKey.provide()).f(ModuleKeys.listingKey, app.comparison2.ListingViewModelKey.provide())
-                    .f(ModuleKeys.favouriteListingKey, com.oblera.hasznaltauto.features.favourite.pages.listing.FavouriteListingViewModelKey.provide())
-                    .f(ModuleKeys.galleryKey, com.oblera.hasznaltauto.features.calvovia.steps.gallery.ui.GalleryViewModelKey.provide())
-                    .f(ModuleKeys.imageUploadKey, com.oblera.hasznaltauto.features.calvovia.steps.imageupload.ImageUploadViewModelKey.provide())
-                    .f(ModuleKeys.listInputKey, com.oblera.hasznaltauto.features.calvovia.steps.paramlist.input.list.ListInputViewModelKey.provide())
-                    .f(ModuleKeys.searchFormKey, Q7.SearchFormViewModelKey.provide())
-                    .f(ModuleKeys.paramListKey, com.oblera.hasznaltauto.features.calvovia.steps.paramlist.ParamListViewModelKey.provide())
-                    .f(ModuleKeys.phoneInputKey, com.oblera.hasznaltauto.features.calvovia.steps.paramlist.input.phone.PhoneInputViewModelKey.provide())
-                    .f(ModuleKeys.searchResultsKey, X7.SearchResultsViewModelKey.provide()).f(ModuleKeys.accountKey, flags.AccountViewModelKey.provide())
-                    .f(ModuleKeys.reportingKey, com.oblera.hasznaltauto.features.reporting.ui.ReportingViewModelKey.provide()).f(ModuleKeys.searchAlertKey, app.savedsearch.SearchAlertViewModelKey.provide())
-                    .f(ModuleKeys.savedSearchesKey, savedsearch.edit.SavedSearchesViewModelKey.provide())
-                    .f(ModuleKeys.favouriteSelectionKey, com.oblera.hasznaltauto.features.favourite.pages.selection.SelectionViewModelKey.provide())
-                    .f(ModuleKeys.themeSwitcherKey, com.oblera.hasznaltauto.features.themeswitcher.ui.ThemeSwitcherViewModelKey.provide()).a());
+        public Map<Class<?>, Boolean> viewModelKeys() {
+            ImmutableMap.Builder<String, Boolean> keys = ImmutableMap.builderWithExpectedSize(17);
+            for (java.lang.reflect.Field key : ViewModelComponentImpl.ProviderKeys.class.getDeclaredFields()) {
+                try {
+                    keys.put((String) key.get(null), Boolean.TRUE);
+                } catch (IllegalAccessException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            return LazyClassKeyMap.of(keys.buildOrThrow());
         }
 
         /**
@@ -1777,27 +910,6 @@ public abstract class AppComponent2 {
         private ActivityComponentImpl(SingletonComponentImpl singletonComponentParam, ActivityRetainedComponentImpl retainedComponentParam, Activity activity) {
             singletonComponent = singletonComponentParam;
             retainedComponent = retainedComponentParam;
-        }
-
-        // Class names of the view models, used as map keys.
-        private abstract static class ModuleKeys {
-            static String themeSwitcherKey = "com.oblera.hasznaltauto.features.themeswitcher.ui.e";
-            static String paramListKey = "com.oblera.hasznaltauto.features.calvovia.steps.paramlist.x";
-            static String accountKey = "b8.e";
-            static String imageUploadKey = "com.oblera.hasznaltauto.features.calvovia.steps.imageupload.g";
-            static String searchResultsKey = "X7.b";
-            static String reportingKey = "com.oblera.hasznaltauto.features.reporting.ui.g";
-            static String galleryKey = "com.oblera.hasznaltauto.features.calvovia.steps.gallery.ui.i";
-            static String searchAlertKey = "l8.b";
-            static String searchFormKey = "Q7.b";
-            static String listInputKey = "com.oblera.hasznaltauto.features.calvovia.steps.paramlist.input.list.o";
-            static String phoneInputKey = "com.oblera.hasznaltauto.features.calvovia.steps.paramlist.input.phone.q";
-            static String checkKey = "com.oblera.hasznaltauto.features.calvovia.steps.check.n";
-            static String adViewKey = "com.oblera.hasznaltauto.features.adview.view.S";
-            static String savedSearchesKey = "i8.b";
-            static String favouriteListingKey = "com.oblera.hasznaltauto.features.favourite.pages.listing.t";
-            static String listingKey = "x7.e";
-            static String favouriteSelectionKey = "com.oblera.hasznaltauto.features.favourite.pages.selection.r";
         }
     }
 
@@ -1811,99 +923,66 @@ public abstract class AppComponent2 {
         private final ActivityRetainedComponentImpl retainedComponent;
         private final ActivityComponentImpl activityComponent;
 
-        private AdViewFragment injectAdViewFragmentMembers(AdViewFragment fragment) {
-            com.oblera.hasznaltauto.features.adview.view.AdViewFragmentInjector.injectSettingsManager(fragment,
-                    (com.oblera.hasznaltauto.manager.SettingsManager) SingletonComponentImpl.accessSettingsManagerProvider(singletonComponent).get());
-            com.oblera.hasznaltauto.features.adview.view.AdViewFragmentInjector.injectEventManager(fragment,
-                    (com.oblera.hasznaltauto.manager.EventManager) SingletonComponentImpl.accessEventManagerProvider(singletonComponent).get());
-            return fragment;
-        }
-
-        private CheckFragment injectCheckFragmentMembers(CheckFragment fragment) {
-            com.oblera.hasznaltauto.features.calvovia.steps.check.CheckFragmentInjector.injectEventManager(fragment,
-                    (com.oblera.hasznaltauto.manager.EventManager) SingletonComponentImpl.accessEventManagerProvider(singletonComponent).get());
-            return fragment;
-        }
-
-        private ComparisonFragment injectComparisonFragmentMembers(ComparisonFragment fragment) {
-            com.oblera.hasznaltauto.features.comparison.view.ComparisonFragmentInjector.injectEventManager(fragment,
-                    (com.oblera.hasznaltauto.manager.EventManager) SingletonComponentImpl.accessEventManagerProvider(singletonComponent).get());
-            return fragment;
-        }
-
-        private FavouriteListFragment injectFavouriteListFragmentMembers(FavouriteListFragment fragment) {
-            com.oblera.hasznaltauto.features.favourite.pages.listing.FavouriteListFragmentInjector.injectTracker(fragment, (tracking.Tracker) SingletonComponentImpl.accessTrackerProvider(singletonComponent).get());
-            com.oblera.hasznaltauto.features.favourite.pages.listing.FavouriteListFragmentInjector.injectSettingsManager(fragment,
-                    (com.oblera.hasznaltauto.manager.SettingsManager) SingletonComponentImpl.accessSettingsManagerProvider(singletonComponent).get());
-            com.oblera.hasznaltauto.features.favourite.pages.listing.FavouriteListFragmentInjector.injectEventManager(fragment,
-                    (com.oblera.hasznaltauto.manager.EventManager) SingletonComponentImpl.accessEventManagerProvider(singletonComponent).get());
-            return fragment;
-        }
-
-        private FullscreenGalleryFragment injectFullscreenGalleryFragmentMembers(FullscreenGalleryFragment fragment) {
-            FullscreenGalleryFragmentInjector.injectSettingsManager(fragment, (com.oblera.hasznaltauto.manager.SettingsManager) SingletonComponentImpl.accessSettingsManagerProvider(singletonComponent).get());
-            return fragment;
-        }
-
-        /**
-         * Five login use cases, each new per fragment, all wrapping the same user repository. The
-         * tracker and event manager are shared.
-         */
-        private LoginFragment injectLoginFragmentMembers(LoginFragment fragment) {
-            loginui.LoginFragmentInjector.injectTracker(fragment, (tracking.Tracker) SingletonComponentImpl.accessTrackerProvider(singletonComponent).get());
-            loginui.LoginFragmentInjector.injectGetUserUseCase(fragment, getUserUseCase());
-            loginui.LoginFragmentInjector.injectLoginTokenUseCase(fragment, loginTokenUseCase());
-            loginui.LoginFragmentInjector.injectSocialLoginUseCase(fragment, socialLoginUseCase());
-            loginui.LoginFragmentInjector.injectLoginStateUseCase(fragment, loginStateUseCase());
-            loginui.LoginFragmentInjector.injectLoginUseCase(fragment, loginUseCase());
-            loginui.LoginFragmentInjector.injectEventManager(fragment, (com.oblera.hasznaltauto.manager.EventManager) SingletonComponentImpl.accessEventManagerProvider(singletonComponent).get());
-            return fragment;
-        }
-
-        private ProfileFragment injectProfileFragmentMembers(ProfileFragment fragment) {
-            com.oblera.hasznaltauto.features.profile.ui.pages.profile.ProfileFragmentInjector.injectTracker(fragment, (tracking.Tracker) SingletonComponentImpl.accessTrackerProvider(singletonComponent).get());
-            return fragment;
-        }
-
-        private RegistrationFragment injectRegistrationFragmentMembers(RegistrationFragment fragment) {
-            com.oblera.hasznaltauto.features.registration.view.RegistrationFragmentInjector.injectEventManager(fragment,
-                    (com.oblera.hasznaltauto.manager.EventManager) SingletonComponentImpl.accessEventManagerProvider(singletonComponent).get());
-            return fragment;
-        }
-
-        private SavedSearchListFragment injectSavedSearchListFragmentMembers(SavedSearchListFragment fragment) {
-            com.oblera.hasznaltauto.features.savedsearchlist.ui.pages.listing.SavedSearchListFragmentInjector.injectTracker(fragment,
-                    (tracking.Tracker) SingletonComponentImpl.accessTrackerProvider(singletonComponent).get());
-            return fragment;
-        }
-
-        private login.LoginUseCase loginUseCase() {
-            return new login.LoginUseCase((user.UserRepository) SingletonComponentImpl.accessUserRepositoryProvider(singletonComponent).get());
-        }
-
-        private login.SocialLoginUseCase socialLoginUseCase() {
-            return new login.SocialLoginUseCase((user.UserRepository) SingletonComponentImpl.accessUserRepositoryProvider(singletonComponent).get());
-        }
-
-        private login.LoginStateUseCase loginStateUseCase() {
-            return new login.LoginStateUseCase((user.UserRepository) SingletonComponentImpl.accessUserRepositoryProvider(singletonComponent).get());
-        }
-
-        private login.LoginTokenUseCase loginTokenUseCase() {
-            return new login.LoginTokenUseCase((user.UserRepository) SingletonComponentImpl.accessUserRepositoryProvider(singletonComponent).get());
-        }
-
-        /**
-         * Same construction as the view model scope's getUserUseCase, but this is a separate
-         * method and instance.
-         */
-        private user.GetUserUseCase getUserUseCase() {
-            return new user.GetUserUseCase((user.UserRepository) SingletonComponentImpl.accessUserRepositoryProvider(singletonComponent).get());
+        @Override
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return activityComponent.getHiltInternalFactoryFactory();
         }
 
         @Override
-        public void injectLoginFragment(LoginFragment fragment) {
-            injectLoginFragmentMembers(fragment);
+        public void injectFragment(AdViewFragment fragment) {
+            com.oblera.hasznaltauto.features.adview.view.AdViewFragmentFieldInjector.setDataManager(fragment, singletonComponent.localSettings());
+            com.oblera.hasznaltauto.features.adview.view.AdViewFragmentFieldInjector.setStateManager(fragment, singletonComponent.eventTracker());
+        }
+
+        @Override
+        public void injectCheckFragment(CheckFragment fragment) {
+            com.oblera.hasznaltauto.features.calvovia.steps.check.CheckFragmentMembersInjector.injectManager(fragment, singletonComponent.eventTracker());
+        }
+
+        @Override
+        public void injectComparisonFragment(ComparisonFragment fragment) {
+            com.oblera.hasznaltauto.features.comparison.view.ComparisonFragmentInjector.injectEventManager(fragment, singletonComponent.eventTracker());
+        }
+
+        @Override
+        public void injectFavouriteListFragment(FavouriteListFragment fragment) {
+            com.oblera.hasznaltauto.features.favourite.pages.listing.FavouriteListFragmentInjector.injectDataStore(fragment, singletonComponent.dataStore());
+            com.oblera.hasznaltauto.features.favourite.pages.listing.FavouriteListFragmentInjector.injectSettingsManager(fragment, singletonComponent.localSettings());
+            com.oblera.hasznaltauto.features.favourite.pages.listing.FavouriteListFragmentInjector.injectEventManager(fragment, singletonComponent.eventTracker());
+        }
+
+        @Override
+        public void injectFragment(FullscreenGalleryFragment fragment) {
+            com.oblera.hasznaltauto.features.adview.view.FullscreenGalleryFieldInjector.setDataManager(fragment, singletonComponent.localSettings());
+        }
+
+        /**
+         * The trackers are new per fragment; the data store and event tracker are shared.
+         */
+        @Override
+        public void injectFragment(LoginFragment fragment) {
+            fragment.setDataStore(singletonComponent.dataStore());
+            fragment.setTrackPageView(singletonComponent.pageViewTracker());
+            fragment.setTrackFormViewed(new formtracking.FormViewedTracker(singletonComponent.tracker()));
+            fragment.setTrackFormSubmit(new formtracking.FormSubmitTracker(singletonComponent.tracker()));
+            fragment.setTrackFormSuccess(new formtracking.FormSuccessTracker(singletonComponent.tracker()));
+            fragment.setTrackFormError(new formtracking.FormErrorTracker(singletonComponent.tracker()));
+            fragment.setAnalyticsManager(singletonComponent.eventTracker());
+        }
+
+        @Override
+        public void injectProfileFragment(ProfileFragment fragment) {
+            com.oblera.hasznaltauto.features.profile.ui.pages.profile.ProfileFragmentMembersInjector.injectConfigValues(fragment, singletonComponent.dataStore());
+        }
+
+        @Override
+        public void injectRegistrationFragment(RegistrationFragment fragment) {
+            com.oblera.hasznaltauto.features.registration.view.RegistrationFragmentMembersInjector.injectAnalyticsManager(fragment, singletonComponent.eventTracker());
+        }
+
+        @Override
+        public void inject(SavedSearchListFragment fragment) {
+            com.oblera.hasznaltauto.features.savedsearchlist.ui.pages.listing.SavedSearchListFragmentMembers.injectDependency(fragment, singletonComponent.dataStore());
         }
 
         /**
@@ -1916,15 +995,7 @@ public abstract class AppComponent2 {
         public void injectPermissionDeniedFragment(PermissionDeniedFragment fragment) {}
 
         @Override
-        public void injectComparisonFragment(ComparisonFragment fragment) {
-            injectComparisonFragmentMembers(fragment);
-        }
-
-        @Override
-        public void injectGalleryDeleteFragment(GalleryDeleteFragment fragment) {}
-
-        @Override
-        public void injectDeleteFragment(DeleteFragment fragment) {}
+        public void inject(DeleteFragment fragment) {}
 
         @Override
         public void injectParamListFragment(ParamListFragment fragment) {}
@@ -1933,28 +1004,16 @@ public abstract class AppComponent2 {
         public void injectVinInputFragment(VinInputFragment fragment) {}
 
         @Override
-        public void injectEmailEditFragment(EmailEditFragment fragment) {}
+        public void inject(EmailEditFragment fragment) {}
 
         @Override
         public void injectTextInputFragment(TextInputFragment fragment) {}
 
         @Override
-        public void injectAdViewFragment(AdViewFragment fragment) {
-            injectAdViewFragmentMembers(fragment);
-        }
-
-        @Override
         public void injectDatePickerFragment(DatePickerFragment fragment) {}
 
         @Override
-        public void injectSaveSearchFragment(SaveSearchFragment fragment) {}
-
-        @Override
-        public factories.ViewModelFactories.InternalFactory viewModelFactories() {
-            // Delegates to the activity, so fragments and their activity resolve view models
-            // through the same key map and the same retained scope.
-            return activityComponent.viewModelFactories();
-        }
+        public void inject(SaveSearchFragment fragment) {}
 
         @Override
         public void injectNumberInputFragment(NumberInputFragment fragment) {}
@@ -1963,22 +1022,10 @@ public abstract class AppComponent2 {
         public void injectSuccessFragment(SuccessFragment fragment) {}
 
         @Override
-        public void injectProfileFragment(ProfileFragment fragment) {
-            injectProfileFragmentMembers(fragment);
-        }
+        public void injectGalleryDeleteFragment(GalleryDeleteFragment fragment) {}
 
         @Override
-        public void injectCheckFragment(CheckFragment fragment) {
-            injectCheckFragmentMembers(fragment);
-        }
-
-        @Override
-        public void injectRegistrationFragment(RegistrationFragment fragment) {
-            injectRegistrationFragmentMembers(fragment);
-        }
-
-        @Override
-        public void injectNameEditFragment(NameEditFragment fragment) {}
+        public void inject(NameEditFragment fragment) {}
 
         @Override
         public void injectReportingFragment(ReportingFragment fragment) {}
@@ -1987,22 +1034,22 @@ public abstract class AppComponent2 {
         public void injectReportingSuccessFragment(ReportingSuccessFragment fragment) {}
 
         @Override
-        public void injectProfileNameEditFragment(com.oblera.hasznaltauto.features.profile.ui.pages.name.NameEditFragment fragment) {}
+        public void inject(com.oblera.hasznaltauto.features.profile.ui.pages.name.NameEditFragment fragment) {}
 
         @Override
-        public void injectSaveSearchSuccessFragment(SaveSearchSuccessFragment fragment) {}
+        public void inject(SaveSearchSuccessFragment fragment) {}
 
         @Override
-        public void injectDeleteAccountSuccessFragment(DeleteAccountSuccessFragment fragment) {}
+        public void inject(DeleteAccountSuccessFragment fragment) {}
 
         @Override
         public void injectSelectionFragment(SelectionFragment fragment) {}
 
         @Override
-        public void injectPasswordResetFragment(PasswordResetFragment fragment) {}
+        public void inject(PasswordResetFragment fragment) {}
 
         @Override
-        public void injectInsertionFullscreenGalleryFragment(com.oblera.hasznaltauto.features.calvovia.steps.fullscreen.FullscreenGalleryFragment fragment) {}
+        public void injectFullscreenGalleryFragment(com.oblera.hasznaltauto.features.calvovia.steps.fullscreen.FullscreenGalleryFragment fragment) {}
 
         @Override
         public void injectDeletePhotoDialogFragment(DeletePhotoDialogFragment fragment) {}
@@ -2014,34 +1061,19 @@ public abstract class AppComponent2 {
         public void injectGalleryFragment(GalleryFragment fragment) {}
 
         @Override
-        public void injectListInputFragment(ListInputFragment fragment) {}
+        public void inject(ListInputFragment fragment) {}
 
         @Override
-        public void injectSavedSearchEditFragment(SavedSearchEditFragment fragment) {}
+        public void inject(SavedSearchEditFragment fragment) {}
 
         @Override
-        public void injectFullscreenGalleryFragment(FullscreenGalleryFragment fragment) {
-            injectFullscreenGalleryFragmentMembers(fragment);
-        }
+        public void inject(PhoneInputFragment fragment) {}
 
         @Override
-        public void injectPhoneInputFragment(PhoneInputFragment fragment) {}
-
-        @Override
-        public void injectThemeSwitcherBottomSheetFragment(ThemeSwitcherBottomSheetFragment fragment) {}
+        public void injectFragment(ThemeSwitcherBottomSheetFragment fragment) {}
 
         @Override
         public void injectImageUploadFragment(ImageUploadFragment fragment) {}
-
-        @Override
-        public void injectFavouriteListFragment(FavouriteListFragment fragment) {
-            injectFavouriteListFragmentMembers(fragment);
-        }
-
-        @Override
-        public void injectSavedSearchListFragment(SavedSearchListFragment fragment) {
-            injectSavedSearchListFragmentMembers(fragment);
-        }
 
         /**
          * The fragment argument is only checked by the builder and is not kept.
@@ -2057,7 +1089,7 @@ public abstract class AppComponent2 {
      * Builders below all follow one rule: setters reject null immediately, and build() rejects a
      * missing required instance. Calling a setter twice keeps the last value.
      */
-    private static final class ServiceComponentBuilder implements builders.ServiceBuilder {
+    private static final class ServiceComponentBuilderImpl implements ServiceComponentBuilder {
         private Service service;
         private final SingletonComponentImpl singletonComponent;
 
@@ -2065,24 +1097,24 @@ public abstract class AppComponent2 {
         public AppServiceComponent build() {
             // Fails if service(...) was never called, even though the built component does not
             // keep the service.
-            inject.Checks.required(service, Service.class);
+            Preconditions.checkBuilderRequirement(service, Service.class);
             return new ServiceComponentImpl(singletonComponent, service);
         }
 
         @Override
-        public ServiceComponentBuilder service(Service instance) {
-            service = (Service) inject.Checks.notNull(instance);
+        public ServiceComponentBuilderImpl service(Service instance) {
+            service = (Service) Preconditions.checkNotNull(instance);
             return this;
         }
 
-        private ServiceComponentBuilder(SingletonComponentImpl singletonComponentParam) {
+        private ServiceComponentBuilderImpl(SingletonComponentImpl singletonComponentParam) {
             singletonComponent = singletonComponentParam;
         }
     }
 
-    private static final class ViewModelComponentBuilder implements builders.ViewModelBuilder {
-        private W_2 savedState;
-        private scopes.ViewModelLifetime viewModelLifetime;
+    private static final class ViewModelComponentBuilderImpl implements ViewModelComponentBuilder {
+        private SavedStateHandle savedState;
+        private ViewModelLifecycle viewModelLifetime;
         private final SingletonComponentImpl singletonComponent;
         private final ActivityRetainedComponentImpl retainedComponent;
 
@@ -2092,32 +1124,30 @@ public abstract class AppComponent2 {
          */
         @Override
         public AppViewModelComponent build() {
-            inject.Checks.required(savedState, W_2.class);
-            inject.Checks.required(viewModelLifetime, scopes.ViewModelLifetime.class);
-            // A new scope module is created for each build, so AccountPreferences and the other
-            // memoized repositories are never shared between two view model components.
-            return new ViewModelComponentImpl(singletonComponent, retainedComponent, new ViewModelScopeModule(), savedState, viewModelLifetime);
+            Preconditions.checkBuilderRequirement(savedState, SavedStateHandle.class);
+            Preconditions.checkBuilderRequirement(viewModelLifetime, ViewModelLifecycle.class);
+            return new ViewModelComponentImpl(singletonComponent, retainedComponent, savedState, viewModelLifetime);
         }
 
         @Override
-        public ViewModelComponentBuilder savedState(W_2 instance) {
-            savedState = (W_2) inject.Checks.notNull(instance);
+        public ViewModelComponentBuilderImpl savedStateHandle(SavedStateHandle instance) {
+            savedState = (SavedStateHandle) Preconditions.checkNotNull(instance);
             return this;
         }
 
         @Override
-        public ViewModelComponentBuilder lifetime(scopes.ViewModelLifetime instance) {
-            viewModelLifetime = (scopes.ViewModelLifetime) inject.Checks.notNull(instance);
+        public ViewModelComponentBuilderImpl viewModelLifecycle(ViewModelLifecycle instance) {
+            viewModelLifetime = (ViewModelLifecycle) Preconditions.checkNotNull(instance);
             return this;
         }
 
-        private ViewModelComponentBuilder(SingletonComponentImpl singletonComponentParam, ActivityRetainedComponentImpl retainedComponentParam) {
+        private ViewModelComponentBuilderImpl(SingletonComponentImpl singletonComponentParam, ActivityRetainedComponentImpl retainedComponentParam) {
             singletonComponent = singletonComponentParam;
             retainedComponent = retainedComponentParam;
         }
     }
 
-    private static final class FragmentComponentBuilder implements builders.FragmentBuilder {
+    private static final class FragmentComponentBuilderImpl implements FragmentComponentBuilder {
         private Fragment fragment;
         private final SingletonComponentImpl singletonComponent;
         private final ActivityRetainedComponentImpl retainedComponent;
@@ -2126,66 +1156,66 @@ public abstract class AppComponent2 {
         @Override
         public AppFragmentComponent build() {
             // The fragment is required here even though FragmentComponentImpl does not store it.
-            inject.Checks.required(fragment, Fragment.class);
+            Preconditions.checkBuilderRequirement(fragment, Fragment.class);
             return new FragmentComponentImpl(singletonComponent, retainedComponent, activityComponent, fragment);
         }
 
         @Override
-        public FragmentComponentBuilder fragment(Fragment instance) {
-            fragment = (Fragment) inject.Checks.notNull(instance);
+        public FragmentComponentBuilderImpl fragment(Fragment instance) {
+            fragment = (Fragment) Preconditions.checkNotNull(instance);
             return this;
         }
 
-        private FragmentComponentBuilder(SingletonComponentImpl singletonComponentParam, ActivityRetainedComponentImpl retainedComponentParam, ActivityComponentImpl activityComponentParam) {
+        private FragmentComponentBuilderImpl(SingletonComponentImpl singletonComponentParam, ActivityRetainedComponentImpl retainedComponentParam, ActivityComponentImpl activityComponentParam) {
             singletonComponent = singletonComponentParam;
             retainedComponent = retainedComponentParam;
             activityComponent = activityComponentParam;
         }
     }
 
-    private static final class ActivityComponentBuilder implements builders.ActivityBuilder {
+    private static final class ActivityComponentBuilderImpl implements ActivityComponentBuilder {
         private Activity activity;
         private final SingletonComponentImpl singletonComponent;
         private final ActivityRetainedComponentImpl retainedComponent;
 
         @Override
-        public ActivityComponentBuilder activity(Activity instance) {
-            activity = (Activity) inject.Checks.notNull(instance);
+        public ActivityComponentBuilderImpl activity(Activity instance) {
+            activity = (Activity) Preconditions.checkNotNull(instance);
             return this;
         }
 
         @Override
         public AppActivityComponent build() {
             // The activity is required here and is not stored by ActivityComponentImpl.
-            inject.Checks.required(activity, Activity.class);
+            Preconditions.checkBuilderRequirement(activity, Activity.class);
             return new ActivityComponentImpl(singletonComponent, retainedComponent, activity);
         }
 
-        private ActivityComponentBuilder(SingletonComponentImpl singletonComponentParam, ActivityRetainedComponentImpl retainedComponentParam) {
+        private ActivityComponentBuilderImpl(SingletonComponentImpl singletonComponentParam, ActivityRetainedComponentImpl retainedComponentParam) {
             singletonComponent = singletonComponentParam;
             retainedComponent = retainedComponentParam;
         }
     }
 
-    private static final class ActivityRetainedComponentBuilder implements builders.RetainedBuilder {
-        private retained.StateHolder stateHolder;
+    private static final class ActivityRetainedComponentBuilderImpl implements ActivityRetainedComponentBuilder {
+        private SavedStateHandleHolder stateHolder;
         private final SingletonComponentImpl singletonComponent;
 
         @Override
         public AppRetainedComponent build() {
             // The state holder is required and then passed to initialize(), where the providers do
             // not read it.
-            inject.Checks.required(stateHolder, retained.StateHolder.class);
+            Preconditions.checkBuilderRequirement(stateHolder, SavedStateHandleHolder.class);
             return new ActivityRetainedComponentImpl(singletonComponent, stateHolder);
         }
 
         @Override
-        public ActivityRetainedComponentBuilder stateHolder(retained.StateHolder instance) {
-            stateHolder = (retained.StateHolder) inject.Checks.notNull(instance);
+        public ActivityRetainedComponentBuilderImpl savedStateHandleHolder(SavedStateHandleHolder instance) {
+            stateHolder = (SavedStateHandleHolder) Preconditions.checkNotNull(instance);
             return this;
         }
 
-        private ActivityRetainedComponentBuilder(SingletonComponentImpl singletonComponentParam) {
+        private ActivityRetainedComponentBuilderImpl(SingletonComponentImpl singletonComponentParam) {
             singletonComponent = singletonComponentParam;
         }
     }

@@ -1,21 +1,14 @@
 package app.di
 
 import android.content.Context
-import app.textutil.CountryCodesLoading
-import app.textutil.FeatureGate
-import com.oblera.hasznaltauto.manager.NightModeDialogHelper
-import errors.DefaultErrorHandler
-import errors.ErrorHandler
+import app.network.error.ErrorHandler
+import app.network.error.ErrorMapper
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
 class AppModule {
 
-    fun provideErrorMapper(): ErrorHandler = DefaultErrorHandler()
-
-    fun provideSessionManager(): NightModeDialogHelper = NightModeDialogHelper()
-
-    fun provideFeatureGate(): FeatureGate = CountryCodesLoading()
+    fun provideErrorMapper(): ErrorHandler = ErrorMapper()
 
     /**
      * Dispatchers.Main needs a main-thread dispatcher available at runtime.

@@ -19,7 +19,7 @@ public abstract class InjectedApplication extends Application implements Generat
     private boolean injected = false;
 
     private final ApplicationComponentManager componentManager = new ApplicationComponentManager(
-            () -> AppComponent2.builder().contextModule(new appcontext.ContextModule(this)).build());
+            () -> AppComponent2.builder().contextModule(new dagger.hilt.android.internal.modules.ApplicationContextModule(this)).build());
 
     public final ApplicationComponentManager componentManager() {
         return componentManager;

@@ -31,6 +31,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.oblera.hasznaltauto.R;
 import com.oblera.hasznaltauto.application.Hasznaltauto;
 import com.oblera.hasznaltauto.base.view.fragment.EmptyViewFragment;
+import com.oblera.hasznaltauto.data.Settlement;
 import com.oblera.hasznaltauto.features.login.view.LoginActivity;
 import com.oblera.hasznaltauto.manager.ConfigManager;
 import com.oblera.hasznaltauto.manager.LocalSettings;
@@ -157,7 +158,7 @@ public abstract class BaseActivity extends BaseCompatActivity {
         }
     }
 
-    public boolean checkPermission(String permission, int permissionRationaleMessageId, int requestCode) {
+    public boolean checkPermissionOrAsk(String permission, int permissionRationaleMessageId, int requestCode) {
         return checkPermissionWithRationale(permission, permissionRationaleMessageId, requestCode, false, true);
     }
 
@@ -284,7 +285,27 @@ public abstract class BaseActivity extends BaseCompatActivity {
     }
 
     public void showFragment(Fragment f, String tag, boolean addToStack) {
-        showFragment(f, tag, R.id.content_container, addToStack);
+        showFragment(f, tag, getContainerId(), addToStack);
+    }
+
+    /** The container that showFragment(f, tag, addToStack) fills; screens with their own override it. */
+    protected int getContainerId() {
+        return R.id.content_container;
+    }
+
+    /**
+     * The city picked in the city list (CitiesFragment without search params): kept in the local
+     * settings as the location that searches measure distances from.
+     */
+    public void onCitySelected(Settlement city) {
+        permissionManager.setCityLocationString(createSummaryText(city));
+        permissionManager.setCityLocation(city.getLatitude(), city.getLongitude());
+        session.setLocation(permissionManager.getCityLocation());
+    }
+
+    /** The city as the settings show it: zip code and name. */
+    protected String createSummaryText(Settlement city) {
+        return city.toString();
     }
 
     public String getToolbarTitle() {

@@ -84,6 +84,11 @@ public class LocalSettings {
         prefs.edit().putString(KEY_CITY_NAME, name).apply();
     }
 
+    public void setCityLocation(double latitude, double longitude) {
+        prefs.edit().putLong(KEY_CITY_LAT, Double.doubleToLongBits(latitude))
+                .putLong(KEY_CITY_LON, Double.doubleToLongBits(longitude)).apply();
+    }
+
     /** Forgets the saved city, its name and coordinates. */
     public void clearLocation() {
         prefs.edit().remove(KEY_CITY_NAME).remove(KEY_CITY_LAT).remove(KEY_CITY_LON).apply();

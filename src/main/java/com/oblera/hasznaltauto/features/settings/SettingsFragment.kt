@@ -212,7 +212,7 @@ class SettingsFragment : Fragment(), LocationSettingsPresenter.LocationSettingsV
     }
 
     override fun onPermissionDenied(): Boolean {
-        return (activity as BaseActivity).checkPermission(
+        return (activity as BaseActivity).checkPermissionOrAsk(
             Manifest.permission.ACCESS_FINE_LOCATION,
             0,
             5432

@@ -9,7 +9,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import base.BaseActivity;
+import app.navigation.BaseActivity;
 
 import com.google.gson.JsonElement;
 import com.oblera.hasznaltauto.R;

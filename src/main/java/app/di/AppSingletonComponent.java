@@ -1,0 +1,20 @@
+package app.di;
+
+import com.oblera.hasznaltauto.application.Hasznaltauto;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * The root (singleton) scope of AppComponent2 as the Hilt runtime and the app see it.
+ */
+public abstract class AppSingletonComponent implements SingletonComponent, GeneratedComponent, AppComponent,
+        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+
+    public abstract void injectHasznaltauto(Hasznaltauto hasznaltauto);
+}
