@@ -68,8 +68,6 @@ import com.oblera.hasznaltauto.manager.ConfigManager;
 import com.oblera.hasznaltauto.manager.account.GenericAccountService;
 
 import app.session.SessionManager2;
-import com.google.common.collect.ImmutableMap;
-import com.google.common.collect.ImmutableSet;
 import com.oblera.hasznaltauto.features.adview.view.AdDetailViewModel;
 import com.oblera.hasznaltauto.features.calvovia.steps.paramlist.input.list.ListInputFragment;
 import com.oblera.hasznaltauto.features.calvovia.steps.paramlist.input.phone.PhoneInputFragment;
@@ -95,6 +93,8 @@ import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -413,7 +413,7 @@ public abstract class AppComponent2 {
          */
         @Override
         public Set<Boolean> getDisableFragmentGetContextFix() {
-            return ImmutableSet.of();
+            return Collections.emptySet();
         }
 
         /**
@@ -686,9 +686,25 @@ public abstract class AppComponent2 {
          */
         @Override
         public Map getHiltViewModelMap() {
-            return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(18).put(ProviderKeys.adViewKey, adViewModelProvider).put(ProviderKeys.checkKey, checkViewModelProvider).put(ProviderKeys.listingKey, listingViewModelProvider).put(ProviderKeys.favouriteListingKey, favouriteListingViewModelProvider)
-                    .put(ProviderKeys.galleryKey, galleryViewModelProvider).put(ProviderKeys.imageUploadKey, imageUploadViewModelProvider).put(ProviderKeys.listInputKey, listInputViewModelProvider).put(ProviderKeys.registrationKey, registrationViewModelProvider).put(ProviderKeys.paramListKey, paramListViewModelProvider).put(ProviderKeys.phoneInputKey, phoneInputViewModelProvider).put(ProviderKeys.onboardingKey, onboardingViewModelProvider).put(ProviderKeys.accountKey, accountViewModelProvider)
-                    .put(ProviderKeys.reportingKey, reportingViewModelProvider).put(ProviderKeys.searchAlertKey, searchAlertViewModelProvider).put(ProviderKeys.savedSearchesKey, savedSearchesViewModelProvider).put(ProviderKeys.favouriteSelectionKey, selectionViewModelProvider).put(ProviderKeys.themeSwitcherKey, themeSwitcherViewModelProvider).buildOrThrow());
+            Map<String, Provider> map = new HashMap<>();
+            map.put(ProviderKeys.adViewKey, adViewModelProvider);
+            map.put(ProviderKeys.checkKey, checkViewModelProvider);
+            map.put(ProviderKeys.listingKey, listingViewModelProvider);
+            map.put(ProviderKeys.favouriteListingKey, favouriteListingViewModelProvider);
+            map.put(ProviderKeys.galleryKey, galleryViewModelProvider);
+            map.put(ProviderKeys.imageUploadKey, imageUploadViewModelProvider);
+            map.put(ProviderKeys.listInputKey, listInputViewModelProvider);
+            map.put(ProviderKeys.registrationKey, registrationViewModelProvider);
+            map.put(ProviderKeys.paramListKey, paramListViewModelProvider);
+            map.put(ProviderKeys.phoneInputKey, phoneInputViewModelProvider);
+            map.put(ProviderKeys.onboardingKey, onboardingViewModelProvider);
+            map.put(ProviderKeys.accountKey, accountViewModelProvider);
+            map.put(ProviderKeys.reportingKey, reportingViewModelProvider);
+            map.put(ProviderKeys.searchAlertKey, searchAlertViewModelProvider);
+            map.put(ProviderKeys.savedSearchesKey, savedSearchesViewModelProvider);
+            map.put(ProviderKeys.favouriteSelectionKey, selectionViewModelProvider);
+            map.put(ProviderKeys.themeSwitcherKey, themeSwitcherViewModelProvider);
+            return LazyClassKeyMap.of(map);
         }
 
         /**
@@ -697,7 +713,7 @@ public abstract class AppComponent2 {
          */
         @Override
         public Map getHiltViewModelAssistedMap() {
-            return ImmutableMap.of();
+            return Collections.emptyMap();
         }
 
         private ViewModelComponentImpl(SingletonComponentImpl singletonComponentParam, ActivityRetainedComponentImpl retainedComponentParam, SavedStateHandle savedState, ViewModelLifecycle viewModelLifetime) {
@@ -893,7 +909,7 @@ public abstract class AppComponent2 {
          * Rebuilt on each call. Keys must stay in step with ViewModelComponentImpl.ProviderKeys.
          */
         public Map<Class<?>, Boolean> viewModelKeys() {
-            ImmutableMap.Builder<String, Boolean> keys = ImmutableMap.builderWithExpectedSize(17);
+            Map<String, Boolean> keys = new HashMap<>();
             for (java.lang.reflect.Field key : ViewModelComponentImpl.ProviderKeys.class.getDeclaredFields()) {
                 try {
                     keys.put((String) key.get(null), Boolean.TRUE);
@@ -901,7 +917,7 @@ public abstract class AppComponent2 {
                     throw new AssertionError(e);
                 }
             }
-            return LazyClassKeyMap.of(keys.buildOrThrow());
+            return LazyClassKeyMap.of(keys);
         }
 
         /**

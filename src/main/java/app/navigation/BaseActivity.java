@@ -36,14 +36,14 @@ import com.oblera.hasznaltauto.features.login.view.LoginActivity;
 import com.oblera.hasznaltauto.manager.ConfigManager;
 import com.oblera.hasznaltauto.manager.LocalSettings;
 
-import broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.di.AppComponent;
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.event.NetworkChangeEvent;
 import app.event.PermissionEvent;
 import app.location.DataLoader;
 import app.location.DataLoader.ResultCallback;
-import location.LocationResult;
+import com.google.android.gms.location.LocationSettingsResult;
 import storage.DataStore;
 
 import java.util.List;
@@ -87,9 +87,9 @@ public abstract class BaseActivity extends BaseCompatActivity {
         return title != null ? title.toString() : "";
     }
 
-    private void handleResolvableStatus(LocationResult sr) {
+    private void handleResolvableStatus(LocationSettingsResult sr) {
         Status status = sr.getStatus();
-        int statusCode = status.i();
+        int statusCode = status.getStatusCode();
         // Other status codes call neither callback, so the caller gets no result at all.
         switch (statusCode) {
             case 0: // success
@@ -141,7 +141,7 @@ public abstract class BaseActivity extends BaseCompatActivity {
         if (isConnected) {
             if (snackbar != null) {
                 // Dismisses whatever snackbar is current, not only the one shown for offline.
-                snackbar.x();
+                snackbar.dismiss();
             }
         } else {
             // Offline shows an indefinite snackbar placed on the root view when one exists, not in
@@ -177,7 +177,7 @@ public abstract class BaseActivity extends BaseCompatActivity {
         if (permissionRationaleMessageId == 0 || !ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
             requestPermission(permission, requestCode);
         } else if (showDialog) {
-            new AlertDialogBuilder(this)
+            new AlertDialog.Builder(this)
                     .setCancelable(false)
                     .setTitle(R.string.permission_required)
                     .setMessage(permissionRationaleMessageId)
@@ -196,19 +196,19 @@ public abstract class BaseActivity extends BaseCompatActivity {
 
     public void setTitle(String title) {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().B(title);
+            getSupportActionBar().setTitle(title);
         }
     }
 
     protected void setSubtitle(int resId) {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().C(getString(resId));
+            getSupportActionBar().setSubtitle(getString(resId));
         }
     }
 
     public void setSubtitle(String subtitle) {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().C(subtitle);
+            getSupportActionBar().setSubtitle(subtitle);
         }
     }
 
@@ -228,19 +228,19 @@ public abstract class BaseActivity extends BaseCompatActivity {
     public void showSnackbarInternal(String message, String actionText, View.OnClickListener listener, int duration, boolean inContent) {
         // Only one snackbar exists at a time; a new one replaces the old.
         if (snackbar != null) {
-            snackbar.x();
+            snackbar.dismiss();
         }
 
         View contentView = findContentView(inContent);
         // When neither container is in the layout, no snackbar is shown and the reference keeps
         // the old, dismissed one.
         if (contentView != null) {
-            snackbar = Snackbar.make(contentView, message, duration).n0(getResources().getColor(R.color.white));
+            snackbar = Snackbar.make(contentView, message, duration).setActionTextColor(getResources().getColor(R.color.white));
             if (actionText != null) {
                 snackbar.setAction(actionText, listener);
-                snackbar.n0(getColor2(R.color.white));
+                snackbar.setActionTextColor(getColor2(R.color.white));
             }
-            snackbar.V();
+            snackbar.show();
         }
     }
 
@@ -248,7 +248,7 @@ public abstract class BaseActivity extends BaseCompatActivity {
     }
 
     protected void showEmptyView(EmptyViewFragment f, View.OnClickListener reload) {
-        f.setReloadListener(reload);
+        f.setRetryListener(reload);
         showFragment(f, "EmptyViewFragment", false);
     }
 
@@ -270,18 +270,18 @@ public abstract class BaseActivity extends BaseCompatActivity {
             return;
         }
 
-        dataLoader.checkSettings(jobs, r -> handleResolvableStatus((LocationResult) r));
+        dataLoader.checkSettings(jobs, r -> handleResolvableStatus((LocationSettingsResult) r));
     }
 
     public void showFragment(Fragment f, String tag, int containerId, boolean addToStack) {
         // The fragment in the container is replaced, not added beside it.
-        FragmentTransaction transaction = this.getSupportFragmentManager().q();
-        transaction.r(containerId, f, tag);
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+        transaction.replace(containerId, f, tag);
         if (addToStack) {
             // The tag doubles as the back stack entry name.
-            transaction.g(tag);
+            transaction.addToBackStack(tag);
         }
-        transaction.j();
+        transaction.commit();
     }
 
     public void showFragment(Fragment f, String tag, boolean addToStack) {
@@ -309,11 +309,11 @@ public abstract class BaseActivity extends BaseCompatActivity {
     }
 
     public String getToolbarTitle() {
-        return getSupportActionBar() != null ? toStringOrEmpty(getSupportActionBar().k()) : "";
+        return getSupportActionBar() != null ? toStringOrEmpty(getSupportActionBar().getTitle()) : "";
     }
 
     public String getToolbarSubtitle() {
-        return getSupportActionBar() != null ? toStringOrEmpty(getSupportActionBar().m()) : "";
+        return getSupportActionBar() != null ? toStringOrEmpty(getSupportActionBar().getSubtitle()) : "";
     }
 
     protected int getLayoutResId() {
@@ -336,7 +336,7 @@ public abstract class BaseActivity extends BaseCompatActivity {
     }
 
     public boolean hasPermission(String permission) {
-        return androidx.core.content.a_2.a(this, permission) == PackageManager.PERMISSION_GRANTED;
+        return androidx.core.content.ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public void hideKeyboard(IBinder windowToken) {
@@ -376,7 +376,7 @@ public abstract class BaseActivity extends BaseCompatActivity {
         permissionManager = new LocalSettings();
 
         setContentView(getLayoutResId());
-        FirebaseCrashlytics.getInstance().c(getClass().getSimpleName());
+        FirebaseCrashlytics.getInstance().log(getClass().getSimpleName());
 
         // Built here and registered only between onStart and onStop, so broadcasts reach it only
         // while visible.

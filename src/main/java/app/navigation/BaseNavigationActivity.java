@@ -90,7 +90,7 @@ public abstract class BaseNavigationActivity extends BaseActivity implements Nav
         } else {
             navigateToScreen(R.id.id_nav_drawer_menu_login);
         }
-        drawerLayout.h();
+        drawerLayout.closeDrawers();
     }
 
     /**
@@ -124,7 +124,7 @@ public abstract class BaseNavigationActivity extends BaseActivity implements Nav
      */
     private void onNavigationClick(boolean isRoot, View view) {
         if (!isRoot && drawerLayout != null) {
-            drawerLayout.K(GravityCompat.START);
+            drawerLayout.openDrawer(GravityCompat.START);
         } else {
             onBackPressed();
         }
@@ -136,7 +136,7 @@ public abstract class BaseNavigationActivity extends BaseActivity implements Nav
      */
     private void refreshMenu() {
         navigationView.getMenu().clear();
-        navigationView.q(R.menu.drawer_menu);
+        navigationView.inflateMenu(R.menu.drawer_menu);
         if (session.isLoggedIn()) {
             navigationView.getMenu().findItem(R.id.id_nav_drawer_menu_login).setVisible(false);
         } else {
@@ -200,7 +200,7 @@ public abstract class BaseNavigationActivity extends BaseActivity implements Nav
             return;
         }
 
-        headerView = navigationView.n(0);
+        headerView = navigationView.getHeaderView(0);
         navigationView.setNavigationItemSelectedListener(this);
         drawerLayout = findViewById(R.id.drawer_layout);
         drawerToggle = new ActionBarDrawerToggle(
@@ -209,26 +209,26 @@ public abstract class BaseNavigationActivity extends BaseActivity implements Nav
                 toolbar,
                 R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close);
-        drawerLayout.a(new DrawerLayout.e_2() {
+        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
 
             // Hides the keyboard as the drawer opens so it does not cover the drawer.
             @Override
-            public void a(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
                 hideKeyboard(drawerLayout.getWindowToken());
             }
 
             @Override
-            public void b(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
 
             }
 
             @Override
-            public void c(int newState) {
+            public void onDrawerStateChanged(int newState) {
 
             }
 
             @Override
-            public void d(View drawerView, float slideOffset) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
 
             }
         });
@@ -243,7 +243,7 @@ public abstract class BaseNavigationActivity extends BaseActivity implements Nav
         if (getSupportActionBar() == null) {
             return;
         }
-        getSupportActionBar().u(navDrawerSet && enableNavDrawer);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(navDrawerSet && enableNavDrawer);
         if (toolbar == null) {
             return;
         }
@@ -253,7 +253,7 @@ public abstract class BaseNavigationActivity extends BaseActivity implements Nav
         }
         if (!navDrawerSet && enableNavDrawer) {
             drawerLayout.setDrawerListener(drawerToggle);
-            drawerToggle.i();
+            drawerToggle.syncState();
         }
         // A locked drawer cannot be opened by swiping.
         if (locked) {
@@ -266,7 +266,7 @@ public abstract class BaseNavigationActivity extends BaseActivity implements Nav
     @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
         menuItem.setChecked(true);
-        drawerLayout.h();
+        drawerLayout.closeDrawers();
         // Reselecting the current screen does nothing, except feedback, which has no screen of its
         // own and must reopen the mail chooser each time.
         if (menuItem.getItemId() != MenuPreferences.getInstance().getSelectedItemId() || menuItem.getItemId() == R.id.id_nav_drawer_menu_feedback) {
@@ -287,8 +287,8 @@ public abstract class BaseNavigationActivity extends BaseActivity implements Nav
      */
     @Override
     public void onBackPressed() {
-        if (drawerLayout != null && drawerLayout.C(GravityCompat.START)) {
-            drawerLayout.d(GravityCompat.START);
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             KeyboardHelper.hideKeyboard(this, getWindow().getDecorView().getWindowToken());
             super.onBackPressed();
@@ -300,7 +300,7 @@ public abstract class BaseNavigationActivity extends BaseActivity implements Nav
         // The toggle icon is synced after state restore so it matches whether the drawer is open.
         super.onPostCreate(savedInstanceState);
         if (drawerToggle != null) {
-            drawerToggle.i();
+            drawerToggle.syncState();
         }
     }
 

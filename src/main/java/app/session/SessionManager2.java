@@ -257,6 +257,11 @@ public class SessionManager2 implements C8.SessionManager {
         return getAccount().name;
     }
 
+    /** The name the drawer header shows for the signed-in account: the account's name. */
+    public String getDisplayName() {
+        return getAccountName();
+    }
+
     public boolean isLoggedIn() {
         return getLoginType() != LoginType.none;
     }

@@ -22,7 +22,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.fragment.app.Fragment;
 
-import app.broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.oblera.hasznaltauto.features.login.view.LoginActivity;
@@ -60,7 +60,7 @@ public abstract class BaseFragment<P extends Presenter> extends Fragment impleme
         tracker = SessionManager2.init(getActivity());
         // Records the concrete fragment class name with the crash reporter, so crash reports show
         // which screen was active.
-        FirebaseCrashlytics.getInstance().c(getClass().getSimpleName());
+        FirebaseCrashlytics.getInstance().log(getClass().getSimpleName());
 
         // Called after configManager and tracker are assigned, so subclasses can use both while
         // setting up.

@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import app.binding.AbstractListingBinding;
 
@@ -101,7 +101,7 @@ public abstract class BaseListFragment<A extends BaseRecyclerAdapter, P extends 
         return false;
     }
 
-    protected boolean hasOptionsMenu() {
+    protected boolean showsOptionsMenu() {
         return false;
     }
 
@@ -137,20 +137,20 @@ public abstract class BaseListFragment<A extends BaseRecyclerAdapter, P extends 
                 getAdapter().clear();
                 // Once the mode is destroyed, both fields are reset so the next long press can
                 // start a new mode.
-                mode.c();
+                mode.finish();
                 actionModeCallback = null;
                 actionMode = null;
             }
 
             @Override
-            public boolean b(ActionMode mode, Menu menu) {
-                MenuInflater inflater = mode.f();
+            public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+                MenuInflater inflater = mode.getMenuInflater();
                 inflater.inflate(R.menu.menu_selection, menu);
                 return true;
             }
 
             @Override
-            public boolean c(ActionMode mode, Menu menu) {
+            public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
                 return false;
             }
 
@@ -160,14 +160,14 @@ public abstract class BaseListFragment<A extends BaseRecyclerAdapter, P extends 
                     case R.id.edit_action:
                         onSelectionAction();
                         getAdapter().clear();
-                        mode.c();
+                        mode.finish();
                         return true;
 
                     case R.id.remove_action:
                         // Remove clears the whole adapter through refreshData, not only the
                         // selected items.
                         refreshData();
-                        mode.c();
+                        mode.finish();
                         return true;
                     default:
                         return false;
@@ -194,7 +194,7 @@ public abstract class BaseListFragment<A extends BaseRecyclerAdapter, P extends 
             selectItem(position);
 
             if (getAdapter().getSelectedItems().isEmpty()) {
-                actionMode.c();
+                actionMode.finish();
             }
         }
     }
@@ -206,8 +206,8 @@ public abstract class BaseListFragment<A extends BaseRecyclerAdapter, P extends 
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
             // Takes one last-visible position per span and uses the largest. For example, spans
             // reporting [7, 9] give 9.
-            int[] lastPositions = new int[staggeredGridLayoutManager.Z()];
-            staggeredGridLayoutManager.P(lastPositions);
+            int[] lastPositions = new int[staggeredGridLayoutManager.getSpanCount()];
+            staggeredGridLayoutManager.findLastVisibleItemPositions(lastPositions);
             return findMax(lastPositions);
         } else {
             throw new RuntimeException("Unsupported LayoutManager used. Valid ones are LinearLayoutManager, GridLayoutManager and StaggeredGridLayoutManager");
@@ -215,7 +215,7 @@ public abstract class BaseListFragment<A extends BaseRecyclerAdapter, P extends 
     }
 
     protected boolean isRefreshing() {
-        return isSwipeEnabled() && binding.refreshLayout.h();
+        return isSwipeEnabled() && binding.refreshLayout.isRefreshing();
     }
 
     protected void setListLoaded() {
@@ -237,7 +237,7 @@ public abstract class BaseListFragment<A extends BaseRecyclerAdapter, P extends 
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (hasOptionsMenu()) {
+        if (showsOptionsMenu()) {
             setHasOptionsMenu(true);
         }
 
@@ -258,7 +258,7 @@ public abstract class BaseListFragment<A extends BaseRecyclerAdapter, P extends 
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        if (!hasOptionsMenu()) {
+        if (!showsOptionsMenu()) {
             return;
         }
 
@@ -284,14 +284,14 @@ public abstract class BaseListFragment<A extends BaseRecyclerAdapter, P extends 
     protected SearchView.OnQueryTextListener createSearchListener() {
         return new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 searchQuery = query;
                 scheduleFilter(query);
                 return true;
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 searchQuery = newText;
                 scheduleFilter(newText);
                 return true;
@@ -322,8 +322,8 @@ public abstract class BaseListFragment<A extends BaseRecyclerAdapter, P extends 
             // Reloads only when the connection returns while the list is still empty; a list that
             // already has data keeps it.
             if (event.isConnected() && getAdapter().isEmpty()) {
-                binding.loadingView.iconView.setVisibility(View.GONE);
-                binding.noNetworkView.textView.setVisibility(View.VISIBLE);
+                binding.loadingView.getRoot().setVisibility(View.GONE);
+                binding.noNetworkView.getRoot().setVisibility(View.VISIBLE);
                 onRefresh();
             }
         } else {
@@ -341,7 +341,7 @@ public abstract class BaseListFragment<A extends BaseRecyclerAdapter, P extends 
         setupRecyclerView();
 
         if (!getAdapter().isEmpty()) {
-            binding.noNetworkView.textView.setVisibility(View.GONE);
+            binding.noNetworkView.getRoot().setVisibility(View.GONE);
         }
 
         setupSwipeRefresh();
@@ -395,11 +395,11 @@ public abstract class BaseListFragment<A extends BaseRecyclerAdapter, P extends 
         }
 
         if (!isFabShown()) {
-            binding.fab.i();
+            binding.fab.hide();
         }
 
         if (fabIconRes != 0) {
-            Drawable drawable = ContextCompat.e(requireActivity(), fabIconRes);
+            Drawable drawable = ContextCompat.getDrawable(requireActivity(), fabIconRes);
 
             if (fabTintRes != 0) {
                 drawable.setColorFilter(getResources().getColor(fabTintRes), PorterDuff.Mode.SRC_IN);
@@ -414,14 +414,14 @@ public abstract class BaseListFragment<A extends BaseRecyclerAdapter, P extends 
     }
 
     private void animateFabIn() {
-        ViewCompat.e(binding.fab)
-                .f(1.0f)
-                .g(1.0f)
-                .b(1.0f)
+        ViewCompat.animate(binding.fab)
+                .scaleX(1.0f)
+                .scaleY(1.0f)
+                .alpha(1.0f)
                 .setInterpolator(new FastOutSlowInInterpolator())
-                .p()
-                .j(null)
-                .n();
+                .withLayer()
+                .setListener(null)
+                .start();
     }
 
     private void onFabClick(View view) {
@@ -450,10 +450,10 @@ public abstract class BaseListFragment<A extends BaseRecyclerAdapter, P extends 
     private void setupRecyclerView() {
         binding.recyclerView.setLayoutManager(createLayoutManager());
         binding.recyclerView.setAdapter(getAdapter());
-        binding.recyclerView.n(new PaginationScrollListener());
+        binding.recyclerView.addOnScrollListener(new PaginationScrollListener());
 
         if (hasDivider()) {
-            binding.recyclerView.j(new DividerItemDecoration(getContext(), 0));
+            binding.recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 0));
         }
     }
 
@@ -470,10 +470,10 @@ public abstract class BaseListFragment<A extends BaseRecyclerAdapter, P extends 
 
     protected void selectItem(int position) {
         getAdapter().toggleSelection(position);
-        MenuItem editAction = actionMode.e().findItem(R.id.edit_action);
+        MenuItem editAction = actionMode.getMenu().findItem(R.id.edit_action);
         // The edit action is shown only while at most one item is selected.
         editAction.setVisible(getAdapter().getSelectedItems().size() <= 1);
-        actionMode.r(String.format("%s %s", getAdapter().getSelectedItems().size(),
+        actionMode.setTitle(String.format("%s %s", getAdapter().getSelectedItems().size(),
                 getResources().getString(R.string.reported_items)));
     }
 
@@ -491,16 +491,16 @@ public abstract class BaseListFragment<A extends BaseRecyclerAdapter, P extends 
             binding.refreshLayout.setRefreshing(false);
         }
 
-        binding.noNetworkView.textView.setVisibility(View.GONE);
+        binding.noNetworkView.getRoot().setVisibility(View.GONE);
         binding.progressBar.setVisibility(View.GONE);
-        binding.loadingView.iconView.setVisibility(View.GONE);
+        binding.loadingView.getRoot().setVisibility(View.GONE);
 
         if (!getAdapter().isEmpty()) {
             binding.recyclerView.setVisibility(View.VISIBLE);
-            binding.emptyStateView.iconView.setVisibility(View.GONE);
+            binding.emptyStateView.getRoot().setVisibility(View.GONE);
         } else {
             binding.recyclerView.setVisibility(View.GONE);
-            binding.emptyStateView.iconView.setVisibility(View.VISIBLE);
+            binding.emptyStateView.getRoot().setVisibility(View.VISIBLE);
         }
     }
 
@@ -513,10 +513,10 @@ public abstract class BaseListFragment<A extends BaseRecyclerAdapter, P extends 
             binding.refreshLayout.setRefreshing(false);
         }
 
-        binding.loadingView.iconView.setVisibility(View.VISIBLE);
+        binding.loadingView.getRoot().setVisibility(View.VISIBLE);
         binding.recyclerView.setVisibility(View.GONE);
-        binding.noNetworkView.textView.setVisibility(View.GONE);
-        binding.emptyStateView.iconView.setVisibility(View.GONE);
+        binding.noNetworkView.getRoot().setVisibility(View.GONE);
+        binding.emptyStateView.getRoot().setVisibility(View.GONE);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class EmptyViewFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FirebaseCrashlytics.getInstance().c(getClass().getSimpleName());
+        FirebaseCrashlytics.getInstance().log(getClass().getSimpleName());
     }
 
     @Nullable

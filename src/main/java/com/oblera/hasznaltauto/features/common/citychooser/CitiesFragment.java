@@ -30,7 +30,7 @@ public class CitiesFragment extends BaseListFragment<CityAdapter, LoginContract>
     private SearchParams.SearchParamsObserver searchParams;
 
     @Override
-    protected boolean hasOptionsMenu() {
+    protected boolean showsOptionsMenu() {
         return true;
     }
 

@@ -104,7 +104,7 @@ public class NotificationFragment extends BaseListFragment<NotificationAdapter, 
     public void onResume() {
         super.onResume();
         // A page view is tracked on every resume, tagged with the current login state.
-        PageTrackType pageTrackType = new PageTrackType("ad_watcher_notification_page", session.getLoginState());
+        PageTrackType pageTrackType = new PageTrackType("ad_watcher_notification_page", session.getAccountId());
         GlobalTracker.INSTANCE.onTrack(new AnalyticsTrackModel().trackView("notifications", "account", pageTrackType));
     }
 
