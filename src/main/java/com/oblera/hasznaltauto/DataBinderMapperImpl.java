@@ -50,7 +50,7 @@ import app.binding.AdListItemContentBinding;
 import binding.ComparisonFeatureBinding;
 import app.binding.ComparisonSummaryBinding;
 import app.binding.ComparisonDetailBinding;
-import binding.ListEmptyBinding;
+import app.binding.ComparisonRowBinding2;
 import app.binding.ComparisonHeaderBinding;
 import app.binding.ComparisonFooterBinding;
 import binding.MyAdItemBinding;
@@ -347,7 +347,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for view_highlight_item is invalid. Received: " + tag);
                 case 47:
                     if ("layout/view_list_empty_0".equals(tag)) {
-                        return new ListEmptyBinding(component, view);
+                        return new ComparisonRowBinding2(component, view);
                     }
                     throw new IllegalArgumentException("The tag for view_list_empty is invalid. Received: " + tag);
                 case 48:
