@@ -9,22 +9,22 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import e9.a_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import i9.f_2;
-
-import k9.b_2;
-import k9.c_2;
-import k9.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for a Fragment whose fields are filled once on first attach through the component returned
  * by F().
  */
-public abstract class Hilt_ImageUploadFragment extends Fragment implements b_2 {
+public abstract class Hilt_ImageUploadFragment extends Fragment implements GeneratedComponentManager<Object> {
     private ContextWrapper baseContext;
     private boolean hasHiltContext;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -35,21 +35,21 @@ public abstract class Hilt_ImageUploadFragment extends Fragment implements b_2 {
         if (this.baseContext == null) {
             // Wraps the host context once and is kept for later calls, so each getContext()
             // returns the same wrapper.
-            this.baseContext = f_2.b(super.getContext(), this);
-            this.hasHiltContext = a_2.a(super.getContext());
+            this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object F() {
-        return getComponentManager().F();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking: the volatile field makes the unlocked read see a fully built
      * manager, and the lock keeps a second one from being created.
      */
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -60,8 +60,8 @@ public abstract class Hilt_ImageUploadFragment extends Fragment implements b_2 {
         return this.componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -77,7 +77,7 @@ public abstract class Hilt_ImageUploadFragment extends Fragment implements b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return h9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void injectOnce() {
@@ -85,7 +85,7 @@ public abstract class Hilt_ImageUploadFragment extends Fragment implements b_2 {
             // The flag is set before injecting, so the second onAttach overload cannot inject a
             // second time.
             this.injected = true;
-            ((ImageUploadFragmentComponent) F()).injectImageUploadFragment((ImageUploadFragment) d_2.a(this));
+            ((ImageUploadFragmentComponent) generatedComponent()).injectImageUploadFragment((ImageUploadFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class Hilt_ImageUploadFragment extends Fragment implements b_2 {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get the wrapped context instead of the bare activity.
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -109,7 +109,7 @@ public abstract class Hilt_ImageUploadFragment extends Fragment implements b_2 {
         ContextWrapper contextWrapper = this.baseContext;
         // The wrapper was built for one activity; re-attaching to a different one fails this check
         // instead of keeping a wrapper for the old host.
-        c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectOnce();
     }

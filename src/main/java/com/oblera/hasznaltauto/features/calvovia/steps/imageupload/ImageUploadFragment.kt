@@ -11,7 +11,7 @@ import app.binding.LoadingStateBinding
 import com.oblera.hasznaltauto.R
 import com.oblera.hasznaltauto.features.myad.view.MyAdsActivity
 import com.oblera.hasznaltauto.features.search.view.SearchActivity
-import common.AnalyticsTracker
+import analytics.AnalyticsTracker
 import calvovia.form.DeviceHelper
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -38,7 +38,7 @@ class ImageUploadFragment : Hilt_ImageUploadFragment() {
                 ImageUploadReady -> showProcessingState(binding)
                 ImageUploadEmpty -> {
                     showErrorState(binding)
-                    AnalyticsTracker.track("ad_insertion_image_upload_error")
+                    AnalyticsTracker().track("ad_insertion_image_upload_error")
                 }
             }
             requireActivity().onBackPressedDispatcher.addCallback(this) {
@@ -46,7 +46,7 @@ class ImageUploadFragment : Hilt_ImageUploadFragment() {
                     .navigateUpTo(
                         SearchActivity.createIntent(
                             requireContext(),
-                            openFilterOverlay = false,
+                            advanced = false,
                         ),
                     )
                 isEnabled = true

@@ -22,6 +22,7 @@ class GalleryFragment : Hilt_GalleryFragment() {
         // least created. Back always goes to the introduction step instead of popping the stack.
         requireActivity().onBackPressedDispatcher.addCallback(this) {
             findNavController().navigate(R.id.action_gallery_to_introduction)
+            requireActivity().finish() // the action pops the whole graph: leave the flow
             isEnabled = true
         }
     }

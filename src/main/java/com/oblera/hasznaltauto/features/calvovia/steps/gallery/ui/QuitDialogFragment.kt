@@ -17,7 +17,7 @@ class QuitDialogFragment : DialogFragment() {
         MaterialAlertDialogBuilder(requireActivity())
             .setTitle(getString(R.string.add_postings_tablet_gallery_cancel_header))
             .setPositiveButton(resources.getText(R.string.add_postings_tablet_gallery_cancel_quit)) { _: DialogInterface, _: Int ->
-                requireActivity().navigateUpTo(SearchActivity.newIntent(requireContext(), fromNotification = false))
+                requireActivity().navigateUpTo(SearchActivity.createIntent(requireContext(), false))
             }.setNegativeButton(resources.getText(R.string.add_postings_tablet_gallery_cancel_cancel)) { _: DialogInterface, _: Int ->
                 dismiss()
             }
