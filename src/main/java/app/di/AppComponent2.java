@@ -207,7 +207,8 @@ public abstract class AppComponent2 {
             return (Context) contextProvider.get();
         }
 
-        api.AdApi adApi() {
+        @Override
+        public api.AdApi adApi() {
             return (api.AdApi) primaryApiProvider.get();
         }
 

@@ -1,6 +1,7 @@
 package app.di;
 
 import com.oblera.hasznaltauto.application.Hasznaltauto;
+import com.oblera.hasznaltauto.features.myad.view.MyAdsEntryPoint;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
@@ -15,7 +16,7 @@ import dagger.hilt.internal.GeneratedComponent;
 public abstract class AppSingletonComponent implements SingletonComponent, GeneratedComponent, AppComponent,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         ServiceComponentManager.ServiceComponentBuilderEntryPoint,
-        FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint, MyAdsEntryPoint {
 
     public abstract void injectHasznaltauto(Hasznaltauto hasznaltauto);
 }

@@ -263,6 +263,9 @@ public abstract class BaseListFragment<A extends BaseRecyclerAdapter, P extends 
         }
 
         inflater.inflate(R.menu.menu_search, menu);
+        // The search form's own items of the shared menu don't belong to lists.
+        menu.removeItem(R.id.alertOption);
+        menu.removeItem(R.id.searchReset);
         super.onCreateOptionsMenu(menu, inflater);
 
         SearchManager searchManager =

@@ -165,6 +165,7 @@ class SearchFragment : BaseListFragment<BrickAdapter, SearchPresenter2>(), Searc
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         inflater.inflate(R.menu.menu_search, menu)
+        menu.removeItem(R.id.menu_search)
         // The tooltip appears once per menu creation while the activity's flag allows it, and
         // showSearchTooltip clears that flag.
         if (advanced && activity is SearchActivity) {
