@@ -51,7 +51,7 @@ class XitiParamsMapper(private val context: Context) : ParamContributor {
         val sessionManager = SessionManager2.init(context)
         // The account id is added as user_id only when one exists and the session is logged in.
         sessionManager.getAccountId()?.let {
-            if (sessionManager.isLoggedIn()) {
+            if (sessionManager.isLoggedIn) {
                 jsonData["user_id"] = it
             }
         }

@@ -157,7 +157,7 @@ class AdDetailViewModel(
      * unchanged.
      */
     fun addToFavourites(note: String? = null) {
-        if (!sessionManager.isLoggedIn()) {
+        if (!sessionManager.isLoggedIn) {
             _favouriteState.postValue(AdViewNavigationState.NavigatingToLogin)
             return
         }

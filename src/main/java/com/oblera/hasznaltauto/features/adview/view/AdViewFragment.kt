@@ -63,7 +63,9 @@ import app.session.SessionManager2
 import slideshow.SlideshowUrlBuilder
 import app.ui.theme.AppTheme
 import app.tracking.GlobalTracker
-import tracking.TrackingEventBuilder
+import app.tracking.AdViewPageEvent
+import app.tracking.ObjectTrackType
+import app.pulse.track.AdViewTrackModel
 import ui.GalleryItem
 import app.image.GlideLoader
 import app.ui.PriceViews
@@ -627,30 +629,31 @@ class AdViewFragment : Hilt_AdViewFragment() {
 
     private fun trackLeadEvent(eventName: String, ad: AdUiModel) {
         GlobalTracker.track(
-            TrackingEventBuilder().lead(
+            AnalyticsTrackModel().trackLink(
                 "adview",
-                ad.id,
+                "lead",
                 eventName,
-                AnalyticsTrackModel.leadObject(eventName, SessionManager2.getInstance().user, ad)
+                object : ObjectTrackType(ad.id.toString(), SessionManager2.getInstance().accountId) {}
             )
         )
     }
 
     private fun trackLeadType(leadType: String) {
-        analyticsManager.logEvent("lead", mapOf("lead_type" to leadType))
+        analyticsManager.trackEventWithParams("lead", mapOf("lead_type" to leadType))
     }
 
     private fun trackAdView() {
         val state = viewModel.adState.value as? AdViewState.Loaded
         if (state != null) {
             GlobalTracker.track(
-                TrackingEventBuilder().pageView(
+                AnalyticsTrackModel().trackViewWithParams(
                     "adview",
-                    state.ad.id,
-                    AnalyticsTrackModel.adObject(SessionManager2.getInstance().user, state.ad)
+                    null,
+                    AdViewPageEvent(SessionManager2.getInstance().accountId, AdViewTrackModel(adId = state.ad.id.toString(), adType = if (state.ad.isPrivate) "private" else "trader",
+                        category = state.ad.category, price = state.ad.prices?.firstOrNull()?.value, region = state.ad.region, city = state.ad.city, customerId = state.ad.publisherId.toString()))
                 )
             )
-            analyticsManager.trackScreen("ad_view")
+            analyticsManager.trackEvent("ad_view")
         }
     }
 

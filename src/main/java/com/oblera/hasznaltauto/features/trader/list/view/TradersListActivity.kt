@@ -37,7 +37,7 @@ class TradersListActivity : BaseNavigationActivity() {
             layoutManager = LinearLayoutManager(context)
             adapter = this@TradersListActivity.adapter
         }
-        findViewById<ViewGroup>(R.id.content_container).addView(list)
+        findViewById<ViewGroup>(R.id.content_container)!!.addView(list)
     }
 
     override fun onStart() {
