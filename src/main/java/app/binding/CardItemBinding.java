@@ -63,7 +63,7 @@ public class CardItemBinding extends AdListItemExtendedBinding {
         // Clearing the tags on views that carry binding tags keeps later inflation or lookups from
         // reading stale markers.
         cardView.setTag(null);
-        titleView.setTag(null);
+        titleText.setTag(null);
         contentGroup.setTag(null);
         setRootTag(roots);
         invalidateAll();

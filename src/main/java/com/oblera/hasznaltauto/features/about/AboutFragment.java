@@ -55,7 +55,7 @@ public class AboutFragment extends BaseFragment {
 
         // Called on each start, so the about text is reapplied every time the fragment becomes
         // visible.
-        showErrorResource(R.string.about);
+        showError(R.string.about);
     }
 
     @Override

@@ -73,14 +73,14 @@ public class TraderDetailFragment extends BaseFragment<TraderDetailPresenter> im
     public void onStart() {
         super.onStart();
         // Reloaded on every start, so returning to the screen refreshes the trader.
-        presenter.loadTrader();
+        ((TraderDetailPresenter) presenter).loadTrader();
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        final PageTrackType trackType = new PageTrackType("trader_detail_page", pageTracking.getPageContext());
+        final PageTrackType trackType = new PageTrackType("trader_detail_page", tracker.getAccountId());
         final AnalyticsTrackModel model = new AnalyticsTrackModel().trackView("trader_detail", "trader_detail", trackType);
         GlobalTracker.INSTANCE.onTrack(model);
     }
