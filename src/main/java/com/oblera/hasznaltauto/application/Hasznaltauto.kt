@@ -35,6 +35,7 @@ class Hasznaltauto : InjectedApplication() {
     override fun onCreate() {
         super.onCreate()
         application = this
+        AppContextHolder.init(applicationContext)
 
         applicationComponent = EntryPointResolver.resolveEntryPoint(
             context = this,
@@ -62,8 +63,6 @@ class Hasznaltauto : InjectedApplication() {
             ConnectivityNotifier.onConnectivityChanged(this, isConnected!!)
         }
 
-        AppContextHolder.init(applicationContext)
-
         // Firebase is initialised before the messaging token is requested on the next line.
         FirebaseApp.initializeApp(this)
 
@@ -78,14 +77,14 @@ class Hasznaltauto : InjectedApplication() {
 
                 fcmToken = task.result
 
-                Timber.tag("FirebaseMessaging").a("FCM token received")
+                Timber.tag("FirebaseMessaging").d("FCM token received")
 
             }
 
 
         // waitUntilReady follows initialize and runs before the trackers start, so tracking begins
         // only once consent is ready.
-        consentManager.initialize(context = this)
+        consentManager.initialize(application = this)
         consentManager.waitUntilReady()
 
         val defaultParamsMapper = mutableListOf<XitiParamsMapper>()
@@ -104,7 +103,7 @@ class Hasznaltauto : InjectedApplication() {
         TrackingManager(
             context = this,
             paramsMappers = defaultParamsMapper,
-            tealiumBuilders = builders
+            tealiumBuilders = *builders
         ).startTrackers()
 
         // Notification channels exist only from Android 8.0 (API 26), so older versions skip this

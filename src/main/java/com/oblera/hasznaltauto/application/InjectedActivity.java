@@ -10,17 +10,17 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.context.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import app.viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import app.components.ActivityComponentManager;
-import app.components.ActivitySavedStateHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import app.generated.GeneratedComponentProvider;
-import app.generated.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class InjectedActivity extends AppCompatActivity implements GeneratedComponentProvider {
+public abstract class InjectedActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
     /**
      * Lock used for lazy initialization of the component manager.
@@ -28,7 +28,7 @@ public abstract class InjectedActivity extends AppCompatActivity implements Gene
     private final Object componentLock = new Object();
 
     private volatile ActivityComponentManager componentManagerInstance;
-    private ActivitySavedStateHolder componentManager;
+    private SavedStateHandleHolder componentManager;
     private boolean injected = false;
 
     InjectedActivity() {
@@ -36,7 +36,7 @@ public abstract class InjectedActivity extends AppCompatActivity implements Gene
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 // Runs when the context becomes available, which happens before onCreate, so
@@ -49,12 +49,12 @@ public abstract class InjectedActivity extends AppCompatActivity implements Gene
     private void injectComponents() {
         // The saved state holder is set up only when the application provides a generated
         // component; otherwise componentManager stays null, and onDestroy checks for that.
-        if (getApplication() instanceof GeneratedComponentProvider) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             // Get saved state holder.
-            componentManager = getComponentManager().getSavedStateHolder();
+            componentManager = getComponentManager().getSavedStateHandleHolder();
 
-            if (componentManager.isEnabled()) {
-                componentManager.initialize(getDefaultViewModelCreationExtras());
+            if (componentManager.isInvalid()) {
+                componentManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -87,7 +87,7 @@ public abstract class InjectedActivity extends AppCompatActivity implements Gene
         if (!injected) {
             injected = true;
             ActivityComponent component = (ActivityComponent) generatedComponent();
-            component.inject(UnsafeCasts.cast(this));
+            component.inject(UnsafeCasts.<MainActivity>unsafeCast(this));
         }
     }
 
@@ -95,7 +95,7 @@ public abstract class InjectedActivity extends AppCompatActivity implements Gene
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models go through the generated component, while the
         // superclass factory is kept as the fallback.
-        return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @CallSuper
@@ -112,7 +112,7 @@ public abstract class InjectedActivity extends AppCompatActivity implements Gene
         // Null when the application is not a GeneratedComponentProvider, since injectComponents
         // never assigned it then.
         if (componentManager != null) {
-            componentManager.release();
+            componentManager.clear();
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
-import androidx.navigation.p_2
+import androidx.navigation.NavController
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import app.binding.ImageItemBinding
@@ -24,9 +24,9 @@ class MainActivity : InjectedActivity() {
      * Built lazily on first use, which happens only after consent succeeds and the configs have
      * synced.
      */
-    private val navController: p_2 by lazy {
-        p_2(this).apply {
-            j0(R.navigation.mobile_navigation_main)
+    private val navController: NavController by lazy {
+        NavController(this).apply {
+            setGraph(R.navigation.mobile_navigation_main)
 
         }
     }
@@ -49,8 +49,8 @@ class MainActivity : InjectedActivity() {
         // the animation.
         if (drawable != null) {
             // Starts the animation again each time it ends, so it keeps looping
-            drawable.b(object : Animatable2Compat.AnimationCallback() {
-                override fun b(endedDrawable: Drawable?) {
+            drawable.registerAnimationCallback(object : Animatable2Compat.AnimationCallback() {
+                override fun onAnimationEnd(endedDrawable: Drawable) {
                     // The restart is posted to the image view so that start runs after the end
                     // callback has returned, not inside it.
                     binding.image.post { restartAnimation(drawable) }
@@ -69,9 +69,9 @@ class MainActivity : InjectedActivity() {
         // an error sends the user to the blocker screen.
         consentManager.showPreferencesIfNeeded(
             activity = this,
-            onShown = ::onConsentSuccess,
+            onSuccess = ::onConsentSuccess,
             onError = ::navigateToConsentCollectionErrorScreen,
-            onConsentNotNeeded = ::onConsentSuccess,
+            onTimeout = ::onConsentSuccess,
         )
     }
 
@@ -113,9 +113,9 @@ class MainActivity : InjectedActivity() {
             // getString return null.
             if (bundle != null && "mentettKeresesek" == bundle.getString("command")) {
                 activity.navController
-                    .M(R.id.saved_searches)
+                    .navigate(R.id.saved_searches)
             } else {
-                activity.navController.H(activity.intent)
+                activity.navController.handleDeepLink(activity.intent)
             }
             // The splash activity closes after handing off, so it never stays in the back stack.
             activity.finish()
