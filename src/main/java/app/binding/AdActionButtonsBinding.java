@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
+import com.oblera.hasznaltauto.R;
 
 /**
  * View binding without data binding: it holds the root and five required child views and validates
