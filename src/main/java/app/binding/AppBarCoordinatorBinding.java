@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.oblera.hasznaltauto.R;
+
 /**
  * Coordinator root with an app bar, an included toolbar and a content frame found by id.
  */
@@ -73,5 +75,11 @@ public class AppBarCoordinatorBinding extends CoordinatorFrameBinding {
     
     public AppBarCoordinatorBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includes, viewsWithIds));
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables are declared, so every id is reported as accepted and then ignored.
+        return true;
     }
 }

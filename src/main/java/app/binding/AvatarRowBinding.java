@@ -87,4 +87,10 @@ public class AvatarRowBinding extends AvatarNameBinding {
         // 3 slots: the container, the avatar and the name.
         this(component, root, ViewDataBinding.mapBindings(component, root, 3, sIncludes, sViewsWithIds));
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables are declared, so every id is reported as accepted and then ignored.
+        return true;
+    }
 }

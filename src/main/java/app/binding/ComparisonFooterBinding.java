@@ -91,4 +91,10 @@ public class ComparisonFooterBinding extends ComparisonListBindingBase {
             AccessibilityBindingAdapters.setAccessibilityFlags(this.icon, 16);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables are declared, so every id is reported as accepted and then ignored.
+        return true;
+    }
 }

@@ -75,4 +75,10 @@ public class ComparisonHeaderBinding extends ComparisonHeaderBindingBase {
                 mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables are declared, so every id is reported as accepted and then ignored.
+        return true;
+    }
 }

@@ -98,4 +98,10 @@ public class ComparisonRowBinding2 extends RelativeItemBinding {
             AccessibilityBindingAdapters.setAccessibilityFlags(this.mIcon, 16);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables are declared, so every id is reported as accepted and then ignored.
+        return true;
+    }
 }

@@ -96,4 +96,10 @@ public class IconTextBinding extends AbstractIconTextBinding {
         }
     }
     // endregion
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables are declared, so every id is reported as accepted and then ignored.
+        return true;
+    }
 }

@@ -173,4 +173,10 @@ public class ListingFragmentBinding extends AbstractListingBinding {
     }
 
     // endregion
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables are declared, so every id is reported as accepted and then ignored.
+        return true;
+    }
 }

@@ -1,9 +1,12 @@
 package app.menu;
 
+import com.google.gson.JsonElement;
+
 /**
  * Process-wide navigation state: the drawer item last selected and the search tab last shown.
  */
 public final class MenuPreferences {
+    private JsonElement menu;
 
     private static final MenuPreferences INSTANCE = new MenuPreferences();
 
@@ -31,5 +34,14 @@ public final class MenuPreferences {
 
     public void setSelectedTab(int selectedTab) {
         this.selectedTab = selectedTab;
+    }
+
+    /** The saved-search or notification menu that the result list was opened for (null: none). */
+    public JsonElement getMenu() {
+        return menu;
+    }
+
+    public void setMenu(JsonElement menu) {
+        this.menu = menu;
     }
 }

@@ -11,7 +11,7 @@ import com.oblera.hasznaltauto.network.response.data.LinksResponse
  * no-connection and missing-category states, and the filled ad slots.
  */
 interface AdListView : BaseView {
-    fun showAds(items: List<AdListItem>?, next: LinksResponse.Link?, totalCount: String?, customTarget: String?, tealiumFilters: Map<String, String>?)
+    fun showAds(items: List<@JvmSuppressWildcards AdListItem>?, next: LinksResponse.Link?, totalCount: String?, customTarget: String?, tealiumFilters: Map<String, @JvmSuppressWildcards String>?)
     fun showNoConnection()
     fun showMissingCategory()
     fun showVeldanor(veldanorResponse: VeldanorExtModel, callback: AdListAdvInterface)

@@ -47,13 +47,12 @@ import app.binding.ImageBadgeBinding;
 import app.binding.ImageLoadingBindingImpl;
 import app.binding.AdViewTextBinding;
 import app.binding.AdListItemContentBinding;
-import binding.ComparisonFeatureBinding;
+import app.binding.ComparisonItemBinding3;
 import app.binding.ComparisonSummaryBinding;
 import app.binding.ComparisonDetailBinding;
 import app.binding.ComparisonRowBinding2;
 import app.binding.ComparisonHeaderBinding;
 import app.binding.ComparisonFooterBinding;
-import binding.MyAdItemBinding;
 import app.binding.LinearTextBinding;
 import app.binding.AdViewModelTextBinding;
 import app.binding.FieldValueBinding;
@@ -237,7 +236,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for row_ad is invalid. Received: " + tag);
                 case 25:
                     if ("layout/row_ad_comparison_feature_0".equals(tag)) {
-                        return new ComparisonFeatureBinding(component, view);
+                        return new ComparisonItemBinding3(component, view);
                     }
                     throw new IllegalArgumentException("The tag for row_ad_comparison_feature is invalid. Received: " + tag);
                 case 26:
@@ -290,11 +289,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new VeldanorBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for row_veldanor is invalid. Received: " + tag);
-                case 36:
-                    if ("layout/row_my_ad_0".equals(tag)) {
-                        return new MyAdItemBinding(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for row_my_ad is invalid. Received: " + tag);
                 case 37:
                     if ("layout/row_other_info_item_0".equals(tag)) {
                         return new LinearTextBinding(component, view);
@@ -441,7 +435,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         sparseIntArray.put(R.layout.row_ad_selection, 33);
         sparseIntArray.put(R.layout.row_ad_sms_prior, 34);
         sparseIntArray.put(R.layout.row_veldanor, 35);
-        sparseIntArray.put(R.layout.row_my_ad, 36);
         sparseIntArray.put(R.layout.row_other_info_item, 37);
         sparseIntArray.put(R.layout.row_parameter_group_header, 38);
         sparseIntArray.put(R.layout.row_parameter_group_identifier, 39);
@@ -523,7 +516,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/row_ad_selection_0", R.layout.row_ad_selection);
             sKeys.put("layout/row_ad_sms_prior_0", R.layout.row_ad_sms_prior);
             sKeys.put("layout/row_veldanor_0", R.layout.row_veldanor);
-            sKeys.put("layout/row_my_ad_0", R.layout.row_my_ad);
             sKeys.put("layout/row_other_info_item_0", R.layout.row_other_info_item);
             sKeys.put("layout/row_parameter_group_header_0", R.layout.row_parameter_group_header);
             sKeys.put("layout/row_parameter_group_identifier_0", R.layout.row_parameter_group_identifier);

@@ -24,6 +24,7 @@ public class LocalSettings {
     private static final String KEY_CITY_LAT = "city_location_lat";
     private static final String KEY_CITY_LON = "city_location_lon";
     private static final String KEY_DEVICE_ID = "device_id";
+    private static final String KEY_LOCATION_PROMPT = "location_prompt_pending";
     private static final String KEY_PERMISSION_GRANTED = "location_permission_granted";
     private static final String KEY_FALLBACK_SHOWN = "location_fallback_shown";
     private static final String KEY_FALLBACK_ENABLED = "location_fallback_enabled";
@@ -59,6 +60,20 @@ public class LocalSettings {
 
     public void setCurrentLocation(boolean enabled) {
         prefs.edit().putBoolean(KEY_CURRENT_LOCATION, enabled).apply();
+    }
+
+    /** Whether searches use the device's location (the settings' current-location switch). */
+    public boolean isLocationEnabled() {
+        return isUsingCurrentLocation();
+    }
+
+    /** Whether the result list still has to offer the location settings page once. */
+    public boolean isLocationPromptPending() {
+        return prefs.getBoolean(KEY_LOCATION_PROMPT, false);
+    }
+
+    public void setLocationPromptPending(boolean pending) {
+        prefs.edit().putBoolean(KEY_LOCATION_PROMPT, pending).apply();
     }
 
     public boolean hasCityLocation() {

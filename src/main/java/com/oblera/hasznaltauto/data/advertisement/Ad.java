@@ -6,7 +6,7 @@ import com.oblera.hasznaltauto.enums.ContactType;
 
 import java.util.ArrayList;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Class represent an advertisement (full)
@@ -18,40 +18,40 @@ public class Ad {
      * Transient, so it is never read from or written to JSON; it starts at 0 and is filled lazily
      * by getAdCode.
      */
-    @c_2("adCode")
+    @SerializedName("adCode")
     private transient long adCode;
 
-    @c_2("adatok")
+    @SerializedName("adatok")
     private AdvertData data;
 
-    @c_2("elerhetosegek")
+    @SerializedName("elerhetosegek")
     public AdvertContact contact;
 
-    @c_2("felszereltseg")
+    @SerializedName("felszereltseg")
     private AdvertFacility facility;
 
-    @c_2("dokumentumok")
+    @SerializedName("dokumentumok")
     private Documents documents;
 
-    @c_2("leiras")
+    @SerializedName("leiras")
     public LabelValue description;
 
-    @c_2("egyebinformacio")
+    @SerializedName("egyebinformacio")
     public LabelValues otherInfo;
 
-    @c_2("slideshow")
+    @SerializedName("slideshow")
     private Slideshow slideshow;
 
-    @c_2("kepek")
+    @SerializedName("kepek")
     private AdvertPhoto photo;
 
-    @c_2("kiajanlo")
+    @SerializedName("kiajanlo")
     public AdvertSuggestion suggestion;
 
-    @c_2("garancia")
+    @SerializedName("garancia")
     private Warranty warranty;
 
-    @c_2("meta")
+    @SerializedName("meta")
     private AdvertMeta meta;
 
 

@@ -2,7 +2,7 @@ package com.oblera.hasznaltauto.data.advertisement;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Represent the advertisement auto navigator data
@@ -12,13 +12,13 @@ public class AdvertNavigator {
     /**
      * Title of the navigator box.
      */
-    @c_2("label")
+    @SerializedName("label")
     private String label;
 
     /**
      * Entries shown in the navigator box.
      */
-    @c_2("fields")
+    @SerializedName("fields")
     private List<NavigatorField> fields;
 
 

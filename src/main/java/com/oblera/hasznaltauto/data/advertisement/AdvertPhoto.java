@@ -4,7 +4,7 @@ import com.oblera.hasznaltauto.data.Image;
 
 import java.util.ArrayList;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Represent the advertisement photo data
@@ -14,10 +14,10 @@ public class AdvertPhoto {
     /**
      * The JSON key is "fields" although the Java name is images.
      */
-    @c_2("fields")
+    @SerializedName("fields")
     private ArrayList<Image> images;
 
-    @c_2("label")
+    @SerializedName("label")
     private String label;
 
 

@@ -1,19 +1,19 @@
 package com.oblera.hasznaltauto.data.advertisement;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Represent the advertisement suggestion data
  */
 public class AdvertSuggestion {
 
-    @c_2("label")
+    @SerializedName("label")
     private String label;
 
     /**
      * May be null when the response carries no navigator block.
      */
-    @c_2("autonavigator")
+    @SerializedName("autonavigator")
     private AdvertNavigator autoNavigator;
 
 

@@ -214,6 +214,17 @@ public abstract class BaseListFragment<A extends BaseRecyclerAdapter, P extends 
         }
     }
 
+    /** Loads the list's data; screens that load on demand override it. */
+    public void requestData() {
+    }
+
+    /** Pull to refresh (and a connection coming back to an empty list): clears and loads again. */
+    @Override
+    public void onRefresh() {
+        refreshData();
+        requestData();
+    }
+
     protected boolean isRefreshing() {
         return isSwipeEnabled() && binding.refreshLayout.isRefreshing();
     }

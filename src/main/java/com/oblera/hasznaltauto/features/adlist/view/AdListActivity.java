@@ -28,7 +28,7 @@ public class AdListActivity extends BaseActivity {
         // All three must hold: GPS provider on, status exactly 1, and location enabled in
         // preferences.
         return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
-                && getLocationStatus() == 1 && preferences.isLocationEnabled();
+                && checkLocationPermission() == 1 && permissionManager.isLocationEnabled();
     }
 
     /**
@@ -83,11 +83,11 @@ public class AdListActivity extends BaseActivity {
     }
 
     private void showLocationFragmentIfNeeded() {
-        if (preferences.isLocationPromptPending()) {
+        if (permissionManager.isLocationPromptPending()) {
             showLocationFragment();
             // Cleared after showing so the prompt appears only once until something sets it
             // pending again.
-            preferences.setLocationPromptPending(false);
+            permissionManager.setLocationPromptPending(false);
         }
     }
 
@@ -100,13 +100,13 @@ public class AdListActivity extends BaseActivity {
     }
 
     @Override
-    protected void onLoginResult(int requestCode) {
-        super.onLoginResult(requestCode);
+    protected void onLoginResult(boolean success, int requestCode) {
+        super.onLoginResult(success, requestCode);
         switch (requestCode) {
             // Only the 5432 request re-checks location settings, and only when location is enabled
             // in preferences.
             case 5432:
-                if (preferences.isLocationEnabled()) {
+                if (permissionManager.isLocationEnabled()) {
                     Fragment fragment = getSupportFragmentManager().findFragmentByTag("AdListFragment");
                     if (fragment instanceof AdListFragment) {
                         AdListFragment adListFragment = (AdListFragment) fragment;
@@ -116,7 +116,6 @@ public class AdListActivity extends BaseActivity {
         }
     }
 
-    @Override
     public int getMenuId() {
         return menuId;
     }

@@ -104,7 +104,7 @@ public class NotificationFragment extends BaseListFragment<NotificationAdapter, 
     public void onResume() {
         super.onResume();
         // A page view is tracked on every resume, tagged with the current login state.
-        PageTrackType pageTrackType = new PageTrackType("ad_watcher_notification_page", session.getAccountId());
+        PageTrackType pageTrackType = new PageTrackType("ad_watcher_notification_page", tracker.getAccountId());
         GlobalTracker.INSTANCE.onTrack(new AnalyticsTrackModel().trackView("notifications", "account", pageTrackType));
     }
 
@@ -113,7 +113,7 @@ public class NotificationFragment extends BaseListFragment<NotificationAdapter, 
         super.onStart();
         // The error text is set before any load starts, so a failed request shows the
         // notification-specific message.
-        showErrorResource(R.string.not_loaded_error_notifications);
+        showError(R.string.not_loaded_error_notifications);
         // Data is requested only while the adapter is empty. Returning to a filled list does not
         // reload it.
         if (((NotificationAdapter) getAdapter()).isEmpty()) {

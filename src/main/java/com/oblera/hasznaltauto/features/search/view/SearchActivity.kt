@@ -46,6 +46,7 @@ class SearchActivity : SearchActivityBase() {
          * The advanced flag is the only extra read by onCreate; when it is absent, the tabbed
          * pager is shown.
          */
+        @JvmStatic
         fun createIntent(context: Context, advanced: Boolean): Intent {
             return Intent(context, SearchActivity::class.java).apply {
                 putExtra(EXTRA_SEARCH_ADVANCED, advanced)

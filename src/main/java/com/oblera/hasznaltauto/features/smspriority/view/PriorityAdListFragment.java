@@ -149,7 +149,7 @@ public class PriorityAdListFragment extends BaseListFragment<PriorityAdListAdapt
     public void onResume() {
         super.onResume();
 
-        final PageTrackType trackType = new PageTrackType("priority_ad_list_page", pageTracking.getPageContext());
+        final PageTrackType trackType = new PageTrackType("priority_ad_list_page", tracker.getAccountId());
         final AnalyticsTrackModel model = new AnalyticsTrackModel().trackView("priority_list", "priority_list", trackType);
         GlobalTracker.INSTANCE.onTrack(model);
     }
@@ -164,6 +164,6 @@ public class PriorityAdListFragment extends BaseListFragment<PriorityAdListAdapt
         if (adapter.isEmpty()) {
             reloadAds();
         }
-        showErrorResource(R.string.error_dialog_technical_title);
+        showError(R.string.error_dialog_technical_title);
     }
 }

@@ -1,4 +1,4 @@
-package com.oblera.hasznaltauto.features.common.citychooser;
+package navigation;
 
 import android.app.Activity;
 
@@ -9,11 +9,11 @@ import com.oblera.hasznaltauto.data.Settlement;
  * Hands a city picked outside a search form to the screen that opened the city list, then closes
  * the list.
  */
-final class CityNavigator {
+public final class CityNavigator {
 
     private CityNavigator() {}
 
-    static void selectCity(Activity activity, Settlement city) {
+    public static void selectCity(Activity activity, Settlement city) {
         if (activity instanceof BaseActivity) {
             ((BaseActivity) activity).onCitySelected(city);
         }
