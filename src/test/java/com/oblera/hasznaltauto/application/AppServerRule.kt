@@ -1,0 +1,46 @@
+package com.oblera.hasznaltauto.application
+
+import android.os.Looper
+import app.session.SessionManager2
+import com.oblera.hasznaltauto.manager.ConfigManager
+import com.oblera.hasznaltauto.network.ApiBaseUrl
+import org.junit.rules.ExternalResource
+import org.robolectric.Shadows.shadowOf
+import stub.server.StubServer
+
+/**
+ * The real application against the stub server: starts the server on a free port, points the
+ * API at it, and forgets the process-wide singletons (session, configs) a previous test left.
+ */
+class AppServerRule : ExternalResource() {
+    lateinit var server: StubServer
+
+    override fun before() {
+        server = StubServer.start(0)
+        System.setProperty(ApiBaseUrl.PROPERTY, server.baseUrl())
+        System.setProperty("hasznaltauto.ad.url", server.baseUrl())
+        reset()
+    }
+
+    override fun after() {
+        server.stop()
+        System.clearProperty(ApiBaseUrl.PROPERTY)
+        System.clearProperty("hasznaltauto.ad.url")
+        reset()
+    }
+
+    private fun reset() {
+        ConfigManager.reset()
+        SessionManager2::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    /** Runs the main looper (and waits for background calls) until [done] holds or 10 s pass. */
+    fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        check(done()) { "condition not reached in 10 s" }
+    }
+}
