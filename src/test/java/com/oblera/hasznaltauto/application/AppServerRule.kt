@@ -4,6 +4,13 @@ import android.os.Looper
 import app.session.SessionManager2
 import com.oblera.hasznaltauto.manager.ConfigManager
 import com.oblera.hasznaltauto.network.ApiBaseUrl
+import com.oblera.hasznaltauto.network.AuthApiProvider
+import com.oblera.hasznaltauto.network.ConverterFactoryProvider
+import com.oblera.hasznaltauto.network.GsonProvider
+import com.oblera.hasznaltauto.network.LoggingInterceptorProvider
+import com.oblera.hasznaltauto.network.NetworkModule
+import com.oblera.hasznaltauto.network.OkHttpClientProvider
+import com.oblera.hasznaltauto.network.RetrofitProvider
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import stub.server.StubServer
@@ -32,6 +39,22 @@ class AppServerRule : ExternalResource() {
     private fun reset() {
         ConfigManager.reset()
         SessionManager2::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    /**
+     * Signs [email] in as the app's login does: the password grant against the stub server, the
+     * tokens saved in the system account. Returns the session.
+     */
+    fun signIn(email: String = "teszt.elek@example.hu", password: String = "Titok123"): SessionManager2 {
+        val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+        val module = NetworkModule()
+        val client = OkHttpClientProvider.provideOkHttpClient(module, LoggingInterceptorProvider.provideLoggingInterceptor(module))
+        val retrofit = RetrofitProvider.provideRetrofit(module, client, ConverterFactoryProvider.provideConverterFactory(module, GsonProvider.provideGson(module)))
+        val api = AuthApiProvider.provideAuthApi(module, retrofit)
+        val response = api.login(com.oblera.hasznaltauto.network.request.LoginRequest(email, password)).execute().body()!!
+        return SessionManager2.init(context).apply {
+            saveLogin(response, email, com.oblera.hasznaltauto.manager.account.GrantType.user, com.oblera.hasznaltauto.manager.account.LoginType.basic, 500001L)
+        }
     }
 
     /** Runs the main looper (and waits for background calls) until [done] holds or 10 s pass. */
