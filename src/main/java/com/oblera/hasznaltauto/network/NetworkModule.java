@@ -83,6 +83,9 @@ public class NetworkModule {
                 .client(okHttpClient)
                 .addConverterFactory(converterFactory)
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                // Callbacks on the main thread, as Retrofit does by default on a device; stated so
+                // that every host delivers them there.
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .build();
     }
 }
