@@ -27,6 +27,11 @@ class AppServerRule : ExternalResource() {
         System.setProperty(ApiBaseUrl.PROPERTY, server.baseUrl())
         System.setProperty("hasznaltauto.ad.url", server.baseUrl())
         reset()
+        // The host's part of a device with a network: the default network is announced to the
+        // callbacks the application registered at its start.
+        val connectivity = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+            .getSystemService(android.net.ConnectivityManager::class.java)!!
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
     }
 
     override fun after() {
