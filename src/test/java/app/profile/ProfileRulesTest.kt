@@ -1,7 +1,9 @@
 package app.profile
 
 import app.forms.state.EditFieldState
+import api.ReportApi
 import app.network.error.ErrorMapper
+import app.user.data.UserRepositoryImpl
 import app.network.error.ErrorMessage
 import app.permissions.GetPushPermission
 import app.profile.usecase.DeleteUserUseCase
@@ -18,8 +20,6 @@ import app.profile.usecase.TrackSystemSettingsUseCase
 import app.profile.viewmodel.EditState
 import app.profile.viewmodel.ProfileViewModel
 import androidx.test.core.app.ApplicationProvider
-import com.oblera.hasznaltauto.features.profile.data.PasswordResetDto
-import com.oblera.hasznaltauto.features.profile.data.UserDto
 import com.oblera.hasznaltauto.features.profile.ui.pages.profile.ProfileState
 import com.oblera.hasznaltauto.network.GsonSingleton
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +28,6 @@ import kotlinx.coroutines.test.StandardTestDispatcher
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
 import mapper.UserMapper
-import model.UserModel
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,51 +36,19 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import repository.UserRepository
-import result.Result
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import retrofit2.http.Body
-import retrofit2.http.DELETE
-import retrofit2.http.GET
-import retrofit2.http.POST
-import retrofit2.http.PUT
 import stub.server.StubServer
 import android.content.Intent
 
 /**
  * J29/J30 rules through the profile view model and its use cases against the stub server: an empty
  * display name is refused with its error, a saved name comes back from the server, and delete
- * reaches the success page only when the server agrees. (api.ReportApi and UserRepositoryImpl are
- * in the start cycle, so the repository here calls the same paths directly.)
+ * reaches the success page only when the server agrees (the app's UserRepositoryImpl over api.ReportApi).
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class ProfileRulesTest {
-
-    private interface UserApi {
-        @GET("user") suspend fun getUser(): UserDto
-        @PUT("user") suspend fun updateUser(@Body user: UserDto): UserDto
-        @DELETE("user") suspend fun deleteUser()
-        @POST("user/logout") suspend fun logout()
-        @POST("user/password-reset") suspend fun resetPassword(@Body request: PasswordResetDto)
-    }
-
-    private class ServerUserRepository(private val api: UserApi) : UserRepository {
-        private val mapper = UserMapper()
-        private val errors = ErrorMapper()
-        private suspend fun <T> call(block: suspend () -> T): Result<T> =
-            try { Result.Success(block()) } catch (e: Exception) { Result.Failure(errors.map(e)) }
-        override suspend fun fetchUser() = call { mapper.map(api.getUser()) }
-        override suspend fun logout() = call { api.logout() }
-        override suspend fun deleteUser() = call { api.deleteUser() }
-        override suspend fun updateName(name: String) = call { mapper.map(api.updateUser(UserDto(name = name))) }
-        override suspend fun updatePublicEmail(email: String) = call { mapper.map(api.updateUser(UserDto(publicEmail = email))) }
-        override suspend fun updateMarketingConsent(enabled: Boolean): Result<UserModel> = throw UnsupportedOperationException()
-        override suspend fun updateAnalyticsConsent(enabled: Boolean): Result<UserModel> = throw UnsupportedOperationException()
-        override suspend fun requestPasswordReset(email: String) = call { api.resetPassword(PasswordResetDto(email)) }
-        override suspend fun registerPushToken(token: String): Result<Unit> = throw UnsupportedOperationException()
-    }
 
     private val dispatcher = StandardTestDispatcher()
     private lateinit var server: StubServer
@@ -105,8 +72,8 @@ class ProfileRulesTest {
             .build()
         val api = Retrofit.Builder().baseUrl(server.baseUrl()).client(client)
             .addConverterFactory(GsonConverterFactory.create(GsonSingleton.getGson()))
-            .build().create(UserApi::class.java)
-        val repository = ServerUserRepository(api)
+            .build().create(ReportApi::class.java)
+        val repository = UserRepositoryImpl(api, ErrorMapper(), UserMapper())
         return ProfileViewModel(
             GetUserUseCase(repository), DeleteUserUseCase(repository),
             GetPushPermission(ApplicationProvider.getApplicationContext()),
