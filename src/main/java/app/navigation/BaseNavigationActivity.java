@@ -179,6 +179,8 @@ public abstract class BaseNavigationActivity extends BaseActivity implements Nav
             startActivity(new Intent(this, NotificationActivity.class));
         } else if (id == R.id.id_nav_drawer_menu_login) {
             startActivity(new Intent(this, LoginActivity.class));
+        } else if (id == R.id.id_nav_drawer_menu_logout) {
+            logout();
         } else if (id == R.id.id_nav_drawer_menu_settings) {
             startActivity(new Intent(this, SettingsActivity.class));
         } else if (id == R.id.id_nav_drawer_menu_feedback) {
