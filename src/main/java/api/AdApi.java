@@ -52,7 +52,7 @@ public interface AdApi {
 
     /** Stops pushes to this device (TokenAuthenticator never refreshes for this call). */
     @DELETE("user/push-token/{deviceId}")
-    Call<ResponseBody> deletePushToken(@Path("deviceId") String deviceId);
+    Call<ResponseBody> deletePushToken(@Path("deviceId") String deviceId, @retrofit2.http.Header("Authorization") String authorization);
 
     /** Names and modification times (seconds) of every config list. */
     @GET("config")

@@ -81,7 +81,7 @@ public class SessionManager2 implements C8.SessionManager {
 
     private void deletePushToken(String deviceId) {
         pushService
-            .deletePushToken(deviceId)
+            .deletePushToken(deviceId, "Bearer " + getAccessToken()) // the token is read now: the account goes right after
             .enqueue(new ApiCallback(context) {
 
                 @Override

@@ -16,6 +16,8 @@ import com.oblera.hasznaltauto.R
 import com.oblera.hasznaltauto.application.AppServerRule
 import com.oblera.hasznaltauto.features.adview.view.AdViewActivity
 import com.oblera.hasznaltauto.features.comparison.view.ComparisonFragment
+import com.oblera.hasznaltauto.features.favourite.pages.listing.FavouriteListFragment
+import com.oblera.hasznaltauto.features.favourite.pages.listing.SuccessState
 import com.oblera.hasznaltauto.features.search.view.SearchActivity
 import com.oblera.hasznaltauto.manager.account.GrantType
 import com.oblera.hasznaltauto.manager.account.LoginType
@@ -64,26 +66,27 @@ class FavouriteJobsTest {
         return findViewHolderForAdapterPosition(position)!!.itemView
     }
 
+    /** The ads the list shows, as its view model has them. */
+    private fun FavouriteListActivity.shownIds(): List<Long> =
+        ((supportFragmentManager.findFragmentByTag("FavouriteListFragment") as FavouriteListFragment).viewModel.uiState.value as? SuccessState)
+            ?.ads?.map { it.ad.id }.orEmpty()
+
     @Test
     fun j20_openRemoveAndNoteAFavourite() {
         val activity = openFavourites()
-        app.idleUntil { activity.list().adapter!!.itemCount > 0 }
-        val total = activity.list().adapter!!.itemCount
+        app.idleUntil { activity.shownIds().isNotEmpty() }
+        val first = activity.shownIds()[0]
 
         activity.list().row(0).performClick()
-        assertEquals(AdViewActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(first, shadowOf(activity).nextStartedActivity.getLongExtra("AD_ID", 0))
 
         activity.list().row(0).findViewById<View>(R.id.secondaryButton)!!.performClick()
-        repeat(100) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) }
-        println("J20DEBUG total=$total now=" + activity.list().adapter!!.itemCount + " " + activity.supportFragmentManager.fragments.map { (it as? com.oblera.hasznaltauto.features.favourite.pages.listing.FavouriteListFragment)?.viewModel?.uiState?.value })
-        app.idleUntil { activity.list().adapter!!.itemCount == total - 1 }
+        app.idleUntil { activity.shownIds().isNotEmpty() && first !in activity.shownIds() }
 
         activity.list().row(0).findViewById<ViewGroup>(R.id.actionsLayout)!!.getChildAt(0).performClick() // the note button
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         dialog.window!!.decorView.all<EditText>().first().setText("Csak hétvégén")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        repeat(100) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) }
-        println("J20DEBUG " + app.server.store().let { 0 } + " rows=" + (0 until activity.list().adapter!!.itemCount).map { activity.list().row(it).all<android.widget.TextView>().map { t -> t.text.toString() } })
         app.idleUntil { activity.list().row(0).all<android.widget.TextView>().any { it.text.toString() == "Csak hétvégén" } }
     }
 

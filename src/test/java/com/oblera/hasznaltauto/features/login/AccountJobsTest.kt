@@ -20,6 +20,11 @@ import androidx.test.core.app.ApplicationProvider
 import app.binding.FilterFormBinding
 import app.navigation.BaseNavigationActivity
 import app.session.SessionManager2
+import com.facebook.AccessToken
+import com.facebook.AccessTokenSource
+import com.facebook.FacebookActivity
+import com.facebook.FacebookSdk
+import com.facebook.login.LoginClient
 import com.google.android.material.navigation.NavigationView
 import com.oblera.hasznaltauto.R
 import com.oblera.hasznaltauto.application.AppServerRule
@@ -90,8 +95,6 @@ class AccountJobsTest {
     fun j22_loginStoresTheTokensAndLoadsTheUser() {
         val login = openLoginFromDrawer()
         login.submit("teszt.elek@example.hu", "rossz")
-        repeat(100) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) }
-        println("J22DEBUG " + ShadowDialog.getShownDialogs().map { it.javaClass.name + ":" + it.isShowing + ":" + it.window?.decorView?.tree()?.filterIsInstance<TextView>()?.map { t -> t.text } })
         app.idleUntil { ShadowDialog.getLatestDialog() is AlertDialog && ShadowDialog.getLatestDialog().isShowing }
         assertEquals("Hibás felhasználónév vagy jelszó (invalid credentials)", dialogText())
         assertFalse(session.isLoggedIn)
@@ -132,6 +135,22 @@ class AccountJobsTest {
         } finally {
             System.clearProperty("hasznaltauto.apple.url")
         }
+    }
+
+    @Test
+    fun j24_facebookSignInEndsInTheTokenLogin() {
+        val login = openLoginFromDrawer()
+        login.click(login.getString(R.string.login_facebook))
+        // The Facebook app/page stands in as its answer: a token of the user linked to teszt.elek.
+        val started = generateSequence { shadowOf(login).nextStartedActivityForResult }
+            .first { it.intent.component?.className == FacebookActivity::class.java.name }
+        val request = started.intent.getBundleExtra("com.facebook.LoginFragment:Request")!!.getParcelable<LoginClient.Request>("request")!!
+        val token = AccessToken("fb-token", FacebookSdk.getApplicationId(), "400500600", listOf("public_profile", "email"),
+            null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null)
+        val answer = Intent().putExtra("com.facebook.LoginFragment:Result", LoginClient.Result.createTokenResult(request, token))
+        shadowOf(login).receiveResult(started.intent, Activity.RESULT_OK, answer)
+        app.idleUntil { login.isFinishing }
+        assertEquals("500001", session.accountId)
     }
 
     @Test
@@ -192,8 +211,6 @@ class AccountJobsTest {
         val menu = search.findViewById<NavigationView>(R.id.id_navigation_view)!!.menu
         (search as BaseNavigationActivity).onNavigationItemSelected(menu.findItem(R.id.id_nav_drawer_menu_logout))
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        repeat(100) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) }
-        println("J27DEBUG " + accounts().size + " " + app.server.store().pushTokens(500001))
         app.idleUntil { accounts().isEmpty() && !app.server.store().pushTokens(500001).has(deviceId) }
         assertFalse(session.isLoggedIn)
     }
