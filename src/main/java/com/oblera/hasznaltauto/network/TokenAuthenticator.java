@@ -33,6 +33,8 @@ public class TokenAuthenticator implements Authenticator {
     public Request authenticate(Route route, Response response) throws IOException {
         boolean isDeleteingPushToken = false;
         String url = response.request().url().toString();
+        // A refused login (the token endpoint itself) is no expired session: its 401 goes to the caller.
+        if (url.contains("oauth/token")) return null;
         // Deleting a push token is never retried or logged out on, so a failed delete cannot
         // trigger logout.
         if (response.request().method().equals("DELETE")) {

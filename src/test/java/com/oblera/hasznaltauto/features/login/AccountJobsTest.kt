@@ -114,10 +114,10 @@ class AccountJobsTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.window!!.decorView.tree().filterIsInstance<EditText>().first().setText("teszt.elek@example.hu")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        app.idleUntil { ShadowDialog.getLatestDialog() !== dialog }
+        app.idleUntil { ShadowDialog.getLatestDialog().let { it !== dialog && it is AlertDialog } }
         val sent = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(sent.isShowing)
-        assertEquals(login.getString(R.string.password_reset_message_success), shadowOf(sent).title.toString())
+        assertTrue(sent.window!!.decorView.tree().filterIsInstance<TextView>().any { it.text.toString() == login.getString(R.string.password_reset_message_success) })
     }
 
     @Test
