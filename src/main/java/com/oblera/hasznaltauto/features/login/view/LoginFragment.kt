@@ -205,7 +205,8 @@ class LoginFragment : Hilt_LoginFragment<LoginContract>(), LoginView, GoogleApiC
                 .build()
             )
             .build()
-        // facebook (the SDK's init provider may not have run yet, e.g. under Robolectric)
+        // facebook
+        // The SDK's init provider may not have run yet (e.g. under Robolectric).
         if (!FacebookSdk.isInitialized()) FacebookSdk.sdkInitialize(requireContext().applicationContext)
         facebookCallbackManager = CallbackManager.Factory.create()
         facebookCallback = object : FacebookCallback<LoginResult> {
