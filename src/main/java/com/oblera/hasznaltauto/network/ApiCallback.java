@@ -42,8 +42,6 @@ abstract public class ApiCallback<T> implements Callback<T> {
 
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
-        // Retrofit answers on the main thread on Android, but not on a plain JVM (tests): hop there.
-        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) { new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> onResponse(call, response)); return; }
         // Non-success HTTP codes go to handleErrorResponse rather than counting as successes.
         if (response.isSuccessful()) {
             handleSuccessResponse(call, response);
