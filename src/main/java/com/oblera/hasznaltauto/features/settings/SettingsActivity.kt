@@ -23,6 +23,8 @@ class SettingsActivity : SettingsActivityBase() {
 
     override fun getContainerId(): Int = R.id.settings_container
 
+    override fun getLayoutResId(): Int = R.layout.activity_settings
+
     override fun onCitySelected(selectedCity: Settlement) {
         super.onCitySelected(selectedCity)
         val summaryText = this.createSummaryText(selectedCity)
