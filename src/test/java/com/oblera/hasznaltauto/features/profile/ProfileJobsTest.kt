@@ -8,6 +8,8 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
@@ -178,7 +180,9 @@ class ProfileJobsTest {
         compose.mainClock.autoAdvance = false
         compose.onNodeWithText("Téma").performClick()
         compose.mainClock.advanceTimeBy(1000)
-        compose.onNodeWithText("Sötét").performClick()
+        // The sheet's radio buttons: Világos, Rendszer, Sötét.
+        compose.onNodeWithText("Sötét").assertExists()
+        compose.onAllNodes(isSelectable()).onLast().performClick()
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, LocalSettings().themeMode)
     }

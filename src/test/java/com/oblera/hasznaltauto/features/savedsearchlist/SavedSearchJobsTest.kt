@@ -63,7 +63,8 @@ class SavedSearchJobsTest {
     fun j34_drawerOpensTheSavedSearchesAndAnItemItsResults() {
         token = app.signIn()
         openFromDrawer(R.id.id_nav_drawer_menu_saved_search, SavedSearchListActivity::class.java)
-        waitFor { compose.onAllNodesWithText("Audi").fetchSemanticsNodes().isNotEmpty() }
+        // The paging source pauses a second on the compose clock before it hands a page over.
+        waitFor { compose.mainClock.advanceTimeBy(500); compose.onAllNodesWithText("Audi").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Audi").performClick()
         started(AdListActivity::class.java, create = false)
     }
