@@ -49,11 +49,16 @@ class UserRepositoryImpl(
         Result.Success(Unit)
     } catch (e: Exception) {
         Result.Failure(errorHandler.map(e))
+    } finally {
+        // The session on this device ends whatever the server answered (J30 sign out).
+        app.session.SessionManager2.getInstance().logout(true)
     }
 
     override suspend fun deleteUser(): Result<Unit> = try {
         api.deleteUser()
         cachedUser = null
+        // The deleted account's session ends on this device too.
+        app.session.SessionManager2.getInstance().logout(false)
         Result.Success(Unit)
     } catch (e: Exception) {
         Result.Failure(errorHandler.map(e))

@@ -13,6 +13,7 @@ import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import api.ReportApi
@@ -144,9 +145,13 @@ class ProfileJobsTest {
         started(SearchActivity::class.java, create = false)
         waitFor { !SessionManager2.getInstance().isLoggedIn }
 
-        val vm = openProfile().viewModel()
-        vm.onDeleteClick()
-        waitFor { app.server.store().account(USER_ID) == null }
+        val profile = openProfile()
+        val nav = profile.findNavController(R.id.navHostFragment)
+        profile.viewModel().onNavigateToDeleteClick()
+        waitFor { nav.currentDestination?.id == R.id.deleteAccountConfirmationFragment }
+        profile.viewModel().onDeleteClick()
+        waitFor { nav.currentDestination?.id == R.id.deleteAccountAlternativeSearchSuggestionsFragment }
+        waitFor { app.server.store().account(USER_ID) == null && !SessionManager2.getInstance().isLoggedIn }
     }
 
     @Test

@@ -95,7 +95,7 @@ class SavedSearchJobsTest {
         ViewModelProvider(screen)[SaveSearchViewModel::class.java].saveSearch("Új keresés")
         waitFor { serverSearches().any { it.get("nev").asString == "Új keresés" } }
         val nav = screen.findNavController(R.id.save_search_nav_host)
-        waitFor { nav.currentDestination?.id != nav.graph.startDestinationId }
+        waitFor { nav.currentDestination?.id == R.id.saveSearchSuccessFragment }
     }
 
     @Test
