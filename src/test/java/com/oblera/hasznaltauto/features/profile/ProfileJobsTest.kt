@@ -16,7 +16,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import api.ReportApi
 import app.navigation.BaseNavigationActivity
 import app.profile.viewmodel.ProfileViewModel
 import app.session.SessionManager2
@@ -30,9 +29,6 @@ import com.oblera.hasznaltauto.features.search.view.SearchActivity
 import com.oblera.hasznaltauto.features.settings.SettingsActivity
 import com.oblera.hasznaltauto.features.settings.SettingsFragment
 import com.oblera.hasznaltauto.manager.LocalSettings
-import com.oblera.hasznaltauto.manager.account.GrantType
-import com.oblera.hasznaltauto.manager.account.LoginType
-import com.oblera.hasznaltauto.network.request.LoginRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -42,22 +38,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import java.time.Duration
 
 /** The teszt.elek account of the stub seed. */
 internal const val USER_ID = 500001L
-
-/** Signs in through the stub server's password grant and stores the session as the app does. */
-internal fun AppServerRule.signIn(): String {
-    val api = Retrofit.Builder().baseUrl(server.baseUrl()).addConverterFactory(GsonConverterFactory.create())
-        .build().create(ReportApi::class.java)
-    SessionManager2.init(ApplicationProvider.getApplicationContext())
-    val tokens = api.login(LoginRequest("teszt.elek@example.hu", "Titok123")).execute().body()!!
-    SessionManager2.getInstance().saveLogin(tokens, "Teszt Elek", GrantType.user, LoginType.basic, USER_ID)
-    return tokens.accessToken
-}
 
 /** Runs the main looper with its clock (the view models wait with delay) until [done] holds. */
 internal fun waitFor(done: () -> Boolean) {
@@ -120,7 +104,7 @@ class ProfileJobsTest {
     fun j28_drawerHeaderOpensTheProfileWithTheUsersData() {
         openProfile()
         compose.onNode(hasText("Megjelenített név") and hasText("Teszt Elek")).assertExists()
-        compose.onNodeWithText("teszt.elek@example.hu").assertExists()
+        compose.onNode(hasText("Nyilvános e-mail cím") and hasText("teszt.elek@example.hu")).assertExists()
     }
 
     @Test

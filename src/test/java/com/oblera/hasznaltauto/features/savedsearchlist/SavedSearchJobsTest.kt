@@ -23,7 +23,6 @@ import com.oblera.hasznaltauto.features.notification.view.NotificationActivity
 import com.oblera.hasznaltauto.features.profile.USER_ID
 import com.oblera.hasznaltauto.features.profile.openFromDrawer
 import com.oblera.hasznaltauto.features.profile.recycler
-import com.oblera.hasznaltauto.features.profile.signIn
 import com.oblera.hasznaltauto.features.profile.started
 import com.oblera.hasznaltauto.features.profile.waitFor
 import com.oblera.hasznaltauto.features.savedsearchlist.data.SavedSearchDto
@@ -61,7 +60,7 @@ class SavedSearchJobsTest {
 
     @Test
     fun j34_drawerOpensTheSavedSearchesAndAnItemItsResults() {
-        token = app.signIn()
+        token = app.signIn().accessToken
         openFromDrawer(R.id.id_nav_drawer_menu_saved_search, SavedSearchListActivity::class.java)
         // The paging source pauses a second on the compose clock before it hands a page over.
         waitFor { compose.mainClock.advanceTimeBy(500); compose.onAllNodesWithText("Audi").fetchSemanticsNodes().isNotEmpty() }
@@ -71,7 +70,7 @@ class SavedSearchJobsTest {
 
     @Test
     fun j35_editSwitchesRenameAndDelete() {
-        token = app.signIn()
+        token = app.signIn().accessToken
         val list = openFromDrawer(R.id.id_nav_drawer_menu_saved_search, SavedSearchListActivity::class.java)!!
         val vm = ViewModelProvider(list)[SavedSearchEditViewModel::class.java]
         vm.loadSavedSearch(SavedSearchDto(9001, "Audi", null, null, true, true))
@@ -88,7 +87,7 @@ class SavedSearchJobsTest {
 
     @Test
     fun j36_saveTheCurrentSearchShowsTheSuccessPage() {
-        token = app.signIn()
+        token = app.signIn().accessToken
         val context = ApplicationProvider.getApplicationContext<Application>()
         val screen = Robolectric.buildActivity(SaveSearchActivity::class.java,
             SaveSearchActivity.createIntent(context, "szemelyauto")).setup().get()
@@ -103,7 +102,7 @@ class SavedSearchJobsTest {
         openFromDrawer(R.id.id_nav_drawer_menu_notification, NotificationActivity::class.java)
         started(LoginActivity::class.java, create = false)
 
-        token = app.signIn()
+        token = app.signIn().accessToken
         val screen = openFromDrawer(R.id.id_nav_drawer_menu_notification, NotificationActivity::class.java)!!
         val list = screen.window.decorView.recycler()!!
         waitFor { (list.adapter?.itemCount ?: 0) > 1 && list.findViewHolderForAdapterPosition(1) != null }
@@ -113,7 +112,7 @@ class SavedSearchJobsTest {
 
     @Test
     fun j38_savedSearchPushShowsANotificationAndNewTokenIsUploaded() {
-        token = app.signIn()
+        token = app.signIn().accessToken
         val context = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val service = Robolectric.buildService(MessagingService::class.java).create().get()
