@@ -4,7 +4,10 @@ import android.Manifest
 import android.app.Application
 import android.app.NotificationManager
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
@@ -61,9 +64,19 @@ class SavedSearchJobsTest {
     @Test
     fun j34_drawerOpensTheSavedSearchesAndAnItemItsResults() {
         token = app.signIn().accessToken
+        // 25 newer searches: the seed's "Audi" comes on the second page of 20.
+        for (i in 1..25) (URL(app.server.baseUrl() + "user/saved-searches").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"; doOutput = true
+            setRequestProperty("Authorization", "Bearer $token"); setRequestProperty("Content-Type", "application/json")
+            outputStream.write("""{"kategoriaNev":"szemelyauto","nev":"Keresés $i"}""".toByteArray()); check(responseCode < 300)
+        }
         openFromDrawer(R.id.id_nav_drawer_menu_saved_search, SavedSearchListActivity::class.java)
         // The paging source pauses a second on the compose clock before it hands a page over.
-        waitFor { compose.mainClock.advanceTimeBy(500); compose.onAllNodesWithText("Audi").fetchSemanticsNodes().isNotEmpty() }
+        waitFor { compose.mainClock.advanceTimeBy(500); compose.onAllNodesWithText("Keresés 25").fetchSemanticsNodes().isNotEmpty() }
+        waitFor {
+            compose.mainClock.advanceTimeBy(500)
+            runCatching { compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Audi")) }.isSuccess
+        }
         compose.onNodeWithText("Audi").performClick()
         started(AdListActivity::class.java, create = false)
     }
