@@ -210,6 +210,19 @@ public final class Ads {
         out.add("felszereltseg", accessories);
 
         out.add("leiras", field("leiras", "Leírás", str(ad, "leiras")));
+        if (ad.has("alvazszam")) {
+            // Vehicle-history services: a VIN check offered for ads that carry a VIN.
+            JsonObject history = new JsonObject();
+            history.addProperty("provider", "carvertical");
+            history.addProperty("hasVin", true);
+            history.addProperty("title", "carVertical járműtörténet");
+            history.addProperty("description", "Ellenőrizd az autó múltját alvázszám alapján.");
+            history.addProperty("url", baseUrl + "elozmeny/carvertical?vin=" + str(ad, "alvazszam"));
+            history.addProperty("info", "A lekérdezés a <a href=\"https://www.carvertical.com\">carVertical</a> adatbázisából dolgozik.");
+            JsonArray services = new JsonArray();
+            services.add(history);
+            out.add("vehicleHistoryServices", services);
+        }
         return out;
     }
 

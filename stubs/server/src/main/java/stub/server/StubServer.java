@@ -53,6 +53,7 @@ public final class StubServer {
     private final Store store;
     private final Tokens tokens;
     private final Ads ads;
+    private ReportsHandler reports;
 
     private StubServer(HttpServer http, Store store, Tokens tokens, Ads ads) {
         this.http = http;
@@ -96,7 +97,9 @@ public final class StubServer {
         http.createContext("/iaur", adServer);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
-        return new StubServer(http, store, tokens, ads);
+        StubServer server = new StubServer(http, store, tokens, ads);
+        server.reports = reports;
+        return server;
     }
 
     public int port() {
@@ -106,6 +109,11 @@ public final class StubServer {
     /** The base URL the app's Retrofit is pointed at (ends with a slash). */
     public String baseUrl() {
         return "http://127.0.0.1:" + port() + "/";
+    }
+
+    /** The reports and vehicle-history clicks received (ReportsHandler). */
+    public ReportsHandler reports() {
+        return reports;
     }
 
     public Store store() {
