@@ -91,7 +91,7 @@ class AdViewJobsTest {
         val request = Request.Builder().url(app.server.baseUrl() + "oauth/token")
             .post(body.toRequestBody("application/json".toMediaType())).build()
         val login = OkHttpClient().newCall(request).execute().use { Gson().fromJson(it.body!!.string(), LoginResponse::class.java) }
-        SessionManager2.getInstance().saveLogin(login, "teszt.elek@example.hu", GrantType.user, LoginType.basic, 500001)
+        SessionManager2.init(context).saveLogin(login, "teszt.elek@example.hu", GrantType.user, LoginType.basic, 500001)
     }
 
     /** Opens a drawer item of a navigation screen, as a tap on it does. */

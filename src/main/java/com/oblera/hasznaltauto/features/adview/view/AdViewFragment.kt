@@ -252,7 +252,7 @@ class AdViewFragment : Hilt_AdViewFragment() {
 
         viewModel.getVeldanorState().observe(viewLifecycleOwner) { state ->
             when (state) {
-                is VeldanorState.Loaded -> {
+                is VeldanorState.Loaded -> if (state.veldanorExtModel.veldanorResponse == null) b.veldanor.visibility = View.GONE else {
                     b.veldanor.visibility = View.VISIBLE
                     b.veldanor.showResponse(state.veldanorExtModel.veldanorResponse)
                 }

@@ -144,7 +144,7 @@ public class TraderDetailFragment extends BaseFragment<TraderDetailPresenter> im
             for (NamePhoto photos : trader.otherData.contactInfo.fields) {
                 View view = getLayoutInflater().inflate(R.layout.item_trader_person, binding.valueRow, false);
                 RoundedImageView image = (RoundedImageView) ViewFinder.findInView(view, R.id.imageview);
-                ImageLoader.loadImage(image, photos.photo.getValue());
+                if (photos.photo != null) ImageLoader.loadImage(image, photos.photo.getValue());
 
                 TextView title = (TextView) ViewFinder.findInView(view, R.id.name_view);
                 title.setText(photos.name.getValue());
