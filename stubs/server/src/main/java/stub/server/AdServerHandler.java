@@ -40,8 +40,22 @@ public final class AdServerHandler implements HttpHandler {
             String method = exchange.getRequestMethod();
             if (path.equals("/iaur") && method.equals("GET")) {
                 send(exchange, 200, "text/plain", "stub-user-" + users.incrementAndGet());
+            } else if (path.startsWith("/banner/") && method.equals("GET")) {
+                // The banners' images: a plain picture of the requested size (e.g. banner/300x250.png).
+                String[] size = path.substring("/banner/".length()).replace(".png", "").split("x");
+                java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(Integer.parseInt(size[0]), Integer.parseInt(size[1]), java.awt.image.BufferedImage.TYPE_INT_RGB);
+                java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+                javax.imageio.ImageIO.write(image, "png", png);
+                exchange.getResponseHeaders().set("Content-Type", "image/png");
+                exchange.sendResponseHeaders(200, png.size());
+                try (OutputStream out = exchange.getResponseBody()) {
+                    png.writeTo(out);
+                }
             } else if (path.equals("/ia") && method.equals("POST")) {
                 JsonObject ad = adFor(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                // Image paths in the seed are relative to this server.
+                String base = "http://127.0.0.1:" + exchange.getLocalAddress().getPort() + "/";
+                if (ad != null && ad.has("image") && !ad.get("image").getAsString().startsWith("http")) ad.addProperty("image", base + ad.get("image").getAsString());
                 if (ad == null) exchange.sendResponseHeaders(204, -1);
                 else send(exchange, 200, "application/json; charset=utf-8", Handler.GSON.toJson(ad));
             } else {

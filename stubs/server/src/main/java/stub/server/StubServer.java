@@ -35,7 +35,7 @@
 //          categories/{category}; POST calvovia/ads (checks the form), calvovia/ads/{id}/images
 //          (ad insertion, CalvoViaHandler, seed calvovia.json)
 //   GET    user/ads                    the bearer's ads: inserted ones, then seed ads it sells (MyAdsHandler)
-//   GET    iaur, POST ia               the Veldanor ad server (AdServerHandler, seed veldanor.json)
+//   GET    iaur, POST ia, banner/WxH.png  the Veldanor ad server and its banner images (AdServerHandler, seed veldanor.json)
 // Run alone: mvn -pl stubs/server exec:java -Dexec.mainClass=stub.server.StubServer -Dexec.args=8080
 // From tests: StubServer.start(0) -> baseUrl(), port(), store(), tokens(), ads(), stop().
 package stub.server;
@@ -95,6 +95,7 @@ public final class StubServer {
         AdServerHandler adServer = new AdServerHandler();
         http.createContext("/ia", adServer);
         http.createContext("/iaur", adServer);
+        http.createContext("/banner", adServer);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
         StubServer server = new StubServer(http, store, tokens, ads);

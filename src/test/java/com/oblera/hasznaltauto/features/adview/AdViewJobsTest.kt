@@ -20,6 +20,7 @@ import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.isToggleable
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -84,6 +85,12 @@ class AdViewJobsTest {
     private fun Activity.texts() = window.decorView.texts()
 
     private fun Activity.started(): Intent? = shadowOf(this).nextStartedActivity
+
+    /** Runs the main looper with its clock moving (the screens' 1 s delays) until [done] holds. */
+    private fun advanceUntil(done: () -> Boolean) = app.idleUntil {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        done()
+    }
 
     /** Signs in with the stub server's password grant, as the login screen does. */
     private fun signIn() {
@@ -175,15 +182,16 @@ class AdViewJobsTest {
         val a = openLoadedAd(1001)
         a.requireViewById<View>(R.id.ask_button).performClick()
         app.idleUntil { a.nav().currentDestination?.id == R.id.veldanorFragment }
-        compose.waitUntil(10_000) { runCatching { compose.onNodeWithText("Hibás ár").assertExists() }.isSuccess }
+        advanceUntil { runCatching { compose.onNodeWithText("Hibás ár").assertExists() }.isSuccess }
         compose.onNodeWithText("Hibás ár").performClick()
         compose.onNodeWithText("Megjegyzés").performScrollTo().performTextInput("Az ár nem stimmel")
         compose.onNodeWithText("Név").performScrollTo().performTextInput("Teszt Elek")
         compose.onNodeWithText("E-mail-cím").performScrollTo().performTextInput("teszt.elek@example.hu")
-        compose.onNodeWithText("Jóhiszeműen", substring = true).performScrollTo().performClick()
+        compose.onNode(isToggleable()).performScrollTo().performClick()
         compose.onNodeWithText("Bejelentés küldése").performScrollTo().performClick()
-        app.idleUntil { a.nav().currentDestination?.id == R.id.reportingSuccessFragment }
+        advanceUntil { a.nav().currentDestination?.id == R.id.reportingSuccessFragment }
         compose.onNodeWithText("Köszönjük a bejelentést!").assertExists()
+        assertEquals(1001L, app.server.reports().reports().single().get("hirkod").asLong)
     }
 
     @Test
@@ -219,7 +227,8 @@ class AdViewJobsTest {
     @Test
     fun j18_adViewBannerComesFromTheAdServerAndAFailedRequestHidesIt() {
         val a = openLoadedAd(1001)
-        app.idleUntil { a.requireViewById<View>(R.id.veldanor_view).visibility == View.VISIBLE }
+        val banner = a.requireViewById<View>(R.id.veldanor_view)
+        app.idleUntil { banner.visibility == View.VISIBLE && banner.requireViewById<View>(R.id.imageView).isShown }
 
         System.setProperty("hasznaltauto.ad.url", "http://127.0.0.1:1/")
         val failed = openLoadedAd(1002)
