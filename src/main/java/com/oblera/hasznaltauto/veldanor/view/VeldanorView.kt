@@ -129,6 +129,10 @@ internal class VeldanorView : LinearLayout {
         hideAll()
         when {
             response?.isImage() == true && !TextUtils.isEmpty(response.image) -> {
+                // Glide sizes its target from layout, which a gone view never gets: the slot stays
+                // laid out (image invisible, no height) while the image loads.
+                visibility = View.VISIBLE
+                imageView.visibility = View.INVISIBLE
                 GlideLoader.load(
                         imageView,
                         response.image,

@@ -89,6 +89,7 @@ class AdViewJobsTest {
     /** Runs the main looper with its clock moving (the screens' 1 s delays) until [done] holds. */
     private fun advanceUntil(done: () -> Boolean) = app.idleUntil {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        compose.waitForIdle() // recomposes: the report screen navigates from composition
         done()
     }
 
