@@ -84,6 +84,12 @@ class AdViewJobsTest {
 
     private fun Activity.texts() = window.decorView.texts()
 
+    private fun View.edits(): List<EditText> = when (this) {
+        is EditText -> listOf(this)
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).edits() }
+        else -> emptyList()
+    }
+
     private fun Activity.started(): Intent? = shadowOf(this).nextStartedActivity
 
     /** Runs the main looper with its clock moving (the screens' 1 s delays) until [done] holds. */
@@ -119,6 +125,7 @@ class AdViewJobsTest {
 
         val missing = openAd(999999)
         app.idleUntil { missing.nav().currentDestination?.id == R.id.errorFragment }
+        app.idleUntil { missing.findViewById<TextView>(R.id.titleText)?.text.toString().startsWith("Nincs ilyen hirdetés") }
     }
 
     @Test
@@ -141,7 +148,8 @@ class AdViewJobsTest {
         // The info button: the one clickable node without any text.
         val textless = !hasText("", substring = true) and !hasAnyDescendant(hasText("", substring = true))
         compose.onAllNodes(hasClickAction() and textless).onFirst().performClick()
-        assertTrue((ShadowDialog.getLatestDialog() as AlertDialog).isShowing)
+        val info = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(info.requireViewById<TextView>(android.R.id.message).text.contains("carVertical adatbázisából"))
         compose.onNodeWithText("Jelentés megvásárlása").performClick()
         assertTrue(a.started()!!.dataString!!.contains("elozmeny/carvertical?vin=WDB00007926919"))
         app.idleUntil { app.server.reports().clicks() == mapOf("CARVERTICAL" to 1) }
@@ -166,8 +174,7 @@ class AdViewJobsTest {
 
         a.requireViewById<View>(R.id.favorite_comment_button).performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        val input = dialog.findViewById<EditText>(android.R.id.edit)
-            ?: (dialog.window!!.decorView as ViewGroup).let { root -> generateSequence(listOf<View>(root)) { l -> l.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }.flatten().filterIsInstance<EditText>().first() }
+        val input = dialog.window!!.decorView.edits().single()
         input.setText("x".repeat(301))
         assertEquals(300, input.text.length)
         input.setText("Jó állapot")
