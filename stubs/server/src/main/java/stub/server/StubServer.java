@@ -35,7 +35,7 @@
 //          categories/{category}; POST calvovia/ads (checks the form), calvovia/ads/{id}/images
 //          (ad insertion, CalvoViaHandler, seed calvovia.json)
 //   GET    user/ads                    the bearer's ads: inserted ones, then seed ads it sells (MyAdsHandler)
-//   GET    iaur, POST ia               the Veldanor ad server (AdServerHandler, seed veldanor.json)
+//   GET    iaur, POST ia, banner/WxH.png  the Veldanor ad server and its banner images (AdServerHandler, seed veldanor.json)
 // Run alone: mvn -pl stubs/server exec:java -Dexec.mainClass=stub.server.StubServer -Dexec.args=8080
 // From tests: StubServer.start(0) -> baseUrl(), port(), store(), tokens(), ads(), stop().
 package stub.server;
@@ -53,6 +53,7 @@ public final class StubServer {
     private final Store store;
     private final Tokens tokens;
     private final Ads ads;
+    private ReportsHandler reports;
 
     private StubServer(HttpServer http, Store store, Tokens tokens, Ads ads) {
         this.http = http;
@@ -94,9 +95,12 @@ public final class StubServer {
         AdServerHandler adServer = new AdServerHandler();
         http.createContext("/ia", adServer);
         http.createContext("/iaur", adServer);
+        http.createContext("/banner", adServer);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
-        return new StubServer(http, store, tokens, ads);
+        StubServer server = new StubServer(http, store, tokens, ads);
+        server.reports = reports;
+        return server;
     }
 
     public int port() {
@@ -106,6 +110,11 @@ public final class StubServer {
     /** The base URL the app's Retrofit is pointed at (ends with a slash). */
     public String baseUrl() {
         return "http://127.0.0.1:" + port() + "/";
+    }
+
+    /** The reports and vehicle-history clicks received (ReportsHandler). */
+    public ReportsHandler reports() {
+        return reports;
     }
 
     public Store store() {
