@@ -1,0 +1,163 @@
+package com.oblera.hasznaltauto.features.search
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.tabs.TabLayout
+import com.oblera.hasznaltauto.R
+import com.oblera.hasznaltauto.application.AppServerRule
+import com.oblera.hasznaltauto.features.adlist.view.AdListActivity
+import com.oblera.hasznaltauto.features.adview.view.AdViewActivity
+import com.oblera.hasznaltauto.features.common.citychooser.CitiesFragment
+import com.oblera.hasznaltauto.features.search.searchparam.SearchParams
+import com.oblera.hasznaltauto.features.search.selectlist.SelectListFragment
+import com.oblera.hasznaltauto.features.search.view.SearchActivity
+import com.oblera.hasznaltauto.features.search.view.SearchFragment
+import com.oblera.hasznaltauto.features.smspriority.view.PriorityActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J05–J09: the search form, its pickers, the result list and the priority grid, against the stub server. */
+@RunWith(RobolectricTestRunner::class)
+class SearchJobsTest {
+    private val ALL = "16 találat" // the 16 cars of the stub server's seed
+
+    @get:Rule
+    val app = AppServerRule()
+
+    private val ctx: Context get() = ApplicationProvider.getApplicationContext()
+
+    private fun <T : Activity> launch(type: Class<T>, intent: Intent): T =
+        Robolectric.buildActivity(type, intent).setup().get()
+
+    private fun title(activity: AppCompatActivity) = activity.supportActionBar?.title?.toString()
+
+    /** The texts of a list's rows (every TextView of each shown row, joined). */
+    private fun rows(list: RecyclerView): List<String> {
+        list.measure(0, 0); list.layout(0, 0, 1080, 20000)
+        return (0 until list.childCount).map { texts(list.getChildAt(it)).joinToString(" ") }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString()).filter { it.isNotEmpty() && view.visibility == View.VISIBLE }
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun row(list: RecyclerView, text: String): View {
+        rows(list)
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) }
+    }
+
+    private fun click(list: RecyclerView, text: String) = row(list, text).performClick()
+
+    private inline fun <reified T : Fragment> shown(activity: AppCompatActivity, tag: String): T {
+        app.idleUntil { activity.supportFragmentManager.findFragmentByTag(tag)?.view != null }
+        return activity.supportFragmentManager.findFragmentByTag(tag) as T
+    }
+
+    /** The search button of the tabbed form (the pager's own FAB, the one with a click action). */
+    private fun searchFab(activity: SearchActivity): View {
+        val all = ArrayList<View>()
+        fun walk(v: View) { if (v.id == R.id.fab) all.add(v); if (v is android.view.ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) } }
+        walk(activity.window.decorView)
+        return all.first { it.hasOnClickListeners() }
+    }
+
+    private fun list(view: View): RecyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)!!
+
+    private fun openForm(): Pair<SearchActivity, SearchFragment> {
+        val activity = launch(SearchActivity::class.java, SearchActivity.createIntent(ctx, false))
+        app.idleUntil { activity.searchPagerAdapter?.count == 2 }
+        val form = activity.searchPagerAdapter!!.getItem(0)
+        app.idleUntil { form.view != null && rows(list(form.requireView())).size >= 4 && title(activity) == ALL }
+        return activity to form
+    }
+
+    @Test
+    fun j05_searchFormTabsCountAndReset() {
+        val (activity, form) = openForm()
+        assertEquals(2, activity.findViewById<TabLayout>(R.id.tabs)!!.tabCount)
+        form.onParamChanged("ar_max", "5000000")
+        app.idleUntil { title(activity) != ALL }
+        shadowOf(activity).clickMenuItem(R.id.searchReset)
+        app.idleUntil { title(activity) == ALL }
+        assertNull(SearchParams.getParam("szemelyauto", "ar_max"))
+    }
+
+    @Test
+    fun j06_advancedSearchFormFromItsIntent() {
+        val activity = launch(SearchActivity::class.java, SearchActivity.createIntent(ctx, true))
+        app.idleUntil { activity.supportFragmentManager.findFragmentByTag("SearchFragment")?.view != null }
+        val form = activity.supportFragmentManager.findFragmentByTag("SearchFragment") as SearchFragment
+        app.idleUntil { rows(list(form.requireView())).any { "Alapadatok" in it } && title(activity) == ALL }
+        row(list(form.requireView()), "Alapadatok").findViewById<View>(R.id.expandable_footer)!!.performClick()
+        app.idleUntil { rows(list(form.requireView())).any { "Évjárat" in it } }
+        form.requireView().findViewById<View>(R.id.fab)!!.performClick()
+        assertEquals(AdListActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun j07_modelListFollowsTheBrandAndCityPicker() {
+        val (activity, form) = openForm()
+        click(list(form.requireView()), "Márka")
+        val brands = shown<SelectListFragment>(activity, "SelectListFragment")
+        app.idleUntil { brands.view != null && rows(list(brands.requireView())).any { "BMW" in it } }
+        click(list(brands.requireView()), "BMW")
+        app.idleUntil { title(activity) == "4 találat" }
+        val form2 = activity.searchPagerAdapter!!.getItem(0)
+        click(list(form2.requireView()), "Modell")
+        val models = shown<SelectListFragment>(activity, "SelectListFragment")
+        app.idleUntil { models.view != null && rows(list(models.requireView())).any { "X5" in it } }
+        val shown = rows(list(models.requireView()))
+        assertEquals(listOf(false, false), listOf("A3", "Astra").map { name -> shown.any { name in it } })
+
+        activity.onBackPressed()
+        app.idleUntil { form2.view != null }
+        click(list(form2.requireView()), "Település")
+        val cities = shown<CitiesFragment>(activity, "CitiesFragment")
+        app.idleUntil { cities.view != null && rows(list(cities.requireView())).any { "Szeged" in it } }
+        click(list(cities.requireView()), "Szeged")
+        app.idleUntil { SearchParams.getParam("szemelyauto", "telepules") != null }
+        assertEquals(6720, SearchParams.getParam("szemelyauto", "telepules"))
+    }
+
+    @Test
+    fun j08_resultListPagesAndOpensTheAd() {
+        val (activity, _) = openForm()
+        searchFab(activity).performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        val results = launch(AdListActivity::class.java, intent)
+        val list = results.findViewById<RecyclerView>(R.id.recyclerView)!!
+        app.idleUntil { list.adapter!!.itemCount >= 15 }
+        assertEquals(15, rows(list).count { "Ft" in it })
+        list.scrollBy(0, 100000)
+        app.idleUntil { rows(list).count { "Ft" in it } == 16 }
+        list.getChildAt(0).performClick()
+        val opened = shadowOf(results).nextStartedActivity
+        assertEquals(AdViewActivity::class.java.name, opened.component!!.className)
+        assertEquals(true, opened.getLongExtra("AD_ID", 0) > 0)
+    }
+
+    @Test
+    fun j09_priorityGridOpensTheAd() {
+        val activity = launch(PriorityActivity::class.java, PriorityActivity.createIntent(ctx))
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)!!
+        app.idleUntil { list.adapter!!.itemCount >= 5 }
+        list.getChildAt(0).performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(AdViewActivity::class.java.name, opened.component!!.className)
+    }
+}
