@@ -3,6 +3,7 @@ package com.oblera.hasznaltauto.features.search
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -22,12 +23,19 @@ import com.oblera.hasznaltauto.features.search.view.SearchFragment
 import com.oblera.hasznaltauto.features.smspriority.view.PriorityActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import android.os.Looper
+import app.ui.adapter.BaseRecyclerAdapter
+import com.oblera.hasznaltauto.data.adlist.AdListItem
+import com.oblera.hasznaltauto.data.adlist.ProgressBarItem
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
 
 /** J05–J09: the search form, its pickers, the result list and the priority grid, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,6 +46,13 @@ class SearchJobsTest {
     val app = AppServerRule()
 
     private val ctx: Context get() = ApplicationProvider.getApplicationContext()
+
+    /** The system reports the default network to the callbacks the app registered (NetworkMonitor). */
+    @Before
+    fun networkUp() {
+        val cm = ctx.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(cm).networkCallbacks.forEach { it.onAvailable(cm.activeNetwork ?: ShadowNetwork.newInstance(1)) }
+    }
 
     private fun <T : Activity> launch(type: Class<T>, intent: Intent): T =
         Robolectric.buildActivity(type, intent).setup().get()
@@ -58,7 +73,7 @@ class SearchJobsTest {
 
     private fun row(list: RecyclerView, text: String): View {
         rows(list)
-        return (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) }
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).any { t -> text in t } }
     }
 
     private fun click(list: RecyclerView, text: String) = row(list, text).performClick()
@@ -75,6 +90,9 @@ class SearchJobsTest {
         walk(activity.window.decorView)
         return all.first { it.hasOnClickListeners() }
     }
+
+    /** The ad rows a result list holds (loading row left out). */
+    private fun ads(list: RecyclerView) = (list.adapter as BaseRecyclerAdapter).let { a -> (0 until a.itemCount).count { a.getItem(it) is AdListItem && a.getItem(it) !is ProgressBarItem } }
 
     private fun list(view: View): RecyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)!!
 
@@ -141,10 +159,14 @@ class SearchJobsTest {
         val intent = shadowOf(activity).nextStartedActivity
         val results = launch(AdListActivity::class.java, intent)
         val list = results.findViewById<RecyclerView>(R.id.recyclerView)!!
-        app.idleUntil { list.adapter!!.itemCount >= 15 }
-        assertEquals(15, rows(list).count { "Ft" in it })
-        list.scrollBy(0, 100000)
-        app.idleUntil { rows(list).count { "Ft" in it } == 16 }
+        app.idleUntil { ads(list) > 0 }
+        assertEquals(15, ads(list))
+        list.scrollToPosition(14)
+        rows(list) // a layout pass reports the scroll: the end of the page is in view
+        app.idleUntil { ads(list) == 16 }
+        list.scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(texts(list.getChildAt(0)).any { "Audi A3" in it })
         list.getChildAt(0).performClick()
         val opened = shadowOf(results).nextStartedActivity
         assertEquals(AdViewActivity::class.java.name, opened.component!!.className)
