@@ -21,13 +21,13 @@ import com.oblera.hasznaltauto.features.search.selectlist.SelectListFragment
 import com.oblera.hasznaltauto.features.search.view.SearchActivity
 import com.oblera.hasznaltauto.features.search.view.SearchFragment
 import com.oblera.hasznaltauto.features.smspriority.view.PriorityActivity
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import android.os.Looper
 import app.ui.adapter.BaseRecyclerAdapter
 import com.oblera.hasznaltauto.data.adlist.AdListItem
 import com.oblera.hasznaltauto.data.adlist.ProgressBarItem
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -104,6 +104,7 @@ class SearchJobsTest {
         return activity to form
     }
 
+    /** J05: one tab per category, the form's rows from the config, the count in the toolbar follows a change, reset clears. */
     @Test
     fun j05_searchFormTabsCountAndReset() {
         val (activity, form) = openForm()
@@ -115,6 +116,7 @@ class SearchJobsTest {
         assertNull(SearchParams.getParam("szemelyauto", "ar_max"))
     }
 
+    /** J06: the advanced form (grouped bricks of keresoElemekBovitett); its FAB opens the result list. */
     @Test
     fun j06_advancedSearchFormFromItsIntent() {
         val activity = launch(SearchActivity::class.java, SearchActivity.createIntent(ctx, true))
@@ -127,6 +129,7 @@ class SearchJobsTest {
         assertEquals(AdListActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
+    /** J07: the brand picker sets the brand (count follows), the model list holds only that brand's models; the city picker sets the zip. */
     @Test
     fun j07_modelListFollowsTheBrandAndCityPicker() {
         val (activity, form) = openForm()
@@ -152,6 +155,7 @@ class SearchJobsTest {
         assertEquals(6720, SearchParams.getParam("szemelyauto", "telepules"))
     }
 
+    /** J08: the search FAB opens the result list: 15 a page, the next page on scrolling to the end, a row opens the ad. */
     @Test
     fun j08_resultListPagesAndOpensTheAd() {
         val (activity, _) = openForm()
@@ -170,9 +174,10 @@ class SearchJobsTest {
         list.getChildAt(0).performClick()
         val opened = shadowOf(results).nextStartedActivity
         assertEquals(AdViewActivity::class.java.name, opened.component!!.className)
-        assertEquals(true, opened.getLongExtra("AD_ID", 0) > 0)
+        assertTrue(opened.getLongExtra("AD_ID", 0) > 0)
     }
 
+    /** J09: the priority grid lists the priority ads; a card opens the ad. */
     @Test
     fun j09_priorityGridOpensTheAd() {
         val activity = launch(PriorityActivity::class.java, PriorityActivity.createIntent(ctx))
