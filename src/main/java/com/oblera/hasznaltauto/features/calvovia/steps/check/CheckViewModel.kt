@@ -7,6 +7,7 @@ import calvovia.form.CalvoViaRepository
 import com.oblera.hasznaltauto.R
 import com.oblera.hasznaltauto.network.response.UploadAllowedResponse
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -31,6 +32,8 @@ class CheckViewModel(private val calvoViaRepository: CalvoViaRepository) : ViewM
         checkState.value = CheckPending
         disposables.add(
             calvoViaRepository.loadCategoryInfo(category)
+                // An allowed user gets the form now: the gallery checks photos against its image requirements.
+                .flatMap { if (destinationOf(it) == R.id.galleryGraph) calvoViaRepository.loadComponents().map { _ -> it } else Single.just(it) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
