@@ -26,8 +26,7 @@ import stub.server.StubServer
 /**
  * J41: where the select list's options come from (stub server data): cities with their zip code,
  * the model's types for the chosen year plus "Egyéb", and only the enabled accessories of a group,
- * by name. (Models of the chosen brand: that branch logs to FirebaseCrashlytics, which has no
- * FirebaseApp under Robolectric, so it is not run here.)
+ * by name; the model list follows the chosen brand.
  */
 @RunWith(RobolectricTestRunner::class)
 class CalvoViaListSourcesTest {
@@ -82,5 +81,16 @@ class CalvoViaListSourcesTest {
 
         viewModel.loadAccessories("kenyelem", listOf(1, 3, 10)) // 10 is another group's key
         assertEquals(listOf("Klíma", "Tempomat"), labels())
+    }
+
+    @Test
+    fun theModelListFollowsTheChosenBrand() {
+        val fields = repository.buildAllItemsFlow().flatMap { it.fields.asSequence() }.associateBy { it.name }
+        repository.setFieldValue(fields.getValue("marka_id"), calvovia.form.CalvoViaOption("Opel", "1"))
+        viewModel.loadFieldOptions(fields.getValue("modell_id"), "modellekSzemelyauto")
+        assertEquals(listOf("Astra", "Corsa"), labels())
+        repository.setFieldValue(fields.getValue("marka_id"), calvovia.form.CalvoViaOption("Skoda", "2"))
+        viewModel.loadFieldOptions(fields.getValue("modell_id"), "modellekSzemelyauto")
+        assertEquals(listOf("Fabia", "Octavia"), labels())
     }
 }
