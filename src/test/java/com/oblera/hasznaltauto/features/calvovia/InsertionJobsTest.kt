@@ -288,7 +288,14 @@ class InsertionJobsTest {
         app.idleUntil { upload.actionButton.visibility == View.VISIBLE }
         assertEquals(context.getString(R.string.ad_insertion_image_upload_success_title), upload.titleText.text.toString())
         upload.actionButton.performClick()
-        assertEquals(MyAdsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val myAds = shadowOf(activity).nextStartedActivity
+        assertEquals(MyAdsActivity::class.java.name, myAds.component!!.className)
+        val list = Robolectric.buildActivity(MyAdsActivity::class.java, myAds).setup().get().requireViewById<RecyclerView>(R.id.myAdsList)
+        assertEquals(listOf("Skoda Octavia"), list.rowTexts().map { it.first() }) // the new ad
+        val token = app.server.tokens().issue(500001)[0] // ... with both photos on the server
+        val rows = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(app.server.baseUrl() + "user/ads")
+            .header("Authorization", "Bearer $token").build()).execute().body!!.string()
+        assertTrue(rows, "\"kepekDb\":2" in rows)
     }
 
     @Test
