@@ -1,6 +1,5 @@
 package com.oblera.hasznaltauto.features.calvovia
 
-import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
@@ -259,15 +258,17 @@ class InsertionJobsTest {
         form.detailBinding.midDivider.performClick()
         assertTrue(form.actionButton.isEnabled)
         form.actionButton.performClick()
-        app.idleUntil { form.recyclerView.adapter!!.itemCount > 0 && "Legalább 1000" in form.recyclerView.also { it.measure(0, 0); it.layout(0, 0, 1080, 5000) }.texts() }
+        app.idleUntil { "Legalább 1000" in form.recyclerView.rowTexts().flatten() } // the server's error on the price row
 
-        val params = activity.vm<CalvoViaParamListViewModel>()
-        val price = params.sectionsWithHeaders.value!!.filterIsInstance<ParamRow>().first { it.paramName == "vetelar" }
-        params.updateFieldValue(price.item.fields[0], CalvoViaOption("2 500 000 Ft", 2_500_000))
-        app.idleUntil { form.actionButton.isEnabled }
-        form.actionButton.performClick()
+        form.recyclerView.clickRow("Vételár *") // the row opens its input, which comes back to the summary
+        val price = ComparisonFormBinding.bind(activity.waitFor(R.id.paramNumberFragment))
+        price.input.setText("2500000")
+        price.submit.performClick()
+        val summary = AdListScreenBinding.bind(activity.waitFor(R.id.calvoViaParamListFragment))
+        app.idleUntil { summary.actionButton.isEnabled && "Legalább 1000" !in summary.recyclerView.rowTexts().flatten() }
+        summary.actionButton.performClick()
         app.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertTrue(latestDialog().findViewById<TextView>(android.R.id.message)!!.text.isNotEmpty()) // the server's warning
+        assertEquals("A hirdetés ellenőrzés után jelenik meg.", latestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         activity.waitFor(R.id.imageUploadFragment)
     }
