@@ -7,6 +7,8 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
@@ -54,8 +56,11 @@ import retrofit2.converter.gson.GsonConverterFactory
 /** J39–J44: ad insertion from the drawer, step by step, against the stub server (calvovia.json). */
 @RunWith(RobolectricTestRunner::class)
 class InsertionJobsTest {
-    @get:Rule
+    @get:Rule(order = 0)
     val app = AppServerRule()
+
+    @get:Rule(order = 1)
+    val compose = androidx.compose.ui.test.junit4.createEmptyComposeRule()
 
     /** FileProvider keeps each authority's roots in a static map: forget the previous test's data dir. */
     @org.junit.Before
@@ -131,6 +136,16 @@ class InsertionJobsTest {
         outputStream().use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
     })
 
+    /** The gallery's add button, then "pick photos" in its sheet; the system picker answers with [photos]. */
+    private fun pickPhotos(activity: CalvoViaActivity, photos: List<Uri>): Intent {
+        compose.onNodeWithText(context.getString(R.string.gallery_add_photo)).performClick()
+        compose.onNodeWithText(context.getString(R.string.gallery_pick_photos)).performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult.intent
+        val picked = android.content.ClipData.newRawUri("", photos[0]).apply { photos.drop(1).forEach { addItem(android.content.ClipData.Item(it)) } }
+        shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK, Intent().apply { clipData = picked })
+        return pick
+    }
+
     private fun latestDialog() = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
 
     @Test
@@ -151,7 +166,8 @@ class InsertionJobsTest {
         val activity = startInsertion()
         activity.waitFor(R.id.fragmentGallery)
         val gallery = activity.vm<GalleryViewModel>()
-        gallery.addImages(listOf(photo("small.jpg", 100, 80)) + (1..5).map { photo("p$it.jpg", 800, 600) })
+        val pick = pickPhotos(activity, listOf(photo("small.jpg", 100, 80)) + (1..5).map { photo("p$it.jpg", 800, 600) })
+        assertEquals(6, pick.getIntExtra(android.provider.MediaStore.EXTRA_PICK_IMAGES_MAX, 0)) // at most 6 photos
         app.idleUntil { gallery.remainingSlots.value == 0 }
         assertEquals(listOf(true, false, false, false, false, false), gallery.pendingImages.value.map { it.violations != null })
 
@@ -278,7 +294,7 @@ class InsertionJobsTest {
         signInUser()
         val activity = startInsertion()
         activity.waitFor(R.id.fragmentGallery)
-        activity.vm<GalleryViewModel>().addImages(listOf(photo("a.jpg", 800, 600), photo("b.jpg", 800, 600)))
+        pickPhotos(activity, listOf(photo("a.jpg", 800, 600), photo("b.jpg", 800, 600)))
         val form = summary(activity, 2_500_000)
         form.checkBox.performClick()
         form.actionButton.performClick()
