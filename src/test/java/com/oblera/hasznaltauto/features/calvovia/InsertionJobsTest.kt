@@ -146,6 +146,11 @@ class InsertionJobsTest {
         return pick
     }
 
+    /** The gallery's "next", or "skip" while it has no photos. */
+    private fun leaveGallery(photos: Boolean) = compose.onNodeWithText(
+        if (photos) context.getString(R.string.gallery_next) else context.getString(R.string.gallery_skip).uppercase()
+    ).performClick()
+
     private fun latestDialog() = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
 
     @Test
@@ -199,7 +204,7 @@ class InsertionJobsTest {
         signInUser()
         val activity = startInsertion()
         activity.waitFor(R.id.fragmentGallery)
-        activity.nav.navigate(2131296339) // skip the photos
+        leaveGallery(photos = false)
 
         var list = ComparisonScreenBinding.bind(activity.waitFor(R.id.paramSelectFragment))
         list.shown().clickRow("Skoda")
@@ -240,9 +245,9 @@ class InsertionJobsTest {
         assertEquals(2_500_000, (params.getFieldValueByName("vetelar")?.value as Number).toInt())
     }
 
-    /** Skips the photos, fills the form as the inputs do, and comes back to the summary. */
-    private fun summary(activity: CalvoViaActivity, price: Int): AdListScreenBinding {
-        activity.nav.navigate(2131296339)
+    /** Leaves the photos, fills the form as the inputs do, and comes back to the summary. */
+    private fun summary(activity: CalvoViaActivity, price: Int, photos: Boolean): AdListScreenBinding {
+        leaveGallery(photos)
         activity.waitFor(R.id.paramSelectFragment)
         val params = activity.vm<CalvoViaParamListViewModel>()
         val rows = params.sectionsWithHeaders.value!!.filterIsInstance<ParamRow>().associateBy { it.paramName }
@@ -265,7 +270,7 @@ class InsertionJobsTest {
         signInUser()
         val activity = startInsertion()
         activity.waitFor(R.id.fragmentGallery)
-        val form = summary(activity, 500) // below the price's minimum
+        val form = summary(activity, 500, photos = false) // below the price's minimum
         assertFalse(form.actionButton.isEnabled)
         form.checkBox.performClick() // consent
         assertTrue(form.actionButton.isEnabled)
@@ -295,7 +300,7 @@ class InsertionJobsTest {
         val activity = startInsertion()
         activity.waitFor(R.id.fragmentGallery)
         pickPhotos(activity, listOf(photo("a.jpg", 800, 600), photo("b.jpg", 800, 600)))
-        val form = summary(activity, 2_500_000)
+        val form = summary(activity, 2_500_000, photos = true)
         form.checkBox.performClick()
         form.actionButton.performClick()
         app.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
