@@ -176,10 +176,10 @@ class InsertionJobsTest {
         app.idleUntil { gallery.remainingSlots.value == 0 }
         assertEquals(listOf(true, false, false, false, false, false), gallery.pendingImages.value.map { it.violations != null })
 
-        gallery.selectImage(gallery.pendingImages.value[0]) // preview of the invalid one -> delete
+        gallery.selectImage(gallery.pendingImages.value[0]) // as a tap on the invalid one: its preview, then its delete menu item
         activity.nav.navigate(2131296337)
         activity.waitFor(R.id.galleryImagePreviewFragment)
-        activity.nav.navigate(R.id.action_fullscreenGalleryFragment_to_deletePhotoDialogFragment)
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.send_mail))
         shadowOf(android.os.Looper.getMainLooper()).idle()
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         app.idleUntil { gallery.remainingSlots.value == 1 }
