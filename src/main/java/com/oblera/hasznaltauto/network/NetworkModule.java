@@ -81,8 +81,6 @@ public class NetworkModule {
        return new Retrofit.Builder()
                 .baseUrl(ApiBaseUrl.resolve(baseUrl))
                 .client(okHttpClient)
-                // Callbacks on the main thread, as Retrofit does by itself on Android (also under a plain JVM).
-                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .addConverterFactory(converterFactory)
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 // Callbacks on the main thread, as Retrofit does by default on a device; stated so

@@ -47,13 +47,6 @@ class SearchJobsTest {
 
     private val ctx: Context get() = ApplicationProvider.getApplicationContext()
 
-    /** The system reports the default network to the callbacks the app registered (NetworkMonitor). */
-    @Before
-    fun networkUp() {
-        val cm = ctx.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(cm).networkCallbacks.forEach { it.onAvailable(cm.activeNetwork ?: ShadowNetwork.newInstance(1)) }
-    }
-
     private fun <T : Activity> launch(type: Class<T>, intent: Intent): T =
         Robolectric.buildActivity(type, intent).setup().get()
 
