@@ -62,8 +62,10 @@ class AppServerRule : ExternalResource() {
         }
     }
 
-    /** Runs the main looper (and waits for background calls) until [done] holds or 10 s pass. */
-    fun idleUntil(done: () -> Boolean) {
+    /** Runs the main looper (and waits for background calls) until [condition] holds or 10 s pass. */
+    fun idleUntil(condition: () -> Boolean) {
+        // A screen still loading may not have the views the condition looks at yet.
+        val done = { runCatching(condition).getOrDefault(false) }
         val deadline = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
