@@ -2,10 +2,11 @@ package app.textutil;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
+import imageloading.ImageBindingAdapters;
 
 /**
- * Loads an image URL into a view (trader logo and contact photos), with Glide.
+ * The name the trader screens load images (logo, contact photos) under; the loading itself is
+ * ImageBindingAdapters'.
  */
 public final class ImageLoader {
 
@@ -13,6 +14,6 @@ public final class ImageLoader {
     }
 
     public static void loadImage(ImageView view, String url) {
-        Glide.with(view).load(url).into(view);
+        ImageBindingAdapters.loadImage(view, url);
     }
 }

@@ -62,11 +62,6 @@ public class LocalSettings {
         prefs.edit().putBoolean(KEY_CURRENT_LOCATION, enabled).apply();
     }
 
-    /** Whether searches use the device's location (the settings' current-location switch). */
-    public boolean isLocationEnabled() {
-        return isUsingCurrentLocation();
-    }
-
     /** Whether the result list still has to offer the location settings page once. */
     public boolean isLocationPromptPending() {
         return prefs.getBoolean(KEY_LOCATION_PROMPT, false);

@@ -50,7 +50,7 @@ class AppServerRule : ExternalResource() {
      * Signs [email] in as the app's login does: the password grant against the stub server, the
      * tokens saved in the system account. Returns the session.
      */
-    fun signIn(email: String = "teszt.elek@example.hu", password: String = "Titok123"): SessionManager2 {
+    fun signIn(email: String = "teszt.elek@example.hu", password: String = "Titok123", accountId: Long = 500001L): SessionManager2 {
         val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
         val module = NetworkModule()
         val client = OkHttpClientProvider.provideOkHttpClient(module, LoggingInterceptorProvider.provideLoggingInterceptor(module))
@@ -58,7 +58,7 @@ class AppServerRule : ExternalResource() {
         val api = AuthApiProvider.provideAuthApi(module, retrofit)
         val response = api.login(com.oblera.hasznaltauto.network.request.LoginRequest(email, password)).execute().body()!!
         return SessionManager2.init(context).apply {
-            saveLogin(response, email, com.oblera.hasznaltauto.manager.account.GrantType.user, com.oblera.hasznaltauto.manager.account.LoginType.basic, 500001L)
+            saveLogin(response, email, com.oblera.hasznaltauto.manager.account.GrantType.user, com.oblera.hasznaltauto.manager.account.LoginType.basic, accountId)
         }
     }
 

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.MenuItem
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import app.consent.ConsentManager
 import com.google.android.material.navigation.NavigationView
 import com.oblera.hasznaltauto.R
 import com.oblera.hasznaltauto.features.about.AboutActivity

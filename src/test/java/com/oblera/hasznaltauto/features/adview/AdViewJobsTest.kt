@@ -26,9 +26,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.navigation.BaseNavigationActivity
-import app.session.SessionManager2
 import com.google.android.material.navigation.NavigationView
-import com.google.gson.Gson
 import com.oblera.hasznaltauto.R
 import com.oblera.hasznaltauto.application.AppServerRule
 import com.oblera.hasznaltauto.features.about.AboutActivity
@@ -36,14 +34,7 @@ import com.oblera.hasznaltauto.features.adview.view.AdViewActivity
 import com.oblera.hasznaltauto.features.login.view.LoginActivity
 import com.oblera.hasznaltauto.features.trader.detail.view.TraderDetailActivity
 import com.oblera.hasznaltauto.features.trader.list.view.TradersListActivity
-import com.oblera.hasznaltauto.manager.account.GrantType
-import com.oblera.hasznaltauto.manager.account.LoginType
-import com.oblera.hasznaltauto.network.response.LoginResponse
 import com.oblera.hasznaltauto.view.WebViewActivity
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -97,15 +88,6 @@ class AdViewJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         compose.waitForIdle() // recomposes: the report screen navigates from composition
         done()
-    }
-
-    /** Signs in with the stub server's password grant, as the login screen does. */
-    private fun signIn() {
-        val body = """{"grant_type":"password","username":"teszt.elek@example.hu","password":"Titok123"}"""
-        val request = Request.Builder().url(app.server.baseUrl() + "oauth/token")
-            .post(body.toRequestBody("application/json".toMediaType())).build()
-        val login = OkHttpClient().newCall(request).execute().use { Gson().fromJson(it.body!!.string(), LoginResponse::class.java) }
-        SessionManager2.init(context).saveLogin(login, "teszt.elek@example.hu", GrantType.user, LoginType.basic, 500001)
     }
 
     /** Opens a drawer item of a navigation screen, as a tap on it does. */
@@ -165,7 +147,7 @@ class AdViewJobsTest {
 
     @Test
     fun j13_signedInStarAddsTheAdWithANoteAndRemovesIt() {
-        signIn()
+        app.signIn()
         val a = openLoadedAd(1003)
         val star = a.requireViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.item_add_to_favorite).actionView!!
         star.performClick()

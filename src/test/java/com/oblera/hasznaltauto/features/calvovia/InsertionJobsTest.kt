@@ -14,7 +14,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import api.ReportApi
 import app.binding.AdListScreenBinding
 import app.binding.ComparisonFormBinding
 import app.binding.ComparisonScreenBinding
@@ -31,11 +30,6 @@ import com.oblera.hasznaltauto.features.calvovia.steps.gallery.ui.GalleryViewMod
 import com.oblera.hasznaltauto.features.calvovia.steps.paramlist.CalvoViaParamListViewModel
 import com.oblera.hasznaltauto.features.myad.view.MyAdsActivity
 import com.oblera.hasznaltauto.features.search.view.SearchActivity
-import com.oblera.hasznaltauto.manager.account.GrantType
-import com.oblera.hasznaltauto.manager.account.LoginType
-import com.oblera.hasznaltauto.network.ApiBaseUrl
-import com.oblera.hasznaltauto.network.GsonSingleton
-import com.oblera.hasznaltauto.network.request.LoginRequest
 import java.io.File
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -50,8 +44,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 /** J39–J44: ad insertion from the drawer, step by step, against the stub server (calvovia.json). */
 @RunWith(RobolectricTestRunner::class)
@@ -70,16 +62,7 @@ class InsertionJobsTest {
 
     private val context get() = ApplicationProvider.getApplicationContext<android.content.Context>()
 
-    /** Password grant at the stub server; the answer is stored as the login screen does. */
-    private fun signIn(user: String, password: String, accountId: Long) {
-        val api = Retrofit.Builder().baseUrl(ApiBaseUrl.resolve(ApiBaseUrl.DEFAULT))
-            .addConverterFactory(GsonConverterFactory.create(GsonSingleton.getGson())).build()
-            .create(ReportApi::class.java)
-        val login = api.login(LoginRequest(user, password)).execute().body()!!
-        SessionManager2.init(context).saveLogin(login, user, GrantType.user, LoginType.basic, accountId)
-    }
-
-    private fun signInUser() = signIn("teszt.elek@example.hu", "Titok123", 500001)
+    private fun signInUser() = app.signIn()
 
     /** Picks a drawer item on the search screen and returns the intent it starts. */
     private fun fromDrawer(item: Int): Intent {
@@ -155,7 +138,7 @@ class InsertionJobsTest {
 
     @Test
     fun j39_drawerStartsTheInsertionAndTheCheckRoutesByTheServersAnswer() {
-        signIn("kereskedo@example.hu", "Auto2024", 500002) // a partner account may not post here
+        app.signIn("kereskedo@example.hu", "Auto2024", 500002) // a partner account may not post here
         val partner = startInsertion()
         assertNotNull(partner.waitFor(R.id.calvoViaPartnerForbiddenFragment).findViewById<View>(R.id.ai_failed_label))
 
@@ -322,7 +305,7 @@ class InsertionJobsTest {
 
     @Test
     fun j44_drawerOpensMyAdsWithTheSignedInUsersAds() {
-        signIn("kereskedo@example.hu", "Auto2024", 500002)
+        app.signIn("kereskedo@example.hu", "Auto2024", 500002)
         val intent = fromDrawer(R.id.id_nav_drawer_menu_my_ads)
         val myAds = Robolectric.buildActivity(MyAdsActivity::class.java, intent).setup().visible().get()
         val list = myAds.requireViewById<RecyclerView>(R.id.myAdsList)

@@ -10,18 +10,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.navigation.BaseNavigationActivity
-import app.session.SessionManager2
 import com.google.android.material.navigation.NavigationView
 import com.oblera.hasznaltauto.R
 import com.oblera.hasznaltauto.application.AppServerRule
-import com.oblera.hasznaltauto.features.adview.view.AdViewActivity
 import com.oblera.hasznaltauto.features.comparison.view.ComparisonFragment
 import com.oblera.hasznaltauto.features.favourite.pages.listing.FavouriteListFragment
 import com.oblera.hasznaltauto.features.favourite.pages.listing.SuccessState
 import com.oblera.hasznaltauto.features.search.view.SearchActivity
-import com.oblera.hasznaltauto.manager.account.GrantType
-import com.oblera.hasznaltauto.manager.account.LoginType
-import com.oblera.hasznaltauto.network.response.LoginResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -41,9 +36,7 @@ class FavouriteJobsTest {
 
     /** Signs teszt.elek in as a login would, then picks "favourites" in the search screen's drawer. */
     private fun openFavourites(): FavouriteListActivity {
-        val tokens = app.server.tokens().issue(500001)
-        val response = LoginResponse().apply { tokenType = "Bearer"; accessToken = tokens[0]; refreshToken = tokens[1]; expiresIn = 3_600_000 }
-        SessionManager2.init(ApplicationProvider.getApplicationContext()).saveLogin(response, "teszt.elek@example.hu", GrantType.user, LoginType.basic, 500001)
+        app.signIn()
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         val search = Robolectric.buildActivity(SearchActivity::class.java, SearchActivity.createIntent(context, false)).setup().get()
         val menu = search.findViewById<NavigationView>(R.id.id_navigation_view)!!.menu

@@ -103,7 +103,8 @@ class SearchJobsTest {
         val (activity, form) = openForm()
         assertEquals(2, activity.findViewById<TabLayout>(R.id.tabs)!!.tabCount)
         form.onParamChanged("ar_max", "5000000")
-        app.idleUntil { title(activity) != ALL }
+        // The load shows "Nincs találat" at once; wait for its answer, else it could land after the reset's.
+        app.idleUntil { title(activity).let { it != ALL && it != ctx.getString(R.string.no_result) } }
         shadowOf(activity).clickMenuItem(R.id.searchReset)
         app.idleUntil { title(activity) == ALL }
         assertNull(SearchParams.getParam("szemelyauto", "ar_max"))

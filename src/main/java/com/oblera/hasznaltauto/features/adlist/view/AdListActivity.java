@@ -28,7 +28,7 @@ public class AdListActivity extends BaseActivity {
         // All three must hold: GPS provider on, status exactly 1, and location enabled in
         // preferences.
         return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
-                && checkLocationPermission() == 1 && permissionManager.isLocationEnabled();
+                && checkLocationPermission() == 1 && permissionManager.isUsingCurrentLocation();
     }
 
     /**
@@ -106,7 +106,7 @@ public class AdListActivity extends BaseActivity {
             // Only the 5432 request re-checks location settings, and only when location is enabled
             // in preferences.
             case 5432:
-                if (permissionManager.isLocationEnabled()) {
+                if (permissionManager.isUsingCurrentLocation()) {
                     Fragment fragment = getSupportFragmentManager().findFragmentByTag("AdListFragment");
                     if (fragment instanceof AdListFragment) {
                         AdListFragment adListFragment = (AdListFragment) fragment;
