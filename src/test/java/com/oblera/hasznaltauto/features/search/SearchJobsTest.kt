@@ -7,6 +7,7 @@ import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -18,6 +19,7 @@ import com.oblera.hasznaltauto.features.adview.view.AdViewActivity
 import com.oblera.hasznaltauto.features.common.citychooser.CitiesFragment
 import com.oblera.hasznaltauto.features.search.searchparam.SearchParams
 import com.oblera.hasznaltauto.features.search.selectlist.SelectListFragment
+import com.oblera.hasznaltauto.features.savesearch.ui.SaveSearchActivity
 import com.oblera.hasznaltauto.features.search.view.SearchActivity
 import com.oblera.hasznaltauto.features.search.view.SearchFragment
 import com.oblera.hasznaltauto.features.smspriority.view.PriorityActivity
@@ -97,7 +99,7 @@ class SearchJobsTest {
         return activity to form
     }
 
-    /** J05: one tab per category, the form's rows from the config, the count in the toolbar follows a change, reset clears. */
+    /** J05: one tab per category, the form's rows from the config, the count in the toolbar follows a change, reset clears; the bell opens save search. */
     @Test
     fun j05_searchFormTabsCountAndReset() {
         val (activity, form) = openForm()
@@ -108,6 +110,9 @@ class SearchJobsTest {
         shadowOf(activity).clickMenuItem(R.id.searchReset)
         app.idleUntil { title(activity) == ALL }
         assertNull(SearchParams.getParam("szemelyauto", "ar_max"))
+        // The bell saves the search (J36's entry).
+        activity.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.alertOption).actionView!!.performClick()
+        assertEquals(SaveSearchActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     /** J06: the advanced form (grouped bricks of keresoElemekBovitett); its FAB opens the result list. */

@@ -19,6 +19,7 @@ import com.oblera.hasznaltauto.data.ConfigData
 import com.oblera.hasznaltauto.data.search.AdvancedSearchBrick
 import com.oblera.hasznaltauto.data.search.PriorityAdsBrick
 import com.oblera.hasznaltauto.features.adlist.view.AdListActivity
+import com.oblera.hasznaltauto.features.savesearch.ui.SaveSearchActivity
 import com.oblera.hasznaltauto.features.search.presenter.SearchPresenter
 import com.oblera.hasznaltauto.features.search.presenter.SearchPresenter2
 import com.oblera.hasznaltauto.features.search.presenter.SearchView2
@@ -166,6 +167,9 @@ class SearchFragment : BaseListFragment<BrickAdapter, SearchPresenter2>(), Searc
         super.onCreateOptionsMenu(menu, inflater)
         inflater.inflate(R.menu.menu_search, menu)
         menu.removeItem(R.id.menu_search)
+        menu.findItem(R.id.alertOption)?.actionView?.setOnClickListener {
+            startActivity(SaveSearchActivity.createIntent(requireContext(), category))
+        }
         // The tooltip appears once per menu creation while the activity's flag allows it, and
         // showSearchTooltip clears that flag.
         if (advanced && activity is SearchActivity) {
