@@ -1,5 +1,6 @@
 package advertisement
 
+import com.oblera.hasznaltauto.application.adApi
 import advertisement.domain.AdCache
 import advertisement.domain.AddToFavouritesUseCase
 import advertisement.domain.RemoveFromFavouritesUseCase
@@ -8,8 +9,6 @@ import api.AdApi
 import business.hours.BusinessHoursMapper
 import com.oblera.hasznaltauto.features.business_hours.domain.BusinessStatus
 import com.oblera.hasznaltauto.network.ApiBaseUrl
-import com.oblera.hasznaltauto.network.GsonSingleton
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,8 +18,6 @@ import org.junit.Before
 import org.junit.Test
 import retrofit2.HttpException
 import retrofit2.Retrofit
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import stub.server.StubServer
 import java.time.LocalTime
 
@@ -38,18 +35,8 @@ class AdViewServerTest {
     fun setUp() {
         server = StubServer.start(0)
         System.setProperty(ApiBaseUrl.PROPERTY, server.baseUrl())
-        val token = server.tokens().issue(500001)[0]
-        // The Retrofit NetworkModule builds (Gson converter, RxJava3 adapter), signed in as 500001.
-        val client = OkHttpClient.Builder()
-            .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build()) }
-            .build()
-        api = Retrofit.Builder()
-            .baseUrl(ApiBaseUrl.resolve(ApiBaseUrl.DEFAULT))
-            .client(client)
-            .addConverterFactory(GsonConverterFactory.create(GsonSingleton.getGson()))
-            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
-            .build()
-            .create(AdApi::class.java)
+        // The Retrofit NetworkModule builds, signed in as 500001.
+        api = server.adApi(500001, async = true)
     }
 
     @After

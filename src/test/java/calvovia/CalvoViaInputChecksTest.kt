@@ -1,5 +1,6 @@
 package calvovia
 
+import com.oblera.hasznaltauto.application.adApi
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -15,7 +16,6 @@ import androidx.navigation.NavGraphNavigator
 import androidx.navigation.Navigation
 import androidx.navigation.Navigator
 import androidx.test.core.app.ApplicationProvider
-import api.AdApi
 import app.calvovia.ParamRow
 import calvovia.form.CalvoViaRepository
 import com.google.android.material.textfield.TextInputEditText
@@ -32,7 +32,6 @@ import com.oblera.hasznaltauto.features.calvovia.steps.paramlist.input.VinInputF
 import com.oblera.hasznaltauto.features.calvovia.steps.paramlist.input.VinInputFragmentComponent
 import com.oblera.hasznaltauto.manager.LocalSettings
 import com.oblera.hasznaltauto.network.ApiBaseUrl
-import com.oblera.hasznaltauto.network.GsonSingleton
 import com.oblera.hasznaltauto.network.response.CalvoViaItem
 import com.shawnlin.numberpicker.NumberPicker
 import dagger.hilt.android.components.FragmentComponent
@@ -43,7 +42,6 @@ import dagger.hilt.internal.GeneratedComponentManager
 import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -56,9 +54,6 @@ import org.robolectric.annotation.Config
 import dagger.hilt.android.flags.FragmentGetContextFix
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import stub.server.StubServer
 
 /**
@@ -83,17 +78,7 @@ class CalvoViaInputChecksTest {
         app.device.DeviceHelper.setCalvoViaStarted(true)
         server = StubServer.start(0)
         System.setProperty(ApiBaseUrl.PROPERTY, server.baseUrl())
-        val token = server.tokens().issue(500001)[0]
-        val client = OkHttpClient.Builder()
-            .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build()) }
-            .build()
-        val api = Retrofit.Builder()
-            .baseUrl(ApiBaseUrl.resolve(ApiBaseUrl.DEFAULT))
-            .client(client)
-            .addConverterFactory(GsonConverterFactory.create(GsonSingleton.getGson()))
-            .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
-            .build()
-            .create(AdApi::class.java)
+        val api = server.adApi(500001)
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         repository = CalvoViaRepository(api, LocalSettings(context), context)
         repository.hasDeclared = false // adds the company name / tax number rows

@@ -1,26 +1,21 @@
 package calvovia
 
+import com.oblera.hasznaltauto.application.adApi
 import androidx.test.core.app.ApplicationProvider
-import api.AdApi
 import calvovia.form.CalvoViaRepository
 import com.oblera.hasznaltauto.features.calvovia.steps.paramlist.input.list.CalvoViaListViewModel
 import com.oblera.hasznaltauto.features.calvovia.steps.paramlist.input.list.ItemsLoaded
 import com.oblera.hasznaltauto.manager.LocalSettings
 import com.oblera.hasznaltauto.network.ApiBaseUrl
-import com.oblera.hasznaltauto.network.GsonSingleton
 import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import stub.server.StubServer
 
 /**
@@ -41,17 +36,7 @@ class CalvoViaListSourcesTest {
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         server = StubServer.start(0)
         System.setProperty(ApiBaseUrl.PROPERTY, server.baseUrl())
-        val token = server.tokens().issue(500001)[0]
-        val client = OkHttpClient.Builder()
-            .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build()) }
-            .build()
-        val api = Retrofit.Builder()
-            .baseUrl(ApiBaseUrl.resolve(ApiBaseUrl.DEFAULT))
-            .client(client)
-            .addConverterFactory(GsonConverterFactory.create(GsonSingleton.getGson()))
-            .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
-            .build()
-            .create(AdApi::class.java)
+        val api = server.adApi(500001)
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         repository = CalvoViaRepository(api, LocalSettings(context), context)
         repository.loadComponents().blockingGet()

@@ -1,8 +1,8 @@
 package calvovia
 
+import com.oblera.hasznaltauto.application.adApi
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import api.AdApi
 import app.calvovia.ParamRow
 import calvovia.form.CalvoViaOption
 import calvovia.form.CalvoViaRepository
@@ -16,12 +16,10 @@ import com.oblera.hasznaltauto.features.calvovia.steps.paramlist.CalvoViaParamLi
 import com.oblera.hasznaltauto.features.calvovia.steps.paramlist.ParamListToggle
 import com.oblera.hasznaltauto.manager.LocalSettings
 import com.oblera.hasznaltauto.network.ApiBaseUrl
-import com.oblera.hasznaltauto.network.GsonSingleton
 import com.oblera.hasznaltauto.network.response.CalvoViaField
 import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,9 +30,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import stub.server.StubServer
 
 /**
@@ -55,17 +50,7 @@ class CalvoViaParamListRulesTest {
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         server = StubServer.start(0)
         System.setProperty(ApiBaseUrl.PROPERTY, server.baseUrl())
-        val token = server.tokens().issue(500001)[0]
-        val client = OkHttpClient.Builder()
-            .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build()) }
-            .build()
-        val api = Retrofit.Builder()
-            .baseUrl(ApiBaseUrl.resolve(ApiBaseUrl.DEFAULT))
-            .client(client)
-            .addConverterFactory(GsonConverterFactory.create(GsonSingleton.getGson()))
-            .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
-            .build()
-            .create(AdApi::class.java)
+        val api = server.adApi(500001)
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         repository = CalvoViaRepository(api, LocalSettings(context), context)
     }

@@ -1,11 +1,10 @@
 package calvovia
 
+import com.oblera.hasznaltauto.application.adApi
 import api.AdApi
 import com.oblera.hasznaltauto.network.ApiBaseUrl
-import com.oblera.hasznaltauto.network.GsonSingleton
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
-import okhttp3.OkHttpClient
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,9 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import retrofit2.HttpException
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import stub.server.StubServer
 
 /**
@@ -39,19 +35,7 @@ class CalvoViaServerTest {
         System.clearProperty(ApiBaseUrl.PROPERTY)
     }
 
-    private fun api(accountId: Long): AdApi {
-        val token = server.tokens().issue(accountId)[0]
-        val client = OkHttpClient.Builder()
-            .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build()) }
-            .build()
-        return Retrofit.Builder()
-            .baseUrl(ApiBaseUrl.resolve(ApiBaseUrl.DEFAULT))
-            .client(client)
-            .addConverterFactory(GsonConverterFactory.create(GsonSingleton.getGson()))
-            .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
-            .build()
-            .create(AdApi::class.java)
-    }
+    private fun api(accountId: Long): AdApi = server.adApi(accountId)
 
     private val form = mapOf<String, Any>(
         "marka_id" to "2", "modell_id" to "22", "evjarat1" to 2010, "vetelar" to 2_500_000,

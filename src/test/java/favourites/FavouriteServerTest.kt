@@ -1,10 +1,9 @@
 package favourites
 
+import com.oblera.hasznaltauto.application.adApi
 import api.AdApi
 import com.oblera.hasznaltauto.network.ApiBaseUrl
-import com.oblera.hasznaltauto.network.GsonSingleton
 import listingdata.ListingRepository
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,8 +13,6 @@ import org.junit.Before
 import org.junit.Test
 import retrofit2.HttpException
 import retrofit2.Retrofit
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import stub.server.StubServer
 
 /**
@@ -32,18 +29,8 @@ class FavouriteServerTest {
     fun setUp() {
         server = StubServer.start(0)
         System.setProperty(ApiBaseUrl.PROPERTY, server.baseUrl())
-        val token = server.tokens().issue(500001)[0]
-        // The Retrofit NetworkModule builds (Gson converter, RxJava3 adapter), signed in as 500001.
-        val client = OkHttpClient.Builder()
-            .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build()) }
-            .build()
-        api = Retrofit.Builder()
-            .baseUrl(ApiBaseUrl.resolve(ApiBaseUrl.DEFAULT))
-            .client(client)
-            .addConverterFactory(GsonConverterFactory.create(GsonSingleton.getGson()))
-            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
-            .build()
-            .create(AdApi::class.java)
+        // The Retrofit NetworkModule builds, signed in as 500001.
+        api = server.adApi(500001, async = true)
     }
 
     @After

@@ -1,14 +1,13 @@
 package myads
 
+import com.oblera.hasznaltauto.application.adApi
 import android.os.Looper
 import api.AdApi
 import com.oblera.hasznaltauto.features.myad.view.MyAdsViewModel
 import com.oblera.hasznaltauto.network.ApiBaseUrl
-import com.oblera.hasznaltauto.network.GsonSingleton
 import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,9 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import stub.server.StubServer
 
 /** J44: my ads are the ads the user posted (newest first) and the seed ads it sells, nobody else's. */
@@ -44,19 +40,7 @@ class MyAdsServerTest {
         RxAndroidPlugins.reset()
     }
 
-    private fun api(accountId: Long): AdApi {
-        val token = server.tokens().issue(accountId)[0]
-        val client = OkHttpClient.Builder()
-            .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build()) }
-            .build()
-        return Retrofit.Builder()
-            .baseUrl(ApiBaseUrl.resolve(ApiBaseUrl.DEFAULT))
-            .client(client)
-            .addConverterFactory(GsonConverterFactory.create(GsonSingleton.getGson()))
-            .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
-            .build()
-            .create(AdApi::class.java)
-    }
+    private fun api(accountId: Long): AdApi = server.adApi(accountId)
 
     private fun myAds(api: AdApi) = MyAdsViewModel(api).apply {
         load()
