@@ -14,8 +14,7 @@ import com.google.android.material.navigation.NavigationView
 import com.oblera.hasznaltauto.R
 import com.oblera.hasznaltauto.application.AppServerRule
 import com.oblera.hasznaltauto.features.comparison.view.ComparisonFragment
-import com.oblera.hasznaltauto.features.favourite.pages.listing.FavouriteListFragment
-import com.oblera.hasznaltauto.features.favourite.pages.listing.SuccessState
+import com.oblera.hasznaltauto.features.favourite.pages.listing.FavouriteAdapter
 import com.oblera.hasznaltauto.features.search.view.SearchActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -59,10 +58,9 @@ class FavouriteJobsTest {
         return findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    /** The ads the list shows, as its view model has them. */
+    /** The ads the list's rows show (the adapter diffs off the main thread, after the view model's state). */
     private fun FavouriteListActivity.shownIds(): List<Long> =
-        ((supportFragmentManager.findFragmentByTag("FavouriteListFragment") as FavouriteListFragment).viewModel.uiState.value as? SuccessState)
-            ?.ads?.map { it.ad.id }.orEmpty()
+        (list().adapter as FavouriteAdapter).currentList.map { it.ad.id }
 
     @Test
     fun j20_openRemoveAndNoteAFavourite() {
