@@ -7,9 +7,12 @@ import android.widget.Toast;
 
 import com.oblera.hasznaltauto.R;
 
+import app.event.LogoutEvent;
+
 /**
- * Tells the user that the session could not be renewed (refresh refused); the caller logs out.
- * May be called from OkHttp's thread, so the message is shown on the main thread.
+ * Tells the user that the session could not be renewed (refresh refused); the caller logs out and
+ * the open screen, told by LogoutEvent, goes to the login. May be called from OkHttp's thread, so
+ * the message is shown on the main thread.
  */
 public final class LoginFailureHandler {
 
@@ -20,5 +23,6 @@ public final class LoginFailureHandler {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         new Handler(Looper.getMainLooper()).post(() ->
                 Toast.makeText(app, R.string.net_session_expired, Toast.LENGTH_LONG).show());
+        LogoutEvent.post(app);
     }
 }

@@ -5,6 +5,8 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.connectivity.ConnectivityNotifier
 import com.oblera.hasznaltauto.R
+import com.oblera.hasznaltauto.features.favourite.FavouriteListActivity
+import com.oblera.hasznaltauto.features.login.view.LoginActivity
 import com.oblera.hasznaltauto.features.myad.view.MyAdsEntryPoint
 import com.oblera.hasznaltauto.features.search.view.SearchActivity
 import com.oblera.hasznaltauto.network.ApiCallback
@@ -58,7 +60,7 @@ class NetworkJobsTest {
     }
 
     @Test
-    fun j04_expiredTokenIsRefreshedAndARefusedRefreshSignsOut() {
+    fun j04_expiredTokenIsRefreshedAndARefusedRefreshEndsOnTheLoginScreen() {
         val session = app.signIn()
         val first = session.accessToken
         app.server.tokens().expire(first)
@@ -66,8 +68,11 @@ class NetworkJobsTest {
         assertTrue(api.getFavourites(15).blockingGet() != null)
         assertNotEquals(first, session.accessToken)
 
+        // The favourites screen (drawer) loads with a revoked session: the refresh is refused too,
+        // the app signs out and the screen opens the login.
         app.server.tokens().revokeAccess(session.accessToken)
-        runCatching { api.getFavourites(15).blockingGet() }
+        val favourites = Robolectric.buildActivity(FavouriteListActivity::class.java).setup().get()
+        app.idleUntil { shadowOf(favourites).peekNextStartedActivity()?.component?.className == LoginActivity::class.java.name }
         assertFalse(session.isLoggedIn)
     }
 }

@@ -27,6 +27,6 @@ public class PlaceholderType extends SearchFormItemView {
     @Override protected void updateView() {}
 
     @Override protected int getLayoutId() {
-        return R.layout.view_brick_title_subtitle;
+        return R.layout.view_brick_priority_ads;
     }
 }

@@ -99,32 +99,39 @@ class SearchJobsTest {
         return activity to form
     }
 
-    /** J05: one tab per category, the form's rows from the config, the count in the toolbar follows a change, reset clears; the bell opens save search. */
+    /** J05: one tab per category, the form's rows from the config; after a picker the count follows, reset (toolbar) clears; the bell opens save search. */
     @Test
     fun j05_searchFormTabsCountAndReset() {
         val (activity, form) = openForm()
         assertEquals(2, activity.findViewById<TabLayout>(R.id.tabs)!!.tabCount)
-        form.onParamChanged("ar_max", "5000000")
-        // The load shows "Nincs találat" at once; wait for its answer, else it could land after the reset's.
-        app.idleUntil { title(activity).let { it != ALL && it != ctx.getString(R.string.no_result) } }
-        shadowOf(activity).clickMenuItem(R.id.searchReset)
+        click(list(form.requireView()), "Márka")
+        val brands = shown<SelectListFragment>(activity, "SelectListFragment")
+        app.idleUntil { rows(list(brands.requireView())).any { "BMW" in it } }
+        click(list(brands.requireView()), "BMW")
+        app.idleUntil { title(activity) == "4 találat" }
+        // Back on the form, its toolbar actions are there again.
+        val menu = activity.findViewById<Toolbar>(R.id.toolbar)!!.menu
+        app.idleUntil { menu.findItem(R.id.searchReset)!!.isVisible && menu.findItem(R.id.alertOption)!!.isVisible }
+        menu.performIdentifierAction(R.id.searchReset, 0)
         app.idleUntil { title(activity) == ALL }
-        assertNull(SearchParams.getParam("szemelyauto", "ar_max"))
+        assertNull(SearchParams.getParam("szemelyauto", "marka_id"))
         // The bell saves the search (J36's entry).
-        activity.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.alertOption).actionView!!.performClick()
+        menu.findItem(R.id.alertOption).actionView!!.performClick()
         assertEquals(SaveSearchActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
-    /** J06: the advanced form (grouped bricks of keresoElemekBovitett); its FAB opens the result list. */
+    /** J06: the simple form's link opens the advanced form (grouped bricks of keresoElemekBovitett); its FAB opens the result list. */
     @Test
-    fun j06_advancedSearchFormFromItsIntent() {
-        val activity = launch(SearchActivity::class.java, SearchActivity.createIntent(ctx, true))
+    fun j06_advancedSearchFormFromTheLink() {
+        val (simple, form) = openForm()
+        row(list(form.requireView()), ctx.getString(R.string.search_advanced_link)).findViewById<View>(R.id.advanced_search_link)!!.performClick()
+        val activity = launch(SearchActivity::class.java, shadowOf(simple).nextStartedActivity)
         app.idleUntil { activity.supportFragmentManager.findFragmentByTag("SearchFragment")?.view != null }
-        val form = activity.supportFragmentManager.findFragmentByTag("SearchFragment") as SearchFragment
-        app.idleUntil { rows(list(form.requireView())).any { "Alapadatok" in it } && title(activity) == ALL }
-        row(list(form.requireView()), "Alapadatok").findViewById<View>(R.id.expandable_footer)!!.performClick()
-        app.idleUntil { rows(list(form.requireView())).any { "Évjárat" in it } }
-        form.requireView().findViewById<View>(R.id.fab)!!.performClick()
+        val advanced = activity.supportFragmentManager.findFragmentByTag("SearchFragment") as SearchFragment
+        app.idleUntil { rows(list(advanced.requireView())).any { "Alapadatok" in it } && title(activity) == ALL }
+        row(list(advanced.requireView()), "Alapadatok").findViewById<View>(R.id.expandable_footer)!!.performClick()
+        app.idleUntil { rows(list(advanced.requireView())).any { "Évjárat" in it } }
+        advanced.requireView().findViewById<View>(R.id.fab)!!.performClick()
         assertEquals(AdListActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
@@ -176,14 +183,22 @@ class SearchJobsTest {
         assertTrue(opened.getLongExtra("AD_ID", 0) > 0)
     }
 
-    /** J09: the priority grid lists the priority ads; a card opens the ad. */
+    /** J09: the form's priority strip shows the priority ads, a card opens the ad; its header opens the priority grid, whose card opens the ad. */
     @Test
-    fun j09_priorityGridOpensTheAd() {
-        val activity = launch(PriorityActivity::class.java, PriorityActivity.createIntent(ctx))
-        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)!!
+    fun j09_priorityStripAndGridOpenTheAd() {
+        val (activity, form) = openForm()
+        fun strip(): View = row(list(form.requireView()), ctx.getString(R.string.priority_info_title))
+        fun cards(): RecyclerView = strip().findViewById(R.id.priority_list)!!
+        app.idleUntil { cards().isShown && cards().childCount > 0 }
+        cards().getChildAt(0).performClick()
+        assertEquals(AdViewActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        strip().findViewById<View>(R.id.btnPriorityInfo)!!.performClick()
+        val grid = launch(PriorityActivity::class.java, shadowOf(activity).nextStartedActivity)
+        val list = grid.findViewById<RecyclerView>(R.id.recyclerView)!!
         app.idleUntil { list.adapter!!.itemCount >= 5 }
         list.getChildAt(0).performClick()
-        val opened = shadowOf(activity).nextStartedActivity
+        val opened = shadowOf(grid).nextStartedActivity
         assertEquals(AdViewActivity::class.java.name, opened.component!!.className)
     }
 }

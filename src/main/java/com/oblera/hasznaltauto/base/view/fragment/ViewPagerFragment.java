@@ -34,6 +34,9 @@ public abstract class ViewPagerFragment<A extends PagerAdapter, D, P extends Pre
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_view_pager, container, false);
+        // The kept adapter (showPages) still holds its pages when the view is rebuilt; restoring
+        // the pager's saved state into it would hide every page's menu for good.
+        binding.viewPager.setSaveEnabled(false);
         return binding.getRoot();
     }
 

@@ -36,6 +36,8 @@ class SearchFragment : BaseListFragment<BrickAdapter, SearchPresenter2>(), Searc
     private var searchFormItems: List<*> = emptyList<Any>()
     var category: String = String.defaultName()
         private set
+    /** The form's bricks are in (the config answers after the pager first shows the page). */
+    val hasItems: Boolean get() = searchFormItems.isNotEmpty()
     private var advanced = false
     private lateinit var title: String
 

@@ -184,7 +184,7 @@ class SearchViewPagerFragment : ViewPagerFragment<SearchViewPagerFragment.Search
             // Runs only when the primary page actually changes and the fragment has a category.
             // Icons are retinted and the bricks rebuilt.
             if (currentPosition != position) {
-                if (getItem(position).category != String.defaultName()) {
+                if (getItem(position).category != String.defaultName() && getItem(position).hasItems) {
                     currentPosition = position
                     currentView = getItem(position)
                     pages?.let {
