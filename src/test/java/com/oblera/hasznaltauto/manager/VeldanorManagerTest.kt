@@ -47,9 +47,9 @@ class VeldanorManagerTest {
 
     @Test
     fun knownZonesFillTheSlotUnknownHidesIt() {
-        val list = show("list_veldanor", 5)
-        assertEquals(5, list.position)
-        assertTrue(list.veldanorResponse!!.isImage())
+        val list = show("list_veldanor", 0)
+        assertEquals(0, list.position)
+        assertTrue(list.veldanorResponse!!.isText())
         assertNotNull(show("detail_veldanor", -1).veldanorResponse?.image)
         val unknown = show("list_veldanor", 3)
         assertEquals(3, unknown.position)

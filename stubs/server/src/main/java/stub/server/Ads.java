@@ -239,6 +239,7 @@ public final class Ads {
         row.addProperty("seoH1", str(ad, "cim"));
         row.addProperty("vetelar", money(price(ad)));
         row.add("price", prices(ad));
+        if (ad.has("akcios_ar")) row.add("tagek", Handler.GSON.toJsonTree(java.util.List.of(java.util.Map.of("label", "Akciós ár", "type", "akciosAr"))));
         JsonArray info = new JsonArray();
         info.add(str(ad, "uzemanyag") + ", " + str(ad, "evjarat") + ", " + thousands(ad.get("km").getAsLong()) + " km");
         info.add(thousands(ad.get("hengerurtartalom").getAsLong()) + " cm³, " + str(ad, "teljesitmeny") + " kW");

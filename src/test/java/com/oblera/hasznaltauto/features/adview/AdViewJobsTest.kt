@@ -30,6 +30,7 @@ import com.google.android.material.navigation.NavigationView
 import com.oblera.hasznaltauto.R
 import com.oblera.hasznaltauto.application.AppServerRule
 import com.oblera.hasznaltauto.features.about.AboutActivity
+import com.oblera.hasznaltauto.features.adlist.view.AdListActivity
 import com.oblera.hasznaltauto.features.adview.view.AdViewActivity
 import com.oblera.hasznaltauto.features.login.view.LoginActivity
 import com.oblera.hasznaltauto.features.trader.detail.view.TraderDetailActivity
@@ -219,6 +220,18 @@ class AdViewJobsTest {
         val a = openLoadedAd(1001)
         val banner = a.requireViewById<View>(R.id.veldanor_view)
         app.idleUntil { banner.visibility == View.VISIBLE && banner.requireViewById<View>(R.id.imageView).isShown }
+
+        // The result list's slots: zone 0 gets an ad (a text one) in the first row; zone 5 answers
+        // empty (both come back together) and leaves no row.
+        val results = start(AdListActivity::class.java, AdListActivity.createIntentForCategory(context, "szemelyauto"))
+        val list = results.requireViewById<RecyclerView>(R.id.recyclerView)
+        fun slots(): List<View> {
+            list.scrollToPosition(0); list.measure(0, 0); list.layout(0, 0, 1080, 20000) // the whole list in view
+            return (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.row_veldanor_ad) != null }
+        }
+        app.idleUntil { slots().any { "Hirdetés: autófinanszírozás" in it.texts() } }
+        assertEquals(1, slots().size)
+        assertEquals(0, list.getChildAdapterPosition(slots()[0]))
 
         System.setProperty("hasznaltauto.ad.url", "http://127.0.0.1:1/")
         val failed = openLoadedAd(1002)

@@ -27,6 +27,7 @@ import android.os.Looper
 import app.ui.adapter.BaseRecyclerAdapter
 import com.oblera.hasznaltauto.data.adlist.AdListItem
 import com.oblera.hasznaltauto.data.adlist.ProgressBarItem
+import com.oblera.hasznaltauto.data.adlist.VeldanorListItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -86,8 +87,8 @@ class SearchJobsTest {
         return all.first { it.hasOnClickListeners() }
     }
 
-    /** The ad rows a result list holds (loading row left out). */
-    private fun ads(list: RecyclerView) = (list.adapter as BaseRecyclerAdapter).let { a -> (0 until a.itemCount).count { a.getItem(it) is AdListItem && a.getItem(it) !is ProgressBarItem } }
+    /** The ad rows a result list holds (loading row and ad slots left out). */
+    private fun ads(list: RecyclerView) = (list.adapter as BaseRecyclerAdapter).let { a -> (0 until a.itemCount).count { a.getItem(it) is AdListItem && a.getItem(it) !is ProgressBarItem && a.getItem(it) !is VeldanorListItem } }
 
     private fun list(view: View): RecyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)!!
 
@@ -154,7 +155,7 @@ class SearchJobsTest {
         assertEquals(6720, SearchParams.getParam("szemelyauto", "telepules"))
     }
 
-    /** J08: the search FAB opens the result list: 15 a page, the next page on scrolling to the end, a row opens the ad. */
+    /** J08: the search FAB opens the result list: 15 a page, rows with the server's prices and tags, the next page on scrolling to the end, a row opens the ad. */
     @Test
     fun j08_resultListPagesAndOpensTheAd() {
         val (activity, _) = openForm()
@@ -164,13 +165,15 @@ class SearchJobsTest {
         val list = results.findViewById<RecyclerView>(R.id.recyclerView)!!
         app.idleUntil { ads(list) > 0 }
         assertEquals(15, ads(list))
+        val shown = rows(list)
+        assertTrue(shown.toString(), shown.any { "Opel Astra 1.4 T Enjoy" in it && "3 290 000 Ft" in it })
+        assertTrue(shown.toString(), shown.any { "BMW 320 320i" in it && "5 790 000 Ft" in it && "Akciós ár" in it })
         list.scrollToPosition(14)
         rows(list) // a layout pass reports the scroll: the end of the page is in view
         app.idleUntil { ads(list) == 16 }
         list.scrollToPosition(0)
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(texts(list.getChildAt(0)).any { "Audi A3" in it })
-        list.getChildAt(0).performClick()
+        click(list, "Audi A3")
         val opened = shadowOf(results).nextStartedActivity
         assertEquals(AdViewActivity::class.java.name, opened.component!!.className)
         assertTrue(opened.getLongExtra("AD_ID", 0) > 0)

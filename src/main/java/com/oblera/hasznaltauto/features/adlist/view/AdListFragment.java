@@ -20,6 +20,7 @@ import com.oblera.hasznaltauto.base.view.fragment.BaseListFragment;
 import com.oblera.hasznaltauto.data.adlist.AdListAdvInterface;
 import com.oblera.hasznaltauto.data.adlist.AdListItem;
 import com.oblera.hasznaltauto.data.adlist.ProgressBarItem;
+import com.oblera.hasznaltauto.data.adlist.VeldanorListItem;
 import com.oblera.hasznaltauto.data.veldanor.VeldanorExtModel;
 import com.oblera.hasznaltauto.features.adview.view.AdViewActivity;
 import com.oblera.hasznaltauto.network.response.data.LinksResponse;
@@ -30,9 +31,10 @@ import java.util.Map;
 /**
  * The result list (AdListActivity): the ads of a category's search form, or of the saved search or
  * notification whose JSON AdListActivity parked in MenuPreferences; page by page, a row opens the
- * ad. Written from its callers (AdListActivity, AdListPresenter's view).
+ * ad; each page asks for its ad slots, and each ad that comes back gets its row. Written from its
+ * callers (AdListActivity, AdListPresenter's view).
  */
-public class AdListFragment extends BaseListFragment<AdListAdapter, AdListPresenterContract> implements AdListView {
+public class AdListFragment extends BaseListFragment<AdListAdapter, AdListPresenterContract> implements AdListView, AdListAdvInterface {
 
     private static final String EXTRA_CATEGORY = "extra.category";
     private static final String EXTRA_NOTIFICATION = "extra.notification";
@@ -47,6 +49,7 @@ public class AdListFragment extends BaseListFragment<AdListAdapter, AdListPresen
     private boolean needOrdering;
     private boolean locationAvailable;
     private int menuId;
+    private int pages;
 
     public static AdListFragment newInstance(String category, boolean notification, boolean needSaving,
                                              boolean needOrdering, boolean locationAvailable, int menuId) {
@@ -159,7 +162,13 @@ public class AdListFragment extends BaseListFragment<AdListAdapter, AdListPresen
             showEmptyState();
             return;
         }
+        boolean firstPage = getAdapter().isEmpty();
         ((AdListAdapter) getAdapter()).addPage(items, next != null);
+        // The first page has two ad slots (0 and 5), each later page one a page (15) further on:
+        // 17, 32, ... (VeldanorZoneHandler's positions).
+        pages = firstPage ? 1 : pages + 1;
+        if (firstPage) listPresenter().loadVeldanor(customTarget, this);
+        else listPresenter().loadVeldanorList(customTarget, 2 + 15 * (pages - 1), this);
         setLink(next);
         showMessage(getString(R.string.adlist_total, totalCount));
     }
@@ -182,5 +191,20 @@ public class AdListFragment extends BaseListFragment<AdListAdapter, AdListPresen
     @Override
     public void showVeldanorList(List<?> veldanorList, AdListAdvInterface callback) {
         callback.handleVeldanorModelList((List<VeldanorExtModel>) veldanorList);
+    }
+
+    @Override
+    public void handleVeldanorModel(VeldanorExtModel veldanorExtModel) {
+        // A failed or empty answer (no response) leaves no row.
+        if (isAdded() && veldanorExtModel.getVeldanorResponse() != null) {
+            getAdapter().insertItem(new VeldanorListItem(veldanorExtModel), veldanorExtModel.getPosition());
+        }
+    }
+
+    @Override
+    public void handleVeldanorModelList(List<VeldanorExtModel> veldanorExtModels) {
+        for (VeldanorExtModel model : veldanorExtModels) {
+            handleVeldanorModel(model);
+        }
     }
 }
