@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -68,7 +69,7 @@ class AdViewJobsTest {
         openAd(id).also { a -> app.idleUntil { a.findViewById<TextView>(R.id.ad_title_text)?.text?.isNotEmpty() == true } }
 
     private fun View.texts(): List<String> = when (this) {
-        is TextView -> listOf(text.toString())
+        is TextView -> if (isShown) listOf(text.toString()) else emptyList()
         is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
         else -> emptyList()
     }
@@ -104,6 +105,9 @@ class AdViewJobsTest {
         assertTrue(a.requireViewById<TextView>(R.id.price_text).text.contains("590"))
         assertTrue(a.requireViewById<RecyclerView>(R.id.parameter_list).adapter!!.itemCount > 0)
         assertTrue(a.texts().toString(), "Kereskedő Autóház Kft." in a.texts())
+        // A private seller's box: no blank rows, no trader link.
+        val seller = openLoadedAd(1008).requireViewById<View>(R.id.seller_box).texts()
+        assertTrue(seller.toString(), "Nagy Anna" in seller && "" !in seller && "A kereskedő oldalára" !in seller)
 
         val missing = openAd(999999)
         app.idleUntil { missing.nav().currentDestination?.id == R.id.errorFragment }
@@ -138,11 +142,23 @@ class AdViewJobsTest {
     }
 
     @Test
-    fun j13_favouriteStarAsksSignedOutUsersToLogIn() {
+    fun j13_favouriteStarAsksSignedOutUsersToLogInThenShowsTheirState() {
         val a = openLoadedAd(1001)
-        a.requireViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.item_add_to_favorite).actionView!!.performClick()
+        val star = a.requireViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.item_add_to_favorite).actionView!!
+        star.performClick()
         app.idleUntil { shadowOf(a).peekNextStartedActivity() != null }
-        assertEquals(LoginActivity::class.java.name, a.started()!!.component!!.className)
+        val intent = a.started()!!
+        assertEquals(LoginActivity::class.java.name, intent.component!!.className)
+
+        // The login's result reloads the ad: 1001 is already the user's favourite, so the star removes it.
+        val login = start(LoginActivity::class.java, intent)
+        login.window.decorView.edits().let { it[0].setText("teszt.elek@example.hu"); it[1].setText("Titok123") }
+        compose.onNodeWithTag("login_submit").performClick()
+        app.idleUntil { login.isFinishing }
+        shadowOf(a).receiveResult(intent, shadowOf(login).resultCode, shadowOf(login).resultIntent)
+        app.idleUntil { a.requireViewById<View>(R.id.favorite_comment_card).isShown }
+        star.performClick()
+        app.idleUntil { app.server.ads().favourite(500001, 1001) == null }
     }
 
     @Test
@@ -231,6 +247,6 @@ class AdViewJobsTest {
     fun j19_drawerOpensTheAboutScreen() {
         val traders = start(TradersListActivity::class.java, Intent(context, TradersListActivity::class.java))
         val about = start(AboutActivity::class.java, traders.drawer(R.id.id_nav_drawer_menu_about))
-        assertTrue(about.texts().toString(), "1.17.0" in about.texts())
+        assertTrue(about.texts().toString(), about.texts().containsAll(listOf("Verzió", "1.17.0", "ÁSZF", "Adatvédelmi tájékoztató", "Csapatunk")))
     }
 }

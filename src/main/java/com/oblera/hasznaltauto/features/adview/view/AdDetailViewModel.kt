@@ -248,6 +248,7 @@ class AdDetailViewModel(
      */
     fun refresh() {
         clearCacheUseCase.execute()
+        _adState.value = AdViewState.Loading // loadAd returns at once while Loaded
         loadAd(adId)
     }
 
