@@ -332,7 +332,7 @@ public final class Ads {
         return ad.has("akcios_ar") ? ad.get("akcios_ar").getAsLong() : ad.get("vetelar").getAsLong();
     }
 
-    private static JsonArray prices(JsonObject ad) {
+    static JsonArray prices(JsonObject ad) {
         JsonArray prices = new JsonArray();
         if (ad.has("akcios_ar")) {
             prices.add(price(money(ad.get("akcios_ar").getAsLong()), "primary_highlighted"));
@@ -350,7 +350,7 @@ public final class Ads {
         return p;
     }
 
-    private static JsonObject image(String url, int number) {
+    static JsonObject image(String url, int number) {
         JsonObject image = new JsonObject();
         JsonObject size = new JsonObject();
         size.addProperty("url", url);
@@ -362,7 +362,7 @@ public final class Ads {
         return image;
     }
 
-    private static JsonObject group(String name, String label, JsonArray fields) {
+    static JsonObject group(String name, String label, JsonArray fields) {
         JsonObject g = new JsonObject();
         g.addProperty("name", name);
         g.addProperty("label", label);
@@ -370,7 +370,7 @@ public final class Ads {
         return g;
     }
 
-    private static JsonObject field(String name, String label, String value) {
+    static JsonObject field(String name, String label, String value) {
         JsonObject f = new JsonObject();
         f.addProperty("name", name);
         f.addProperty("label", label);
@@ -378,13 +378,13 @@ public final class Ads {
         return f;
     }
 
-    private static JsonObject typed(String name, String label, String value, String type) {
+    static JsonObject typed(String name, String label, String value, String type) {
         JsonObject f = field(name, label, value);
         f.addProperty("type", type);
         return f;
     }
 
-    private static JsonObject flag(String name, String label, boolean value) {
+    static JsonObject flag(String name, String label, boolean value) {
         JsonObject f = new JsonObject();
         f.addProperty("name", name);
         f.addProperty("label", label);

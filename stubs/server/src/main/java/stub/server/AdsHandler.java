@@ -1,4 +1,5 @@
-// Stand-in for the app server's ad details: GET ads/{id} answers the ad as data.ad.Ad reads it,
+// Stand-in for the app server's ad details: GET ads/{id} answers the ad as data.ad.Ad reads it (an ad
+// posted through the insertion from CalvoViaHandler, with its photos),
 // with the signed-in user's favourite flag and note when a bearer token comes along; an unknown
 // or deleted ad answers 404 with the error body.
 package stub.server;
@@ -10,10 +11,12 @@ final class AdsHandler extends Handler {
 
     private final Ads ads;
     private final Tokens tokens;
+    private final CalvoViaHandler calvoVia;
 
-    AdsHandler(Ads ads, Tokens tokens) {
+    AdsHandler(Ads ads, Tokens tokens, CalvoViaHandler calvoVia) {
         this.ads = ads;
         this.tokens = tokens;
+        this.calvoVia = calvoVia;
     }
 
     @Override
@@ -22,6 +25,8 @@ final class AdsHandler extends Handler {
             throw new HttpError(405, "method_not_allowed", "Nem támogatott kérés");
         }
         long id = adId(rest);
+        JsonElement posted = calvoVia.detail(id, baseUrl(exchange));
+        if (posted != null) return posted;
         if (ads.record(id) == null) throw new HttpError(404, "not_found", "Nincs ilyen hirdetés: " + rest);
         if (!ads.isLive(id)) throw new HttpError(404, "not_found", "A hirdetést törölték: " + rest);
         Long accountId = bearer(exchange) == null ? null : signedIn(exchange, tokens);

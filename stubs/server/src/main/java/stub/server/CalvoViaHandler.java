@@ -3,8 +3,9 @@
 // a submitted form is checked against the components' rules (required, length, pattern, number
 // bounds, list membership, trader company data, consent) and answers {"error": {field: [message]}}
 // or the new ad's code; photos uploaded to a new ad are kept against it.
-// The posting check (categories/{category}): partner accounts (account flag "partner" or the seed's
-// "partners") may not post; an app sending ?version= below the seed's minAppVersion is blocked.
+// The posting check (categories/{category}), for the bearer's account: partner accounts (account flag
+// "partner" or the seed's "partners") and the seed's "forbidden" ones may not post; an app sending
+// ?version= below the seed's minAppVersion is blocked (the app sends none).
 package stub.server;
 
 import com.google.gson.JsonArray;
@@ -76,22 +77,75 @@ public final class CalvoViaHandler extends Handler {
         for (int n = all.size() - 1; n >= 0; n--) {
             InsertedAd ad = all.get(n);
             if (ad.accountId != accountId) continue;
-            String make = optionName(array("markakSzemelyauto"), string(ad.form, "marka_id"));
-            String model = null;
-            for (JsonElement e : array("modellekSzemelyauto")) {
-                JsonObject brand = e.getAsJsonObject();
-                if (brand.has("i") && string(ad.form, "marka_id") != null && string(ad.form, "marka_id").equals(string(brand, "k"))) {
-                    model = optionName(brand.getAsJsonArray("i"), string(ad.form, "modell_id"));
-                }
-            }
             JsonObject row = new JsonObject();
             row.addProperty("hirkod", ad.id);
-            row.addProperty("seoH1", ((make == null ? "" : make) + (model == null ? "" : " " + model)).trim());
+            row.addProperty("seoH1", title(ad));
             if (ad.form.has("vetelar")) row.addProperty("vetelar", ad.form.get("vetelar").getAsString() + " Ft");
             row.addProperty("kepekDb", ad.imageSizes.size());
             row.addProperty("torolt", false);
             out.add(row);
         }
+        return out;
+    }
+
+    /** The ad's make and model names. */
+    private String title(InsertedAd ad) {
+        String make = optionName(array("markakSzemelyauto"), string(ad.form, "marka_id"));
+        String model = null;
+        for (JsonElement e : array("modellekSzemelyauto")) {
+            JsonObject brand = e.getAsJsonObject();
+            if (brand.has("i") && string(ad.form, "marka_id") != null && string(ad.form, "marka_id").equals(string(brand, "k"))) {
+                model = optionName(brand.getAsJsonArray("i"), string(ad.form, "modell_id"));
+            }
+        }
+        return ((make == null ? "" : make) + (model == null ? "" : " " + model)).trim();
+    }
+
+    /** A posted ad as data.ad.Ad reads it (GET ads/{id}), its uploaded photos included; null for any other id. */
+    public synchronized JsonObject detail(long id, String baseUrl) {
+        InsertedAd ad = inserted.get(id);
+        if (ad == null) return null;
+        JsonObject city = null;
+        for (JsonElement e : seed.getAsJsonObject("settlements").getAsJsonArray("telepulesekFlatLista")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(string(ad.form, "telepules_id"))) city = e.getAsJsonObject();
+        }
+        JsonArray general = new JsonArray();
+        general.add(Ads.field("vetelar", "Vételár", Ads.money(ad.form.get("vetelar").getAsLong())));
+        general.add(Ads.field("evjarat", "Évjárat", string(ad.form, "evjarat1")));
+        if (ad.form.has("alvazszam")) general.add(Ads.field("alvazszam", "Alvázszám", string(ad.form, "alvazszam")));
+        JsonArray groups = new JsonArray();
+        groups.add(Ads.group("altalanos", "Általános adatok", general));
+        JsonObject data = new JsonObject();
+        data.addProperty("label", "Hirdetés adatai");
+        data.add("groups", groups);
+        JsonObject fields = new JsonObject();
+        fields.add("seoH1", Ads.field("seoH1", "Cím", title(ad)));
+        fields.add("seoUrl", Ads.field("seoUrl", "Link", baseUrl + "hirdetes/" + id));
+        fields.add("kategoriaNev", Ads.field("kategoriaNev", "Kategória", string(ad.form, "kategoriaNev")));
+        fields.add("zipCode", Ads.field("zipCode", "Irányítószám", city == null ? null : string(city, "irszam")));
+        fields.add("region", Ads.field("region", "Megye", null));
+        fields.add("city", Ads.field("city", "Település", city == null ? null : string(city, "telepules")));
+        fields.add("magan", Ads.flag("magan", "Magánszemély", !(ad.form.has("isTrader") && ad.form.get("isTrader").getAsBoolean())));
+        JsonObject meta = new JsonObject();
+        meta.addProperty("accountId", ad.accountId);
+        meta.add("fields", fields);
+        JsonArray photos = new JsonArray();
+        for (int n = 1; n <= ad.imageSizes.size(); n++) photos.add(Ads.image(baseUrl + "calvovia/ads/" + id + "/images/" + n + ".jpg", n));
+        JsonObject images = new JsonObject();
+        images.addProperty("label", "Képek");
+        images.add("fields", photos);
+        JsonArray contact = new JsonArray();
+        contact.add(Ads.typed("nev", "Eladó", string(store.account(ad.accountId), "nev"), "name"));
+        contact.add(Ads.typed("telefonszam", "Telefon", "+" + optionName(array("orszagHivoSzamok"), string(ad.form, "phone1_orszag"))
+                + " " + string(ad.form, "phone1_korzet") + " " + string(ad.form, "phone1_szam"), "phone"));
+        contact.add(Ads.typed("hirkod", "Hirdetéskód", String.valueOf(id), "advCode"));
+        JsonObject out = new JsonObject();
+        out.add("adatok", data);
+        out.add("meta", meta);
+        out.add("prices", Ads.prices(ad.form));
+        out.add("kepek", images);
+        out.add("elerhetosegek", Ads.group("elerhetosegek", "Elérhetőségek", contact));
+        if (ad.form.has("leiras")) out.add("leiras", Ads.field("leiras", "Leírás", string(ad.form, "leiras")));
         return out;
     }
 
@@ -179,9 +233,10 @@ public final class CalvoViaHandler extends Handler {
         JsonObject account = store.account(accountId);
         boolean partner = account.has("partner") && account.get("partner").getAsBoolean()
                 || seed.getAsJsonArray("partners").contains(new com.google.gson.JsonPrimitive(accountId));
+        boolean forbidden = seed.getAsJsonArray("forbidden").contains(new com.google.gson.JsonPrimitive(accountId));
         boolean blocked = version != null && version.matches("\\d+") && Integer.parseInt(version) < seed.get("minAppVersion").getAsInt();
         JsonObject answer = new JsonObject();
-        answer.addProperty("feladhato", CATEGORY.equals(category) && !partner);
+        answer.addProperty("feladhato", CATEGORY.equals(category) && !partner && !forbidden);
         answer.addProperty("is_partner", partner);
         answer.addProperty("is_version_blocked", blocked);
         answer.addProperty("hasDeclared", declared.contains(accountId));

@@ -18,7 +18,7 @@
 //   GET    apple/auth                  Apple sign-in stand-in page (redirect_uri, state) -> links with codes
 //   GET    config                      [{name, modificationTime}] of every config list
 //   GET    config/{name}               one list's data
-//   GET    ads/{id}                    the ad (data.ad.Ad; favourite flag/note of the bearer's user);
+//   GET    ads/{id}                    the ad (data.ad.Ad; favourite flag/note of the bearer's user; posted ones: CalvoViaHandler);
 //                                      404 for an unknown or deleted ad (Ads, seed stub/server/ads.json)
 //   GET    user/favourites?limit=N     the bearer's favourites, paged by _links.next; POST adds
 //                                      {"hirkod","megjegyzes"}, DELETE {"ids":[...]} removes,
@@ -77,7 +77,8 @@ public final class StubServer {
         http.createContext("/user", new UserHandler(store, tokens));
         http.createContext("/config", new ConfigHandler(store));
         Ads ads = Ads.fromSeed(store);
-        http.createContext("/ads", new AdsHandler(ads, tokens));
+        CalvoViaHandler calvoVia = CalvoViaHandler.fromSeed(store, tokens);
+        http.createContext("/ads", new AdsHandler(ads, tokens, calvoVia));
         http.createContext("/user/favourites", new FavouritesHandler(ads, tokens));
         SearchHandler search = new SearchHandler(ads, store, tokens);
         for (String path : new String[]{"/ads/count", "/ads/search", "/ads/list", "/ads/priority"}) http.createContext(path, search);
@@ -89,7 +90,6 @@ public final class StubServer {
         ReportsHandler reports = new ReportsHandler(ads, adview);
         http.createContext("/reports", reports);
         http.createContext("/vehicle-history/clicks", reports);
-        CalvoViaHandler calvoVia = CalvoViaHandler.fromSeed(store, tokens);
         http.createContext("/calvovia", calvoVia);
         http.createContext("/user/ads", new MyAdsHandler(ads, calvoVia, tokens));
         AdServerHandler adServer = new AdServerHandler();

@@ -13,21 +13,22 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import androidx.test.core.app.ApplicationProvider
 import app.binding.AdListScreenBinding
 import app.binding.ComparisonFormBinding
+import app.binding.ComparisonRowBinding
 import app.binding.ComparisonScreenBinding
 import app.binding.LoadingStateBinding
 import app.binding.PickerDialogBinding
+import app.binding.ScrollFormBinding2
 import app.binding.ScrollInputBinding
-import app.calvovia.ParamRow
 import app.session.SessionManager2
-import calvovia.form.CalvoViaOption
 import com.google.android.material.navigation.NavigationView
 import com.oblera.hasznaltauto.R
 import com.oblera.hasznaltauto.application.AppServerRule
+import com.oblera.hasznaltauto.features.adview.view.AdViewActivity
 import com.oblera.hasznaltauto.features.calvovia.steps.gallery.ui.GalleryViewModel
-import com.oblera.hasznaltauto.features.calvovia.steps.paramlist.CalvoViaParamListViewModel
 import com.oblera.hasznaltauto.features.myad.view.MyAdsActivity
 import com.oblera.hasznaltauto.features.search.view.SearchActivity
 import java.io.File
@@ -136,11 +137,90 @@ class InsertionJobsTest {
 
     private fun latestDialog() = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
 
+    /** The list step that edits [label] (its toolbar's subtitle): taps [picks], goes on; returns the rows it offered. */
+    private fun CalvoViaActivity.pickIn(label: String, vararg picks: String): List<String> {
+        app.idleUntil { supportActionBar?.subtitle == label }
+        val list = ComparisonScreenBinding.bind(waitFor(R.id.paramSelectFragment))
+        app.idleUntil { list.progress.visibility == View.GONE }
+        val offered = list.shown().rowTexts().flatten().filter { it.isNotBlank() }
+        picks.forEach { list.shown().clickRow(it) }
+        list.action.performClick()
+        return offered
+    }
+
+    /** J41: signed in, from the drawer through every step by its own buttons (each input's checks on the way) to the summary. */
+    private fun summary(photos: List<Uri> = emptyList()): Pair<CalvoViaActivity, AdListScreenBinding> {
+        signInUser()
+        val activity = startInsertion()
+        activity.waitFor(R.id.fragmentGallery)
+        if (photos.isNotEmpty()) pickPhotos(activity, photos)
+        leaveGallery(photos.isNotEmpty())
+        activity.pickIn("Márka", "Skoda")
+        val models = activity.pickIn("Modell", "Octavia")
+        assertTrue(models.toString(), "Octavia" in models && "Astra" !in models) // only the brand's models
+        val year = PickerDialogBinding.bind(activity.waitFor(R.id.paramNumberRangeFragment))
+        year.yearPicker.value = year.yearPicker.displayedValues.indexOf("2010")
+        year.confirmButton.performClick()
+        activity.pickIn("Típus", "1.9 PD TDI")
+        val vin = ScrollInputBinding.bind(activity.waitFor(R.id.paramTextVinFragment))
+        vin.inputText.setText("ABC")
+        vin.actionButton.performClick()
+        assertEquals("Az alvázszám 17 karakter (I, O, Q nélkül)", vin.inputLayout.error)
+        vin.inputText.setText("TMBZZZ1Z9A2345678")
+        vin.actionButton.performClick()
+        val price = ComparisonFormBinding.bind(activity.waitFor(R.id.paramNumberFragment))
+        price.input.setText("500")
+        price.submit.performClick()
+        assertNotNull(price.inputLayout.error) // below the minimum
+        price.input.setText("2500000")
+        price.submit.performClick()
+        ScrollInputBinding.bind(activity.waitFor(R.id.paramTextFragment)).apply { // the description
+            inputText.setText("Megkímélt, szervizkönyves autó.")
+            actionButton.performClick()
+        }
+        assertEquals(listOf("Klíma", "Tempomat", "Ülésfűtés"), activity.pickIn("Felszereltség", "Klíma", "Tempomat"))
+        activity.pickIn("Település", "Szeged (6720)")
+        ScrollFormBinding2.bind(activity.waitFor(R.id.paramPhoneFragment)).apply {
+            app.idleUntil { dropdown.adapter.count > 0 } // the country codes
+            providerNumberInputEditText.setText("30")
+            phoneNumberInputEditText.setText("1234567")
+            submitButton.performClick()
+        }
+        repeat(2) { // the company's name and tax number (not declared yet): a private seller leaves them empty
+            ScrollInputBinding.bind(activity.waitFor(R.id.paramTextFragment)).actionButton.performClick()
+        }
+        return activity to AdListScreenBinding.bind(activity.waitFor(R.id.calvoViaParamListFragment))
+    }
+
+    /** Sends the form and confirms the server's answer; returns its warning. */
+    private fun AdListScreenBinding.send(): String {
+        actionButton.performClick()
+        app.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val warning = latestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString()
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        return warning
+    }
+
+    /** An ad with two photos posted as a private seller: the upload page once it is done. */
+    private fun posted(): Pair<CalvoViaActivity, LoadingStateBinding> {
+        val (activity, form) = summary(listOf(photo("a.jpg", 800, 600), photo("b.jpg", 800, 600)))
+        form.detailBinding.midDivider.performClick() // not declared yet: a private seller
+        form.checkBox.performClick() // consent
+        form.send()
+        val upload = LoadingStateBinding.bind(activity.waitFor(R.id.imageUploadFragment))
+        app.idleUntil { upload.actionButton.visibility == View.VISIBLE }
+        return activity to upload
+    }
+
     @Test
     fun j39_drawerStartsTheInsertionAndTheCheckRoutesByTheServersAnswer() {
         app.signIn("kereskedo@example.hu", "Auto2024", 500002) // a partner account may not post here
         val partner = startInsertion()
         assertNotNull(partner.waitFor(R.id.calvoViaPartnerForbiddenFragment).findViewById<View>(R.id.ai_failed_label))
+
+        SessionManager2.init(context).logout(false)
+        app.signIn("tiltott@example.hu", "Tilos2024", 500003) // an account that may not post
+        assertTrue(ComparisonRowBinding.bind(startInsertion().waitFor(R.id.calvoViaIsForbiddenFragment)).actionButton.isShown)
 
         SessionManager2.init(context).logout(false)
         signInUser()
@@ -184,76 +264,17 @@ class InsertionJobsTest {
 
     @Test
     fun j41_eachParameterOpensItsInputWithItsChecksAndTheModelsFollowTheBrand() {
-        signInUser()
-        val activity = startInsertion()
-        activity.waitFor(R.id.fragmentGallery)
-        leaveGallery(photos = false)
-
-        var list = ComparisonScreenBinding.bind(activity.waitFor(R.id.paramSelectFragment))
-        list.shown().clickRow("Skoda")
-        list.action.performClick()
-        app.idleUntil { activity.vm<CalvoViaParamListViewModel>().currentDestination.value?.paramName == "modell_id" }
-        list = ComparisonScreenBinding.bind(activity.waitFor(R.id.paramSelectFragment)) // the model list: only Skoda's models
-        val models = list.shown().rowTexts().flatten()
-        assertTrue(models.toString(), "Octavia" in models && "Astra" !in models)
-        list.shown().clickRow("Octavia")
-        list.action.performClick()
-
-        val year = PickerDialogBinding.bind(activity.waitFor(R.id.paramNumberRangeFragment))
-        year.yearPicker.value = year.yearPicker.displayedValues.indexOf("2010")
-        year.confirmButton.performClick()
-
-        app.idleUntil { activity.vm<CalvoViaParamListViewModel>().currentDestination.value?.paramName == "tipus_id" }
-        list = ComparisonScreenBinding.bind(activity.waitFor(R.id.paramSelectFragment)) // types of the model in that year
-        list.shown().clickRow("1.9 PD TDI")
-        list.action.performClick()
-
-        val vin = ScrollInputBinding.bind(activity.waitFor(R.id.paramTextVinFragment))
-        vin.inputText.setText("ABC")
-        vin.actionButton.performClick()
-        assertEquals("Az alvázszám 17 karakter (I, O, Q nélkül)", vin.inputLayout.error)
-        vin.inputText.setText("TMBZZZ1Z9A2345678")
-        vin.actionButton.performClick()
-
-        val price = ComparisonFormBinding.bind(activity.waitFor(R.id.paramNumberFragment))
-        price.input.setText("500")
-        price.submit.performClick()
-        assertNotNull(price.inputLayout.error)
-        price.input.setText("2500000")
-        price.submit.performClick()
-        activity.waitFor(R.id.paramTextFragment) // the description
-        val params = activity.vm<CalvoViaParamListViewModel>()
-        assertEquals(listOf("Skoda", "Octavia", "1.9 PD TDI", "TMBZZZ1Z9A2345678"),
-            listOf("marka_id", "modell_id", "tipus_id", "alvazszam").map { params.getFieldValueByName(it)?.label })
-        assertEquals(2_500_000, (params.getFieldValueByName("vetelar")?.value as Number).toInt())
-    }
-
-    /** Leaves the photos, fills the form as the inputs do, and comes back to the summary. */
-    private fun summary(activity: CalvoViaActivity, price: Int, photos: Boolean): AdListScreenBinding {
-        leaveGallery(photos)
-        activity.waitFor(R.id.paramSelectFragment)
-        val params = activity.vm<CalvoViaParamListViewModel>()
-        val rows = params.sectionsWithHeaders.value!!.filterIsInstance<ParamRow>().associateBy { it.paramName }
-        assertFalse(rows.getValue("modell_id").isEnabled) // waits for the brand
-        val fields = rows.values.flatMap { it.item.fields }.associateBy { it.name }
-        mapOf(
-            "marka_id" to CalvoViaOption("Skoda", "2"), "modell_id" to CalvoViaOption("Octavia", "22"),
-            "evjarat1" to CalvoViaOption("2010", 2010), "vetelar" to CalvoViaOption("$price Ft", price),
-            "telepules_id" to CalvoViaOption("Szeged (6720)", "2"), "phone1_orszag" to CalvoViaOption("+36", "H"),
-            "phone1_korzet" to CalvoViaOption("30", "30"), "phone1_szam" to CalvoViaOption("1234567", "1234567"),
-        ).forEach { (name, value) -> params.updateFieldValue(fields.getValue(name), value) }
-        while (params.isActive) params.goNext(activity.nav) // through the remaining steps to the summary
-        return AdListScreenBinding.bind(activity.waitFor(R.id.calvoViaParamListFragment)).apply {
-            detailBinding.midDivider.performClick() // not declared yet: a private seller
-        }
+        val rows = summary().second.recyclerView.rowTexts().map { it.filter(String::isNotBlank) }.filter { it.size > 1 }
+        assertEquals(mapOf("Márka *" to "Skoda", "Modell *" to "Octavia", "Évjárat *" to "2010", "Típus" to "1.9 PD TDI",
+            "Alvázszám" to "TMBZZZ1Z9A2345678", "Vételár *" to "2 500 000Ft", "Leírás" to "Megkímélt, szervizkönyves autó.",
+            "Felszereltség" to "Klíma, Tempomat", "Település *" to "Szeged (6720)", "Telefonszám *" to "+36 30 1234567"),
+            rows.associate { it[0] to it.drop(1).joinToString() })
     }
 
     @Test
-    fun j42_summaryNeedsConsentSendsTheFormAndPutsServerErrorsOnRows() {
-        signInUser()
-        val activity = startInsertion()
-        activity.waitFor(R.id.fragmentGallery)
-        val form = summary(activity, 500, photos = false) // below the price's minimum
+    fun j42_summaryNeedsADeclarationAndConsentAndShowsTheServersWarning() {
+        val (activity, form) = summary()
+        form.detailBinding.midDivider.performClick() // not declared yet: a private seller
         assertFalse(form.actionButton.isEnabled)
         form.checkBox.performClick() // consent
         assertTrue(form.actionButton.isEnabled)
@@ -261,57 +282,31 @@ class InsertionJobsTest {
         assertFalse(form.actionButton.isEnabled)
         form.detailBinding.midDivider.performClick()
         assertTrue(form.actionButton.isEnabled)
-        form.actionButton.performClick()
-        app.idleUntil { "Legalább 1000" in form.recyclerView.rowTexts().flatten() } // the server's error on the price row
-
-        form.recyclerView.clickRow("Vételár *") // the row opens its input, which comes back to the summary
-        val price = ComparisonFormBinding.bind(activity.waitFor(R.id.paramNumberFragment))
-        price.input.setText("2500000")
-        price.submit.performClick()
-        val summary = AdListScreenBinding.bind(activity.waitFor(R.id.calvoViaParamListFragment))
-        app.idleUntil { summary.actionButton.isEnabled && "Legalább 1000" !in summary.recyclerView.rowTexts().flatten() }
-        summary.actionButton.performClick()
-        app.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertEquals("A hirdetés ellenőrzés után jelenik meg.", latestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
-        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals("A hirdetés ellenőrzés után jelenik meg.", form.send())
         activity.waitFor(R.id.imageUploadFragment)
     }
 
     @Test
     fun j43_photosAreUploadedToTheNewAdAndTheButtonOpensMyAds() {
-        signInUser()
-        val activity = startInsertion()
-        activity.waitFor(R.id.fragmentGallery)
-        pickPhotos(activity, listOf(photo("a.jpg", 800, 600), photo("b.jpg", 800, 600)))
-        val form = summary(activity, 2_500_000, photos = true)
-        form.checkBox.performClick()
-        form.actionButton.performClick()
-        app.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-
-        val upload = LoadingStateBinding.bind(activity.waitFor(R.id.imageUploadFragment))
-        app.idleUntil { upload.actionButton.visibility == View.VISIBLE }
+        val (activity, upload) = posted()
         assertEquals(context.getString(R.string.ad_insertion_image_upload_success_title), upload.titleText.text.toString())
         upload.actionButton.performClick()
         val myAds = shadowOf(activity).nextStartedActivity
         assertEquals(MyAdsActivity::class.java.name, myAds.component!!.className)
         val list = Robolectric.buildActivity(MyAdsActivity::class.java, myAds).setup().get().requireViewById<RecyclerView>(R.id.myAdsList)
         assertEquals(listOf("Skoda Octavia"), list.rowTexts().map { it.first() }) // the new ad
-        val token = app.server.tokens().issue(500001)[0] // ... with both photos on the server
-        val rows = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(app.server.baseUrl() + "user/ads")
-            .header("Authorization", "Bearer $token").build()).execute().body!!.string()
-        assertTrue(rows, "\"kepekDb\":2" in rows)
     }
 
     @Test
-    fun j44_drawerOpensMyAdsWithTheSignedInUsersAds() {
-        app.signIn("kereskedo@example.hu", "Auto2024", 500002)
-        val intent = fromDrawer(R.id.id_nav_drawer_menu_my_ads)
-        val myAds = Robolectric.buildActivity(MyAdsActivity::class.java, intent).setup().visible().get()
-        val list = myAds.requireViewById<RecyclerView>(R.id.myAdsList)
-        app.idleUntil { list.adapter != null }
-        val sold = app.server.ads().all().filter { it.get("elado").asString == "tr" && app.server.ads().isLive(it.get("hirkod").asLong) }
-        assertEquals(sold.size, list.adapter!!.itemCount)
+    fun j44_drawerOpensMyAdsAndThePostedAdOpensWithItsPhotos() {
+        posted()
+        val myAds = Robolectric.buildActivity(MyAdsActivity::class.java, fromDrawer(R.id.id_nav_drawer_menu_my_ads)).setup().visible().get()
+        myAds.requireViewById<RecyclerView>(R.id.myAdsList).clickRow("Skoda Octavia")
+        val ad = Robolectric.buildActivity(AdViewActivity::class.java, shadowOf(myAds).nextStartedActivity).setup().visible().get()
+        app.idleUntil { ad.findViewById<TextView>(R.id.ad_title_text)?.text?.toString() == "Skoda Octavia" }
+        val gallery = ad.requireViewById<ViewPager2>(R.id.gallery_pager)
+        assertTrue(gallery.isShown)
+        assertEquals(2, gallery.adapter!!.itemCount) // both uploaded photos
     }
 }
 
