@@ -1,7 +1,7 @@
 // Stand-in for the app server's OAuth token endpoint (POST oauth/token): password grant checks
 // the seed accounts, refresh_token grant redeems a refresh token; both issue a new token pair.
 // The password grant also carries the social and activation logins, told apart by the username:
-// "google-<id>" / "authcode-<code>", "facebook-<userId>" / <token> (a provider user an account
+// "google-<id>" / "authcode-<ID token>", "facebook-<userId>" / <token> (a provider user an account
 // links in "providers"), "apple-apple" / "authcode-<code>" (a code the Apple stand-in page issued,
 // see ApplePageHandler), "felhasznalo-aktivalas" / <activation token> (RegistrationHandler).
 package stub.server;
@@ -33,8 +33,9 @@ final class AuthHandler extends Handler {
             return sub == null ? null : store.findAccountByProvider("apple", sub);
         }
         if (username.startsWith("google-")) {
-            // The Google stand-in has no server to check the code with: any non-empty code of a known user passes.
-            if (!password.startsWith("authcode-") || password.length() == "authcode-".length()) return null;
+            // The Google stand-in has no server to check the ID token with: any token of a known user
+            // passes, but not a missing one (the app formats null as "null").
+            if (!password.startsWith("authcode-") || password.equals("authcode-") || password.equals("authcode-null")) return null;
             return store.findAccountByProvider("google", username.substring("google-".length()));
         }
         if (username.startsWith("facebook-")) {
@@ -64,7 +65,7 @@ final class AuthHandler extends Handler {
             throw new HttpError(400, "unsupported_grant_type", "Ismeretlen bejelentkezési mód");
         }
         String pushToken = string(request, "push_token");
-        if (pushToken != null && !pushToken.isEmpty()) store.addPushToken(accountId, "login", pushToken);
+        if (pushToken != null && !pushToken.isEmpty()) store.addPushToken(accountId, pushToken);
         String[] pair = tokens.issue(accountId);
         JsonObject response = new JsonObject();
         response.addProperty("token_type", "Bearer");

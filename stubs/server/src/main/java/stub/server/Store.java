@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -150,18 +151,20 @@ public final class Store {
         accounts.remove(id);
     }
 
-    public synchronized void addPushToken(long id, String deviceId, String token) {
-        pushTokens(id).addProperty(deviceId, token);
+    /** Keeps a push token for the account (the app sends no device id with it). */
+    public synchronized void addPushToken(long id, String token) {
+        if (!pushTokens(id).contains(new JsonPrimitive(token))) pushTokens(id).add(token);
     }
 
-    public synchronized boolean removePushToken(long id, String deviceId) {
-        return pushTokens(id).remove(deviceId) != null;
+    /** Removes the account's push tokens; true when it had any. */
+    public synchronized boolean removePushTokens(long id) {
+        return accounts.get(id).remove("pushTokens") != null;
     }
 
-    public synchronized JsonObject pushTokens(long id) {
+    public synchronized JsonArray pushTokens(long id) {
         JsonObject account = accounts.get(id);
-        if (!account.has("pushTokens")) account.add("pushTokens", new JsonObject());
-        return account.getAsJsonObject("pushTokens");
+        if (!account.has("pushTokens")) account.add("pushTokens", new JsonArray());
+        return account.getAsJsonArray("pushTokens");
     }
 
     /** Names and modification times of every config list. */

@@ -12,8 +12,8 @@
 //   POST   user/logout                 ends the bearer token's session
 //   POST   user/password-reset         {"email"}; 404 for an unknown address; signed in without
 //                                      an e-mail: the account's login address
-//   POST   user/push-token             {"push_token", "device_id"?}
-//   DELETE user/push-token/{deviceId}
+//   POST   user/push-token             {"push_token"}, kept for the bearer's user
+//   DELETE user/push-token/{deviceId}   removes the bearer's user's push tokens
 //   POST   registration                RegistrationDto -> {email, activationToken}; 422 [{field, message}]
 //   GET    apple/auth                  Apple sign-in stand-in page (redirect_uri, state) -> links with codes
 //   GET    config                      [{name, modificationTime}] of every config list

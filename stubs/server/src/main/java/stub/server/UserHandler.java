@@ -1,7 +1,8 @@
 // Stand-in for the app server's user resource: GET/PUT user (the signed-in account from the
-// bearer token), POST user/logout, POST user/password-reset, POST user/push-token,
-// DELETE user/push-token/{deviceId}, DELETE user (the signed-in account; a trader account can't be
-// deleted here). PUT user answers 422 with field errors for an empty "nev" or a bad "emailcim".
+// bearer token), POST user/logout, POST user/password-reset, POST user/push-token (kept for the
+// bearer's user), DELETE user/push-token/{deviceId} (removes the bearer's user's), DELETE user
+// (the signed-in account; a trader account can't be deleted here). PUT user answers 422 with
+// field errors for an empty "nev" or a bad "emailcim".
 package stub.server;
 
 import com.google.gson.JsonElement;
@@ -67,14 +68,13 @@ final class UserHandler extends Handler {
                 JsonObject token = body(exchange);
                 String pushToken = string(token, "push_token");
                 if (pushToken == null || pushToken.isEmpty()) throw new HttpError(400, "bad_request", "Hiányzó push token");
-                String deviceId = string(token, "device_id");
-                store.addPushToken(accountId, deviceId == null ? "default" : deviceId, pushToken);
+                store.addPushToken(accountId, pushToken);
                 return null;
             default:
                 if (method.equals("DELETE") && rest.startsWith("push-token/")) {
-                    // Idempotent: deleting an unknown device's token is not an error.
+                    // The upload names no device, so the bearer's user's tokens go. Idempotent.
                     JsonObject removed = new JsonObject();
-                    removed.addProperty("removed", store.removePushToken(accountId, rest.substring("push-token/".length())));
+                    removed.addProperty("removed", store.removePushTokens(accountId));
                     return removed;
                 }
                 throw new HttpError(404, "not_found", "Nincs ilyen végpont");

@@ -47,7 +47,7 @@ public class LoginRequest {
     public LoginRequest(GoogleSignInAccount account) {
         // username => google-GOOGLE_ID
         this.username = String.format(FORMATTER, "google", account.getId());
-        this.password = String.format(FORMATTER, "authcode", account.getServerAuthCode());
+        this.password = String.format(FORMATTER, "authcode", account.getIdToken());
         grantType = KEY_PASSWORD;
         pushToken = Hasznaltauto.getInstance().getFcmToken();
     }

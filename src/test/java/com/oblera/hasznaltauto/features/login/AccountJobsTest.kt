@@ -2,9 +2,13 @@ package com.oblera.hasznaltauto.features.login
 
 import android.accounts.AccountManager
 import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -25,15 +29,18 @@ import com.facebook.AccessTokenSource
 import com.facebook.FacebookActivity
 import com.facebook.FacebookSdk
 import com.facebook.login.LoginClient
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.material.navigation.NavigationView
 import com.oblera.hasznaltauto.R
 import com.oblera.hasznaltauto.application.AppServerRule
 import com.oblera.hasznaltauto.features.login.view.LoginActivity
+import com.oblera.hasznaltauto.features.messaging.MessagingService
 import com.oblera.hasznaltauto.features.registration.view.RegistrationActivity
 import com.oblera.hasznaltauto.features.registration.view.SuccessFragment
 import com.oblera.hasznaltauto.features.search.view.SearchActivity
 import com.oblera.hasznaltauto.manager.account.GenericAccountService
-import com.oblera.hasznaltauto.manager.LocalSettings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -153,6 +160,42 @@ class AccountJobsTest {
         assertEquals("500001", session.accountId)
     }
 
+    /**
+     * The host's part of a device with Play services: the Play Store and Play services packages,
+     * signed with the Google certificate that play-services-basement checks them for (its first one).
+     */
+    private fun installPlayServices() {
+        val certificate = Class.forName("com.google.android.gms.common.zzn").getDeclaredField("zzc").apply { isAccessible = true }.get(null)
+        val bytes = Class.forName("com.google.android.gms.common.zzl").getDeclaredMethod("zzf").apply { isAccessible = true }.invoke(certificate) as ByteArray
+        for (name in listOf("com.android.vending", "com.google.android.gms")) {
+            shadowOf(context.packageManager).installPackage(PackageInfo().apply {
+                packageName = name
+                @Suppress("DEPRECATION")
+                versionCode = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE
+                signatures = arrayOf(Signature(bytes))
+                applicationInfo = ApplicationInfo().apply { packageName = name; enabled = true }
+            })
+        }
+    }
+
+    @Test
+    fun j24_googleSignInEndsInTheTokenLogin() {
+        installPlayServices()
+        // As on a device, an activity the manifest doesn't declare can't be started.
+        shadowOf(context as Application).checkActivities(true)
+        val login = openLoginFromDrawer()
+        login.click(login.getString(R.string.login_google))
+        val started = generateSequence { shadowOf(login).nextStartedActivityForResult }
+            .first { it.intent.component?.className == SignInHubActivity::class.java.name }
+        // Play services' sign-in page stands in as its answer: the Google user linked to teszt.elek,
+        // with the ID token the app's options ask for (the account in the library's own JSON form).
+        val account = GoogleSignInAccount.zab("""{"id":"100200300","tokenId":"google-id-token","email":"teszt.elek@example.hu",
+            "expirationTime":"${Long.MAX_VALUE / 1000}","obfuscatedIdentifier":"x","grantedScopes":["email","profile","openid"]}""")
+        shadowOf(login).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
+        app.idleUntil { login.isFinishing }
+        assertEquals("500001", session.accountId)
+    }
+
     @Test
     fun j25_activationTokenLogsIn() {
         val account = com.google.gson.JsonObject().apply {
@@ -204,14 +247,15 @@ class AccountJobsTest {
         app.idleUntil { login.isFinishing }
         val accounts = { AccountManager.get(context).getAccountsByType(context.getString(R.string.oblera_type)) }
         assertEquals(1, accounts().size)
-        val deviceId = LocalSettings().getOrCreateDeviceId()
-        app.server.store().addPushToken(500001, deviceId, "fcm-token")
+        // Firebase hands the app a token: the app uploads it for the signed-in user.
+        Robolectric.buildService(MessagingService::class.java).create().get().onNewToken("fcm-token")
+        app.idleUntil { app.server.store().pushTokens(500001).toString().contains("fcm-token") }
 
         val search = Robolectric.buildActivity(SearchActivity::class.java, SearchActivity.createIntent(context, false)).setup().get()
         val menu = search.findViewById<NavigationView>(R.id.id_navigation_view)!!.menu
         (search as BaseNavigationActivity).onNavigationItemSelected(menu.findItem(R.id.id_nav_drawer_menu_logout))
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        app.idleUntil { accounts().isEmpty() && !app.server.store().pushTokens(500001).has(deviceId) }
+        app.idleUntil { accounts().isEmpty() && !app.server.store().pushTokens(500001).toString().contains("fcm-token") }
         assertFalse(session.isLoggedIn)
     }
 }

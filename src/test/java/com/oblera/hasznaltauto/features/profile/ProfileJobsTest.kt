@@ -5,12 +5,8 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
-import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.isSelectable
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
@@ -163,18 +159,8 @@ class ProfileJobsTest {
         waitFor { LocalSettings().hasCityLocation() }
     }
 
-    @Test
-    fun j32_themeSwitcherAppliesAndKeepsTheTheme() {
-        openFromDrawer(R.id.id_nav_drawer_menu_settings, SettingsActivity::class.java)
-        compose.mainClock.autoAdvance = false
-        compose.onNodeWithText("Téma").performClick()
-        compose.mainClock.advanceTimeBy(1000)
-        // The sheet's radio buttons: Világos, Rendszer, Sötét.
-        compose.onNodeWithText("Sötét").assertExists()
-        compose.onAllNodes(isSelectable()).onLast().performClick()
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, LocalSettings().themeMode)
-    }
+    // J32 (theme switcher) is ThemeJobsTest: its restart recreates every AppCompat screen still
+    // alive in the JVM, so it runs in a JVM of its own.
 
     @Test
     fun j33_searchOpensPushOnboardingWhenPermissionMissingAndNotAsked() {

@@ -82,7 +82,7 @@ class SearchViewPagerFragment : ViewPagerFragment<SearchViewPagerFragment.Search
         val page = PageTrackType("filters_page", id)
         val filter = AnalyticsTrackModel().trackViewWithParams("filters", "filters", page)
         GlobalTracker.onTrack(filter)
-        KeyboardHelper.hideKeyboard(requireActivity(), requireView().windowToken)
+        requireView().windowToken?.let { KeyboardHelper.hideKeyboard(requireActivity(), it) }
     }
 
     override fun onStart() {
