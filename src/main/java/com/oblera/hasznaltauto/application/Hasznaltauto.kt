@@ -44,9 +44,11 @@ class Hasznaltauto : InjectedApplication() {
 
         StartupInitializer.initialize(this)
 
-        // The stored theme mode is applied here, at startup, so the first
+        // Before Android 12 the stored theme mode is applied here, at startup, so the first
         // activity is created with the saved light or dark setting.
-        AppCompatDelegate.setDefaultNightMode(LocalSettings().themeMode)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+            AppCompatDelegate.setDefaultNightMode(LocalSettings().themeMode)
+        }
 
         // Without Play Services the current-location option is turned off in the local settings,
         // so location-based features are not offered on this device.

@@ -18,7 +18,6 @@ import com.oblera.hasznaltauto.application.AppServerRule
 import com.oblera.hasznaltauto.application.Hasznaltauto
 import com.oblera.hasznaltauto.features.search.view.SearchActivity
 import com.oblera.hasznaltauto.features.settings.SettingsActivity
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -57,15 +56,14 @@ class ThemeJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(night(settings.get()) && night(home.get()))
 
-        // Restart: the screens go; the new process has the device's own (day) configuration and
-        // no AppCompat mode yet; the application starts again.
+        // Restart: the screens go; the new process has no AppCompat mode yet. From Android 12 the
+        // system keeps the app's mode and starts it in that configuration (the host's part here).
         settings.pause().stop().destroy()
         home.destroy()
-        RuntimeEnvironment.setQualifiers("+notnight")
+        val kept = shadowOf(context.getSystemService(UiModeManager::class.java)).applicationNightMode
+        RuntimeEnvironment.setQualifiers(if (kept == UiModeManager.MODE_NIGHT_YES) "+night" else "+notnight")
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         context.onCreate()
         assertTrue(night(Robolectric.buildActivity(SearchActivity::class.java, SearchActivity.createIntent(context, false)).setup().get()))
-        // From Android 12 the system keeps the app's mode too.
-        assertEquals(UiModeManager.MODE_NIGHT_YES, shadowOf(context.getSystemService(UiModeManager::class.java)).applicationNightMode)
     }
 }
