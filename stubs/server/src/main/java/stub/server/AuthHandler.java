@@ -30,19 +30,30 @@ final class AuthHandler extends Handler {
         if (username.equals("felhasznalo-aktivalas")) return store.activate(password);
         if (username.equals("apple-apple")) {
             String sub = password.startsWith("authcode-") ? apple.redeem(password.substring("authcode-".length())) : null;
-            return sub == null ? null : store.findAccountByProvider("apple", sub);
+            return sub == null ? null : linked("apple", sub);
         }
         if (username.startsWith("google-")) {
             // The Google stand-in has no server to check the ID token with: any token of a known user
             // passes, but not a missing one (the app formats null as "null").
             if (!password.startsWith("authcode-") || password.equals("authcode-") || password.equals("authcode-null")) return null;
-            return store.findAccountByProvider("google", username.substring("google-".length()));
+            return linked("google", username.substring("google-".length()));
         }
         if (username.startsWith("facebook-")) {
             if (password.isEmpty()) return null;
-            return store.findAccountByProvider("facebook", username.substring("facebook-".length()));
+            return linked("facebook", username.substring("facebook-".length()));
         }
         return store.findAccount(username, password);
+    }
+
+    /**
+     * The account that links this provider user. A provider user no account links gets an answer of
+     * its own (400), not the password grant's refusal, which the app keeps silent.
+     */
+    private JsonObject linked(String provider, String providerUserId) {
+        JsonObject account = store.findAccountByProvider(provider, providerUserId);
+        if (account == null) throw new HttpError(400, "invalid_grant",
+                "Ehhez a közösségi fiókhoz nem tartozik felhasználó. Regisztrálj, vagy jelentkezz be e-mail-címmel és jelszóval.");
+        return account;
     }
 
     @Override

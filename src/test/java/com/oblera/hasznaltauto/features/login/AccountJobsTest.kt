@@ -144,18 +144,28 @@ class AccountJobsTest {
         }
     }
 
+    /** J24: a Facebook user no account links gets the server's message in a dialog; the linked one signs in. */
     @Test
     fun j24_facebookSignInEndsInTheTokenLogin() {
         val login = openLoginFromDrawer()
-        login.click(login.getString(R.string.login_facebook))
-        // The Facebook app/page stands in as its answer: a token of the user linked to teszt.elek.
-        val started = generateSequence { shadowOf(login).nextStartedActivityForResult }
-            .first { it.intent.component?.className == FacebookActivity::class.java.name }
-        val request = started.intent.getBundleExtra("com.facebook.LoginFragment:Request")!!.getParcelable<LoginClient.Request>("request")!!
-        val token = AccessToken("fb-token", FacebookSdk.getApplicationId(), "400500600", listOf("public_profile", "email"),
-            null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null)
-        val answer = Intent().putExtra("com.facebook.LoginFragment:Result", LoginClient.Result.createTokenResult(request, token))
-        shadowOf(login).receiveResult(started.intent, Activity.RESULT_OK, answer)
+        // The Facebook app/page stands in as its answer: a token of the given Facebook user.
+        fun signIn(facebookUser: String) {
+            login.click(login.getString(R.string.login_facebook))
+            val started = generateSequence { shadowOf(login).nextStartedActivityForResult }
+                .first { it.intent.component?.className == FacebookActivity::class.java.name }
+            val request = started.intent.getBundleExtra("com.facebook.LoginFragment:Request")!!.getParcelable<LoginClient.Request>("request")!!
+            val token = AccessToken("fb-token", FacebookSdk.getApplicationId(), facebookUser, listOf("public_profile", "email"),
+                null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null)
+            val answer = Intent().putExtra("com.facebook.LoginFragment:Result", LoginClient.Result.createTokenResult(request, token))
+            shadowOf(login).receiveResult(started.intent, Activity.RESULT_OK, answer)
+        }
+        signIn("400999999")
+        app.idleUntil { ShadowDialog.getLatestDialog() is AlertDialog && ShadowDialog.getLatestDialog().isShowing }
+        assertTrue(dialogText(), dialogText().startsWith("Ehhez a közösségi fiókhoz nem tartozik felhasználó."))
+        assertFalse(session.isLoggedIn)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        signIn("400500600") // the user linked to teszt.elek
         app.idleUntil { login.isFinishing }
         assertEquals("500001", session.accountId)
     }

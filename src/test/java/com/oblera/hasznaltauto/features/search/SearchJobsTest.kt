@@ -2,10 +2,12 @@ package com.oblera.hasznaltauto.features.search
 
 import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
@@ -23,6 +25,7 @@ import com.oblera.hasznaltauto.features.savesearch.ui.SaveSearchActivity
 import com.oblera.hasznaltauto.features.search.view.SearchActivity
 import com.oblera.hasznaltauto.features.search.view.SearchFragment
 import com.oblera.hasznaltauto.features.smspriority.view.PriorityActivity
+import com.oblera.hasznaltauto.view.InputView
 import android.os.Looper
 import app.ui.adapter.BaseRecyclerAdapter
 import com.oblera.hasznaltauto.data.adlist.AdListItem
@@ -38,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetwork
 
 /** J05–J09: the search form, its pickers, the result list and the priority grid, against the stub server. */
@@ -63,7 +67,7 @@ class SearchJobsTest {
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString()).filter { it.isNotEmpty() && view.visibility == View.VISIBLE }
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        is android.view.ViewGroup -> (0 until view.childCount).filter { view.visibility == View.VISIBLE }.flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
 
@@ -162,10 +166,13 @@ class SearchJobsTest {
         assertEquals(6720, SearchParams.getParam("szemelyauto", "telepules"))
     }
 
-    /** J08: the search FAB opens the result list: 15 a page, rows with the server's prices and tags, the next page on scrolling to the end, a row opens the ad. */
+    /**
+     * J08: the search FAB opens the result list: 15 a page, rows with the server's prices and tags, the next page on
+     * scrolling to the end, a row opens the ad; a search with no hits ends on the list's empty page with its count.
+     */
     @Test
     fun j08_resultListPagesAndOpensTheAd() {
-        val (activity, _) = openForm()
+        val (activity, form) = openForm()
         searchFab(activity).performClick()
         val intent = shadowOf(activity).nextStartedActivity
         val results = launch(AdListActivity::class.java, intent)
@@ -184,6 +191,20 @@ class SearchJobsTest {
         val opened = shadowOf(results).nextStartedActivity
         assertEquals(AdViewActivity::class.java.name, opened.component!!.className)
         assertTrue(opened.getLongExtra("AD_ID", 0) > 0)
+
+        click(list(form.requireView()), "Vételár")
+        val range = ShadowDialog.getLatestDialog() as AlertDialog
+        range.findViewById<View>(android.R.id.content)!!.findViewWithTag<InputView>("ar_min").editText.setText("1500000")
+        range.findViewById<View>(android.R.id.content)!!.findViewWithTag<InputView>("ar_max").editText.setText("1000000")
+        range.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        app.idleUntil { title(activity) == "0 találat" }
+        searchFab(activity).performClick()
+        val none = launch(AdListActivity::class.java, shadowOf(activity).nextStartedActivity)
+        app.idleUntil { title(none) == "0 találat" }
+        assertEquals(listOf(ctx.getString(R.string.list_empty_text)), texts(none.window.decorView).filter { "Nincs" in it })
+        // The form's reset leaves no price range to the next test (the search params live as long as the process).
+        activity.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.searchReset, 0)
+        app.idleUntil { title(activity) == ALL }
     }
 
     /** J09: the form's priority strip shows the priority ads, a card opens the ad; its header opens the priority grid, whose card opens the ad. */

@@ -158,8 +158,10 @@ public class AdListFragment extends BaseListFragment<AdListAdapter, AdListPresen
     public void showAds(@Nullable List<AdListItem> items, @Nullable LinksResponse.Link next, @Nullable String totalCount,
                         @Nullable String customTarget, @Nullable Map<String, String> tealiumFilters) {
         if (!isAdded()) return;
+        showMessage(getString(R.string.adlist_total, totalCount));
         if ((items == null || items.isEmpty()) && getAdapter().isEmpty()) {
-            showEmptyState();
+            // No hits: the adapter's observer shows the list's empty page (view_list_empty).
+            getAdapter().notifyDataSetChanged();
             return;
         }
         boolean firstPage = getAdapter().isEmpty();
@@ -170,7 +172,6 @@ public class AdListFragment extends BaseListFragment<AdListAdapter, AdListPresen
         if (firstPage) listPresenter().loadVeldanor(customTarget, this);
         else listPresenter().loadVeldanorList(customTarget, 2 + 15 * (pages - 1), this);
         setLink(next);
-        showMessage(getString(R.string.adlist_total, totalCount));
     }
 
     @Override
