@@ -105,6 +105,10 @@ class JsonHtmlConverter {
             index++
         }
 
+        if (index == 1) {
+            this.closeStartTag(html)
+        }
+
         val count = tagStack.size
 
         html.append(tagStack[count - 1])
