@@ -341,8 +341,8 @@ public abstract class AdDetailBinding extends ViewDataBinding {
   }
 
   /**
-   * Inflates with the default binding component. It forwards to the four-argument overload with a
-   * null component.
+   * Inflates with the default binding component. It forwards to the four-argument overload with
+   * that component.
    */
   @NonNull
   // The fragment's names for views the layout already has.
@@ -376,9 +376,8 @@ public abstract class AdDetailBinding extends ViewDataBinding {
 
   public static AdDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The return value is ignored here. Only the call itself is made before delegating.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, parent, attachToParent, null);
+    // The default component is fetched and passed on when delegating.
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
