@@ -36,9 +36,8 @@ public abstract class BadgeBindingBase extends ViewDataBinding {
 
     @NonNull
     public static BadgeBindingBase inflate(@NonNull final LayoutInflater inflater) {
-        // The default component is fetched but not used; the inflate below passes null.
-        DataBindingUtil.getDefaultComponent();
-        return BadgeBindingBase.inflate(inflater, null);
+        // The default component is fetched and passed to the inflate below.
+        return BadgeBindingBase.inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
