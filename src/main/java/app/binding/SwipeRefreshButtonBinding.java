@@ -24,7 +24,7 @@ public class SwipeRefreshButtonBinding extends SwipeRefreshListBinding {
         includes = null;
         viewsWithIds = new android.util.SparseIntArray();
         // Index 0 is the root, so the id map fills 1 and 2 and mapBindings needs 3 slots.
-        SwipeRefreshButtonBinding.viewsWithIds.put(R.id.swipeRefreshLayout, 1);
+        SwipeRefreshButtonBinding.viewsWithIds.put(R.id.recyclerView, 1);
         SwipeRefreshButtonBinding.viewsWithIds.put(R.id.button, 2);
     }
     
