@@ -17,6 +17,7 @@ class ParamRowViewHolder(
     private val valueView: MaterialTextView = binding.valueText
     private val errorView: MaterialTextView = binding.captionText
     private val errorGroup: Group = binding.group
+    private val hintDefaultColors = hintView.textColors
 
     fun bindRow(paramRow: ParamRow) {
         rowClickArea.isEnabled = paramRow.isEnabled
@@ -27,6 +28,7 @@ class ParamRowViewHolder(
         if (paramRow.paramValue.isNotEmpty()) {
             hintView.isVisible = true
             valueView.text = paramRow.paramValue
+            valueView.alpha = 1f
         } else {
             // With no value, the title is shown in the value slot instead of as a hint, dimmed to
             // 0.6 alpha when the row is disabled.
@@ -39,9 +41,10 @@ class ParamRowViewHolder(
         if (paramRow.errorMessage.isBlank()) {
             errorView.text = null
             errorGroup.isVisible = false
+            hintView.setTextColor(hintDefaultColors)
         } else {
-            // The hint colour is set only on error and never reset here, so a recycled holder can
-            // keep the error colour after the error clears.
+            // The hint colour is set to the error colour here and restored to its original
+            // colours when the error clears.
             hintView.setTextColor(MaterialColors.getColor(itemView, com.google.android.material.R.attr.colorError))
             errorView.text = paramRow.errorMessage
             errorGroup.isVisible = true
