@@ -121,7 +121,7 @@ class AdComparisonBuilder(
             }
 
             // Only the first image is used, and "-" stands in when there are no images or no URL.
-            val imageUrl = ad.images?.fields?.first()?.normal?.url ?: "-"
+            val imageUrl = ad.images?.fields?.firstOrNull()?.normal?.url ?: "-"
             val userDeclaration = ad.userDeclaration
             val seller = if (userDeclaration != null) {
                 if (userDeclaration.hasDeclaredAsCompany == true) "{company}" else "{private}"
