@@ -20,7 +20,7 @@ class ConfigManager2(
      * Only keys in the frequently updated list can expire; any other key never expires here,
      * whatever its stored time.
      */
-    fun isExpired(key: String): Boolean = isFrequentlyUpdated(key) && cacheThreshold() > localConfigsDataSource.getLong(key, 0)
+    fun isExpired(key: String): Boolean = isFrequentlyUpdated(key) && toSeconds(cacheThreshold()) > toSeconds(localConfigsDataSource.getLong(key, 0))
     /**
      * Stored values may be seconds or 13-digit milliseconds, so they are normalised to seconds
      * before the compare; a missing key reads as 0 and always needs an update.
@@ -30,7 +30,7 @@ class ConfigManager2(
     fun isFrequentlyUpdated(key: String): Boolean = frequentlyUpdatedConfigs.containsKey(key)
     fun markUpdated(item: ConfigArray) = localConfigsDataSource.putLong(item.name, item.modificationTime)
     /**
-     * Stores seconds, while isExpired compares against a millisecond threshold.
+     * Stores seconds; isExpired normalises both sides to seconds before the compare.
      */
     fun markUpdatedNow(key: String) = localConfigsDataSource.putLong(key, nowSeconds())
     fun setFirstStart(value: Boolean) = localConfigsDataSource.putBoolean("config.manager.is_first_start", value)

@@ -19,7 +19,7 @@ import stub.server.StubServer
 /**
  * Config lists (J01 start: categories, search forms, select lists, cities) come from the server
  * on sync and are then served from the cache until the server reports a newer list; the
- * frequently updated lists (makes/models) are fetched again on every read.
+ * frequently updated lists (makes/models) are fetched again once their copy is five minutes old.
  */
 @RunWith(RobolectricTestRunner::class)
 class ConfigManagerTest {
@@ -85,7 +85,7 @@ class ConfigManagerTest {
     }
 
     @Test
-    fun frequentlyUpdatedListIsReadFreshAndWalkedAlongTheSelectedKeys() {
+    fun frequentlyUpdatedListIsReadFreshAfterFiveMinutesAndWalkedAlongTheSelectedKeys() {
         val manager = ConfigManager.getOrCreate(context)
         sync(manager)
         // The category matches no child and is skipped; the make picks its models.
@@ -97,6 +97,11 @@ class ConfigManagerTest {
             JsonParser.parseString("""{"k":"modellekSzemelyauto","i":[{"k":"2","v":"BMW","i":[{"k":"23","v":"i3"}]}]}"""),
             1700000000,
         )
+        // Read again within five minutes of its download: the cached copy.
+        assertEquals(listOf("320", "X5"), data(manager, "modellekSzemelyauto", listOf("2"))!!.items.map { it.value })
+        // Five minutes later it is read fresh.
+        context.getSharedPreferences("configs", Context.MODE_PRIVATE).edit()
+            .putLong("modellekSzemelyauto", System.currentTimeMillis() / 1000 - 301).commit()
         assertEquals(listOf("i3"), data(manager, "modellekSzemelyauto", listOf("2"))!!.items.map { it.value })
     }
 
