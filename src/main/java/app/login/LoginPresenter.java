@@ -95,11 +95,16 @@ public class LoginPresenter extends BasePresenter implements LoginContract {
 
     @Override
     public void requestPasswordReset(String email) {
-        // Unlike the login calls, no transport-failure override is given here, so the view keeps
-        // the pending state when the request fails without a response.
+        // Like the login calls, a failure without a response shows the error state on the view.
         view.showPasswordResetState(LoadingState.pending);
         api.forgetPassword(new ForgetPasswordRequest(email))
             .enqueue(new ApiCallback(context) {
+
+                @Override
+                public void onFailure(Call call, Throwable t) {
+                    view.showPasswordResetState(LoadingState.error);
+                    super.onFailure(call, t);
+                }
 
                 @Override
                 public void handleSuccessResponse(Call call, Response response) {
