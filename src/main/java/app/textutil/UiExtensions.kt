@@ -2,6 +2,8 @@
 
 package app.textutil
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -13,6 +15,8 @@ import com.google.gson.JsonArray
 import com.oblera.hasznaltauto.data.Location
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
+import java.util.Collections
+import java.util.WeakHashMap
 
 fun Any.toJsonArray(): JsonArray {
     val gson = GsonBuilder().create()
@@ -20,6 +24,8 @@ fun Any.toJsonArray(): JsonArray {
 }
 
 fun String.Companion.defaultName() = ""
+
+private val rotatingViews: MutableSet<View> = Collections.newSetFromMap(WeakHashMap<View, Boolean>())
 
 /**
  * Toggles between 0 and the given degree: from 0 it turns by +degree, from anywhere else by
@@ -35,10 +41,15 @@ fun ImageView.setRotationAnimated(rotation: Boolean, degree: Float = 180f) {
         !rotation -> this.rotation = rotationAbsolute
         // A new animation starts only if none is running, so taps during the 160 ms turn are
         // ignored.
-        animation == null || animation.hasEnded() ->
+        rotatingViews.add(this) ->
             animate()
                     .rotationBy(rotationAbsolute)
                     .withEndAction(null)
+                    .setListener(object : AnimatorListenerAdapter() {
+                        override fun onAnimationEnd(animator: Animator) {
+                            rotatingViews.remove(this@setRotationAnimated)
+                        }
+                    })
                     .setDuration(160)
                     .setInterpolator(LinearInterpolator())
                     .start()
