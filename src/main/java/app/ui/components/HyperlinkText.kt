@@ -38,6 +38,7 @@ fun HyperlinkText(
 
         hyperlinks.forEach { (annotationText, link) ->
             val start = text.indexOf(annotationText)
+            if (start < 0) return@forEach
             val end = annotationText.length + start
 
             this.addStyle(
