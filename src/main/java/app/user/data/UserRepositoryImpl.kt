@@ -21,11 +21,11 @@ class UserRepositoryImpl(
     private var cachedUser: UserModel? = null
 
     /**
-     * Returns the cached user when present, so no request is made until an update replaces it;
-     * logout does not clear it.
+     * Returns the cached user while it is the signed-in account, so no request is made until an
+     * update replaces it; logout, on this screen or elsewhere, ends its use.
      */
     override suspend fun fetchUser(): Result<UserModel> {
-        cachedUser?.let {
+        cachedUser?.takeIf { it.id.toString() == app.session.SessionManager2.getInstance().accountId }?.let {
             return Result.Success(it)
         }
 
@@ -50,7 +50,8 @@ class UserRepositoryImpl(
     } catch (e: Exception) {
         Result.Failure(errorHandler.map(e))
     } finally {
-        // The session on this device ends whatever the server answered (J30 sign out).
+        // The session on this device ends whatever the server answered.
+        cachedUser = null
         app.session.SessionManager2.getInstance().logout(true)
     }
 

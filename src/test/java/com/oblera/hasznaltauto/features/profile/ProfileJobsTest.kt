@@ -20,6 +20,7 @@ import com.oblera.hasznaltauto.R
 import com.oblera.hasznaltauto.application.AppServerRule
 import app.binding.SettingsBinding
 import com.oblera.hasznaltauto.features.common.citychooser.CitiesFragment
+import com.oblera.hasznaltauto.features.login.view.LoginActivity
 import com.oblera.hasznaltauto.features.profile.ui.ProfileActivity
 import com.oblera.hasznaltauto.features.search.view.SearchActivity
 import com.oblera.hasznaltauto.features.settings.SettingsActivity
@@ -101,6 +102,13 @@ class ProfileJobsTest {
         openProfile()
         compose.onNode(hasText("Megjelenített név") and hasText("Teszt Elek")).assertExists()
         compose.onNode(hasText("Nyilvános e-mail cím") and hasText("teszt.elek@example.hu")).assertExists()
+
+        // Signed out from the drawer, another account signs in: its profile shows its own data.
+        openFromDrawer(R.id.id_nav_drawer_menu_logout, LoginActivity::class.java, create = false)
+        waitFor { !SessionManager2.getInstance().isLoggedIn }
+        app.signIn("kereskedo@example.hu", "Auto2024", 500002)
+        openFromDrawer(0, ProfileActivity::class.java)
+        compose.onNode(hasText("Megjelenített név") and hasText("Minta Autóház Kft.")).assertExists()
     }
 
     @Test
