@@ -239,6 +239,7 @@ abstract class VeldanorAdLoader(
 
                                         override fun onResponse(call: Call, response: Response) {
                                             logResponse("customUrl", response)
+                                            response.close()
                                         }
                                     }
                                 )
