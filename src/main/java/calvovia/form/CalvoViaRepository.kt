@@ -325,7 +325,7 @@ class CalvoViaRepository(
                 // Server errors are keyed by field name. Each is moved to the item owning that
                 // field, keeping only its first message. Errors for fields outside every item are
                 // discarded.
-                if (it.error != null) {
+                if (!it.error.isNullOrEmpty()) {
                     itemErrors.clear()
                     it.error.forEach { error ->
                         buildAllItemsFlow()
@@ -454,15 +454,18 @@ class CalvoViaRepository(
             return Single.just(true)
         }
 
-        // Each image is read with its EXIF rotation applied. A failed upload maps to false instead
-        // of an error, so the zip always emits.
+        // Each image is read with its EXIF rotation applied when its upload is subscribed, on the
+        // caller's scheduler. A failed upload maps to false instead of an error, so the zip always
+        // emits.
         val uploads = images.map {
-            api.uploadImage(
-                adId.toLong(), ExifImageLoader.loadRotatedImage(
-                    applicationContext,
-                    it.uri,
-                ), 1
-            ).map { true }
+            Single.defer {
+                api.uploadImage(
+                    adId.toLong(), ExifImageLoader.loadRotatedImage(
+                        applicationContext,
+                        it.uri,
+                    ), 1
+                )
+            }.map { true }
                 .onErrorReturn { false }
                 .toObservable()
         }
