@@ -527,10 +527,10 @@ public abstract class BaseListFragment<A extends BaseRecyclerAdapter, P extends 
             binding.refreshLayout.setRefreshing(false);
         }
 
-        binding.loadingView.getRoot().setVisibility(View.VISIBLE);
+        binding.loadingView.getRoot().setVisibility(View.GONE);
         binding.recyclerView.setVisibility(View.GONE);
         binding.noNetworkView.getRoot().setVisibility(View.GONE);
-        binding.emptyStateView.getRoot().setVisibility(View.GONE);
+        binding.emptyStateView.getRoot().setVisibility(View.VISIBLE);
     }
 
     @Override
