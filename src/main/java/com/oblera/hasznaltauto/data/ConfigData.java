@@ -44,8 +44,8 @@ public class ConfigData {
         //int i - > depth for recursion
         if (path_list == null || path_list.isEmpty())
             return this;
-        // The index i is read both as i - 1 and as i, so callers pass i of at least 1.
-        if (path_list.size() > i || path_list.get(i - 1).equals(key)) {
+        // Once i reaches the end of the path there is nothing left to match: null.
+        if (path_list.size() > i) {
             for (ConfigData configData : items) {
                 if (path_list.get(i).equals(configData.getKey()))
                     return configData;
