@@ -251,8 +251,8 @@ public class Brick {
     }
 
     public boolean isRange() {
-        // Reads fields directly, so a brick with null fields throws here, unlike getFields.
-        for (Field field : fields) {
+        // Reads through getFields, so a brick with null fields counts as a range.
+        for (Field field : getFields()) {
             if (!FieldType.range.equals(field.getType())) {
                 return false;
             }
