@@ -97,9 +97,7 @@ public class Field implements Parcelable {
 
     public HashSet<String> getDefaultKeys() {
         HashSet<String> defaultKeys = new HashSet<>();
-        // Throws NullPointerException when no defaults were parsed; getDefaults guards null, this
-        // does not.
-        for (KeyValue def : defaults) {
+        for (KeyValue def : getDefaults()) {
             defaultKeys.add(def.getKey());
         }
         return defaultKeys;
@@ -208,8 +206,8 @@ public class Field implements Parcelable {
         dest.writeStringList(this.keys);
         dest.writeInt(this.start);
         dest.writeInt(this.end);
-        // Write order must match the Parcel constructor read by read; checked, next and
-        // defaultString are not written and come back as 0 or null.
+        // Write order must match the Parcel constructor read by read; defaultString is not
+        // written and comes back as null.
         dest.writeString(this.order);
         dest.writeByte(this.multiple ? (byte) 1 : (byte) 0);
         dest.writeByte(this.threeState ? (byte) 1 : (byte) 0);
@@ -222,6 +220,8 @@ public class Field implements Parcelable {
         dest.writeString(this.unit);
         // Restores defaults as an empty list even when it was null before writing.
         dest.writeList(this.defaults);
+        dest.writeInt(this.checked);
+        dest.writeString(this.next);
     }
 
     public Field() {
@@ -249,5 +249,7 @@ public class Field implements Parcelable {
         this.unit = in.readString();
         this.defaults = new ArrayList<>();
         in.readList(this.defaults, KeyValue.class.getClassLoader());
+        this.checked = in.readInt();
+        this.next = in.readString();
     }
 }
