@@ -110,6 +110,7 @@ class AdViewFragment : Hilt_AdViewFragment() {
     private var isPageSettling = false
     private var currentPage = 0
     private var isAppBarCollapsed = false
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -587,8 +588,12 @@ class AdViewFragment : Hilt_AdViewFragment() {
         trackLeadEvent("lead_show_location_map", state.ad)
     }
     private fun onWebsiteClicked(website: String, state: AdViewState.Loaded) {
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(website)))
-        trackLeadEvent("lead_show_weblink", state.ad)
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(website)))
+            trackLeadEvent("lead_show_weblink", state.ad)
+        } catch (e: ActivityNotFoundException) {
+            Logger.error(e)
+        }
     }
     private fun onEmailClicked(email: String, state: AdViewState.Loaded) {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("mailto:$email")))
@@ -748,7 +753,8 @@ class AdViewFragment : Hilt_AdViewFragment() {
             }
         }
 
-        b.photoPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback?.let { b.photoPager.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = (object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
                 // Dragging followed by settling
@@ -764,7 +770,7 @@ class AdViewFragment : Hilt_AdViewFragment() {
                 viewModel.trackPage(position)
                 b.counterText.text = PositionLabelFormatter.formatPosition(b.galleryTabBar.getPositionWithinType())
             }
-        })
+        }).also { b.photoPager.registerOnPageChangeCallback(it) }
 
         // The pager is restored to the slide kept in the activity-scoped view model without
         // animation, so a rebind after rotation or reload keeps the user's place. With no stored
