@@ -145,13 +145,13 @@ class GalleryViewModel(
     fun toggleSelectedImage(image: ImageItem) = calvoViaRepository.toggleImageSelected(image)
 
     /**
-     * Assumes selectedIndex is still within pendingImages; nothing here clamps it after the list
-     * shrinks.
+     * Clamps selectedIndex to the last pending image, since the list may have shrunk after it was
+     * set.
      */
     fun removeSelectedImage() {
         if (pendingImages.value.isEmpty()) return
 
-        val image = pendingImages.value[selectedIndex.value]
+        val image = pendingImages.value[selectedIndex.value.coerceIn(0, pendingImages.value.lastIndex)]
         val index = allImages.value.indexOf(image)
         deleteImageAt(index)
     }
