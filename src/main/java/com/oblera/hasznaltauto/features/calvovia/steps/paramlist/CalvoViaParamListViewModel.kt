@@ -102,7 +102,8 @@ class CalvoViaParamListViewModel(private val calvoViaRepository: CalvoViaReposit
         // postValue delivers these lists asynchronously. updateProgressState below sets its value
         // synchronously, so it can be observed before the new lists arrive.
         _sectionsWithHeaders.postValue(calvoViaRepository.getComponents().mapItemSections())
-        _declarationSections.postValue(calvoViaRepository.getComponents().mapDeclarationSections())
+        if (_headerState.value !is ParamListReady)
+            _declarationSections.postValue(calvoViaRepository.getComponents().mapDeclarationSections())
         // While the step-by-step flow is active, the toggle is left as it is. It is recomputed
         // only in the summary mode.
         if (!isActive) updateProgressState()
