@@ -23,7 +23,9 @@ import com.oblera.hasznaltauto.features.calvovia.steps.paramlist.CalvoViaParamLi
 import com.oblera.hasznaltauto.network.response.CalvoViaField
 import calvovia.form.CalvoViaOption
 import calvovia.form.DeviceHelper
+import dagger.hilt.android.AndroidEntryPoint
 
+@AndroidEntryPoint
 class VinInputFragment : Hilt_VinInputFragment() {
 
     private var _binding: ScrollInputBinding? = null
