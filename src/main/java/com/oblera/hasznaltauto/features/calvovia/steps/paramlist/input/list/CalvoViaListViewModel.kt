@@ -61,16 +61,22 @@ internal class CalvoViaListViewModel(
                 items.clear()
 
                 // For car models, use the items of the currently selected brand
-                val selectedKeyValues = if (listFieldName == "modellekSzemelyauto") {
+                val selectedKeyValues = try { if (listFieldName == "modellekSzemelyauto") {
                     val selectedBrand = repository.getValueByKey(listField)
                         ?: throw Exception("No selected brand was found")
                     FirebaseCrashlytics.getInstance().log("Selected brand: $selectedBrand")
-                    // first throws if no option has the brand's key, and that exception goes to
-                    // the subscribe error handler.
+                    // first throws if no option has the brand's key, and that exception is
+                    // handled by the catch below.
                     optionList.first { it.key == selectedBrand.key }.items
                         ?: throw Exception("No selected brand was found")
                 } else {
                     optionList
+                } } catch (exception: Exception) {
+                    state.value = ListInputEmpty
+                    FirebaseCrashlytics.getInstance().recordException(exception)
+                    AnalyticsTracker().track("ad_insertion_selection_error")
+                    Logger.logError(exception)
+                    return@subscribe
                 }
 
                 // A missing key becomes "0", so several keyless options share one key.
