@@ -195,11 +195,23 @@ class ListInputFragment : Hilt_ListInputFragment() {
                     .setTitle(R.string.text_none)
                     .setCancelable(false)
                     .setPositiveButton(R.string.text_retry) { dialog, which ->
-                        selectedRow.array?.let { arrayName ->
-                            if (arrayName == "telepulesekFlatLista") {
+                        val rowType = paramViewModel.currentDestination.value?.item?.type
+                        if (rowType == "accessorySelect") {
+                            listViewModel.loadAccessories(
+                                paramViewModel.currentDestination.value?.item?.name!!,
+                                paramViewModel.currentDestination.value?.item?.fields?.firstOrNull()?.enabledKeys!!
+                            )
+                        } else if (rowType != "location" && selectedRow.name == "tipus_id") {
+                            val modelValue = paramViewModel.getFieldValueByName("modell_id")?.value
+                            val yearValue = paramViewModel.getFieldValueByName("evjarat1")?.value
+                            listViewModel.loadModels("$modelValue", "$yearValue")
+                        } else selectedRow.array?.let { arrayName ->
+                            if (rowType == "location" || arrayName == "telepulesekFlatLista") {
                                 listViewModel.loadFieldOptionsWithoutParams(selectedRow, arrayName)
                             } else {
-                                listViewModel.loadFieldOptions(selectedRow, arrayName)
+                                selectedRow.query?.let { query ->
+                                    listViewModel.loadFieldOptions(selectedRow, arrayName, query)
+                                } ?: listViewModel.loadFieldOptions(selectedRow, arrayName)
                             }
                         }
                     }
