@@ -57,7 +57,12 @@ public class NotificationFragment extends BaseListFragment<NotificationAdapter, 
             }
             // When the stored params cannot be read as JSON, searchParams is null. The ad list is
             // still opened with that null value.
-            JsonElement searchParams = com.google.gson.JsonParser.parseString(item.getSearchParams());
+            JsonElement searchParams = null;
+            try {
+                searchParams = com.google.gson.JsonParser.parseString(item.getSearchParams());
+            } catch (com.google.gson.JsonParseException | NullPointerException e) {
+                // searchParams stays null.
+            }
             if(searchParams == null) {
                 // Record the notification details when no search params could be read.
                 FirebaseCrashlytics.getInstance().log(String.format("title: %s", item.getTitle()));
