@@ -32,8 +32,11 @@ class RegistrationFragment : Hilt_RegistrationFragment(R.layout.fragment_registr
 	@Inject
 	lateinit var analyticsManager: EventTracker
 
+	private var successDispatched = false
+
 	override fun onResume() {
 		super.onResume()
+		successDispatched = false
 		// Reloads on every resume, not just the first creation, so cities and form state are
 		// fetched again after returning to this screen.
 		viewModel.loadCityList()
@@ -87,6 +90,8 @@ class RegistrationFragment : Hilt_RegistrationFragment(R.layout.fragment_registr
 		progress.visibility = View.GONE
 		status.root.visibility = View.GONE
 		submitButton.isEnabled = false
+		if (successDispatched) return
+		successDispatched = true
 		// The submit event is tracked only once the view model reports Success, not when the
 		// button is tapped.
 		analyticsManager.trackEventWithParams("registration_submit")
