@@ -128,13 +128,13 @@ public class SelectListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Only rows currently shown are counted, so keys hidden by a filter give no label.
+     * All rows are counted, including those hidden by a filter.
      */
     public List getSelectedValues() {
 
         List values = new ArrayList();
 
-        for (SelectListItem item : (List<SelectListItem>) items) {
+        for (SelectListItem item : (List<SelectListItem>) (filteredItems != null ? filteredItems : items)) {
             if (selectedKeys.contains(item.getKey())) {
                 values.add(item.getLabel());
             }
