@@ -223,7 +223,7 @@ public class SelectListFragment extends BaseFragment {
                 EmptyTrackParams.INSTANCE));
 
         // Restores the scroll position that onStop saved under this field's key.
-        Object savedPosition = SearchParams.INSTANCE.getExtra(category, lastPositionKey());
+        Object savedPosition = (selectedField != null) ? SearchParams.INSTANCE.getExtra(category, lastPositionKey()) : null;
 
         if (savedPosition != null) {
             // The stored position must be an Integer or this cast fails.
@@ -238,7 +238,7 @@ public class SelectListFragment extends BaseFragment {
     public void onStop() {
         super.onStop();
 
-        if (binding.recyclerView.getLayoutManager() != null) {
+        if (selectedField != null && binding.recyclerView.getLayoutManager() != null) {
             // Saves the first fully visible row; with none fully visible this is -1.
             SearchParams.INSTANCE.putExtra(
                     category, lastPositionKey(),
