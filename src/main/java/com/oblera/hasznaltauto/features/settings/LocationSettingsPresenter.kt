@@ -90,9 +90,9 @@ class LocationSettingsPresenter(private val settingsManager: LocalSettings) {
 
         var hasPermission = view?.hasLocationPermission() ?: false
 
-        // The stored location is cleared before the new mode is written, so no stale city or
-        // coordinates survive the toggle.
-        settingsManager.clearLocation()
+        // When current location is being enabled, the stored location is cleared before the new
+        // mode is written, so no stale city or coordinates survive the toggle.
+        if (enable && hasPermission) settingsManager.clearLocation()
         settingsManager.setCurrentLocation(enable && hasPermission)
         applyLocationState(enable, hasPermission)
 
