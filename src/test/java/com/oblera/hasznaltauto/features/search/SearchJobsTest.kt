@@ -32,6 +32,7 @@ import com.oblera.hasznaltauto.data.adlist.AdListItem
 import com.oblera.hasznaltauto.data.adlist.ProgressBarItem
 import com.oblera.hasznaltauto.data.adlist.VeldanorListItem
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -221,6 +222,7 @@ class SearchJobsTest {
         val grid = launch(PriorityActivity::class.java, shadowOf(activity).nextStartedActivity)
         val list = grid.findViewById<RecyclerView>(R.id.recyclerView)!!
         app.idleUntil { list.adapter!!.itemCount >= 5 }
+        assertNotEquals(ctx.getString(R.string.error_dialog_technical_title), grid.supportActionBar?.subtitle?.toString())
         list.getChildAt(0).performClick()
         val opened = shadowOf(grid).nextStartedActivity
         assertEquals(AdViewActivity::class.java.name, opened.component!!.className)

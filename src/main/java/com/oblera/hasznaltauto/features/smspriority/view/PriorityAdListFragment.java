@@ -164,6 +164,5 @@ public class PriorityAdListFragment extends BaseListFragment<PriorityAdListAdapt
         if (adapter.isEmpty()) {
             reloadAds();
         }
-        showError(R.string.error_dialog_technical_title);
     }
 }
