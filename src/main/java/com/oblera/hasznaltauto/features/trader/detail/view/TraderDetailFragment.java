@@ -96,9 +96,8 @@ public class TraderDetailFragment extends BaseFragment<TraderDetailPresenter> im
         if (activity != null && trader.meta != null) {
             if (trader.meta.displayName != null)
                 activity.setTraderName(trader.meta.displayName);
-            // Only the first photo field is used; an empty field list would throw here instead of
-            // falling back to no logo.
-            if (trader.meta.pics != null && trader.meta.pics.companyPhoto != null && trader.meta.pics.companyPhoto.fields.get(0) != null) {
+            // Only the first photo field is used; an empty field list falls back to no logo.
+            if (trader.meta.pics != null && trader.meta.pics.companyPhoto != null && !trader.meta.pics.companyPhoto.fields.isEmpty() && trader.meta.pics.companyPhoto.fields.get(0) != null) {
                 activity.loadLogo(trader.meta.pics.companyPhoto.fields.get(0).getValue());
             } else {
                 activity.loadLogo(null);
@@ -155,8 +154,10 @@ public class TraderDetailFragment extends BaseFragment<TraderDetailPresenter> im
             binding.actionRow.setVisibility(View.GONE);
         }
 
-        // The footer is not cleared, so each reload appends these blocks again.
+        // The footer is cleared before adding so a repeated load does not duplicate these blocks.
         if (trader.otherData != null && trader.otherData.otherAds != null) {
+            binding.footerRow.removeAllViews();
+
             for (TraderOtherAds otherAd : trader.otherData.otherAds) {
                 View blockTitle = getLayoutInflater().inflate(R.layout.item_trader_block_separator, binding.footerRow, false);
                 TextView title = (TextView) ViewFinder.findInView(blockTitle, R.id.list_separator_title);
