@@ -30,7 +30,7 @@ public class TokenAuthenticator implements Authenticator {
     private int retryCount = 0;
 
     @Override
-    public Request authenticate(Route route, Response response) throws IOException {
+    public synchronized Request authenticate(Route route, Response response) throws IOException {
         boolean isDeleteingPushToken = false;
         String url = response.request().url().toString();
         // A refused login (the token endpoint itself) is no expired session: its 401 goes to the caller.
@@ -55,7 +55,13 @@ public class TokenAuthenticator implements Authenticator {
             while (retryCount++ < 2 && !TextUtils.isEmpty(storage.getRefreshToken())) {
                 Timber.d("Token expired, trying to refresh..");
                 // Synchronous login with the stored refresh token
-                LoginResponse refreshedLoginResponse = authApi.login(new LoginRequest(storage.getRefreshToken())).execute().body();
+                LoginResponse refreshedLoginResponse;
+                try {
+                    refreshedLoginResponse = authApi.login(new LoginRequest(storage.getRefreshToken())).execute().body();
+                } catch (IOException e) {
+                    retryCount = 0;
+                    throw e;
+                }
 
                 String accountName = storage.getAccountId();
                 // The account id must parse as a long, or saveLogin's argument throws
