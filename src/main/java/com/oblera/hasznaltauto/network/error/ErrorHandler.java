@@ -37,8 +37,8 @@ public class ErrorHandler {
     private static boolean handleGeneralErrors(Context ctx, Error error) {
         switch (error.getStatus()) {
             case UNAUTHORIZED:
-                // Throws if the message is null, since contains is called on it directly.
-                return error.getMessage().contains("invalid credentials");
+                // A null message is treated as not matching.
+                return error.getMessage() != null && error.getMessage().contains("invalid credentials");
 
             case LOGIN_REQUIRED:
                 // Runs before logout, while the session is still active.
