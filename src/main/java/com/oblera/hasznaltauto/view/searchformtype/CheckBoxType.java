@@ -47,6 +47,7 @@ public class CheckBoxType extends SearchFormItemView implements View.OnClickList
                 checkedMap = (Map) savedValue;
                 checkBox.setChecked(checkedMap.get(brick.getIndex()) != null);
             } else {
+                checkedMap = null;
                 checkBox.setChecked(false);
             }
 
