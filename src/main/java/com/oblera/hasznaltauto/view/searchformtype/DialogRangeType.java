@@ -125,11 +125,13 @@ public class DialogRangeType extends SearchFormItemView {
     }
 
     /**
-     * When both values are empty, nothing is written to SearchParams, so earlier stored values
-     * stay; only the subtitle is cleared.
+     * When both values are empty, the stored bound labels are emptied and the subtitle is
+     * cleared.
      */
     public void updateValues(String minValue, String maxValue, String selectorValue) {
         if (TextUtils.isEmpty(minValue) && TextUtils.isEmpty(maxValue)) {
+            SearchParams.INSTANCE.putLabel(category, minField.getName(), minValue);
+            SearchParams.INSTANCE.putLabel(category, maxField.getName(), maxValue);
             super.setSubTitleText(null);
             return;
         }
