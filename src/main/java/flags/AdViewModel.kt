@@ -149,9 +149,9 @@ class AdViewModel(
 
                 },
                 {
-                    // This handler sends only the navigation event and leaves the view state
-                    // untouched.
+                    // This handler sends the navigation event and puts the pre-submit form back.
                     _navigationEvent.value = ConsumableEvent(true)
+                    _viewState.value = viewState
                 }
             )
 
