@@ -8,7 +8,7 @@ internal class ReportMapper {
     fun toReportDto(reportingFormValues: ReportFormValues): ReportDto {
         return ReportDto(
             adId = reportingFormValues.adId,
-            issueId = reportingFormValues.issueId?.let { setOf(it) } ?: throw Error("Issue id cannot be null"),
+            issueId = reportingFormValues.issueId?.let { setOf(it) } ?: throw IllegalStateException("Issue id cannot be null"),
             comment = reportingFormValues.comment,
             email = reportingFormValues.email,
             name = reportingFormValues.name
