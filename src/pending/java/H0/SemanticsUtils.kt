@@ -78,6 +78,7 @@ fun applySelectionSemantics(
 
     val selectableSiblings = mutableListOf<SemanticsNode>()
     var indexInParent = 0
+    var columnInParent = 0
     val siblings = parentNode.children
     for (i in siblings.indices) {
         val sibling = siblings[i]
@@ -88,6 +89,11 @@ fun applySelectionSemantics(
             if (sibling.boundsInWindow.top < selectionNode.boundsInWindow.top) {
                 indexInParent++
             }
+            // The column index likewise counts selectable siblings whose left lies strictly
+            // before this node's left.
+            if (sibling.boundsInWindow.left < selectionNode.boundsInWindow.left) {
+                columnInParent++
+            }
         }
     }
 
@@ -96,7 +102,7 @@ fun applySelectionSemantics(
         val itemInfo = CollectionItemInfoCompat.obtain(
             if (isHorizontal) 0 else indexInParent,
             1,
-            if (isHorizontal) indexInParent else 0,
+            if (isHorizontal) columnInParent else 0,
             1,
             false,
             selectionNode.config.getOrElse(SemanticsProperties.Selected) { false },
