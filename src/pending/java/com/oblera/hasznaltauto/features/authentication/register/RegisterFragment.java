@@ -250,9 +250,10 @@ public class RegisterFragment extends BaseFragment<RegisterPresenter> implements
             isValid = validateTermsAccepted() && isValid;
 
             if (isValid) {
-                // The city matched from the saved preference is used first, and the city picked in
-                // this session is used otherwise.
-                long cityId = currentCity != null ? currentCity.getId() : ((RegisterActivity) z()).selectedCity.getId();
+                // The city picked in this session is used first, and the city matched from the saved
+                // preference is used otherwise.
+                City selectedCity = ((RegisterActivity) z()).selectedCity;
+                long cityId = selectedCity != null ? selectedCity.getId() : currentCity.getId();
                 ((RegisterPresenter) presenter).register(new RegisterRequest(
                         binding.usernameLayout.getEditText().getText().toString().trim(),
                         binding.nameLayout.getEditText().getText().toString(),
