@@ -73,7 +73,7 @@ class SlideshowFragment : Fragment() {
     private fun onLoaded() {
         // JavaScript interface callbacks do not run on the UI thread, so view changes are posted
         // to it.
-        requireActivity().runOnUiThread { showContent(this) }
+        activity?.runOnUiThread { showContent(this) }
     }
 
     companion object {
