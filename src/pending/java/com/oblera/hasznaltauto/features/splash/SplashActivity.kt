@@ -28,6 +28,8 @@ class SplashActivity : BaseActivity() {
 
     private val startupManager: CityPreferences = CityPreferences()
     private lateinit var broadcastReceiver: BroadcastReceiver
+    private var resumed = false
+    private var pendingLoadingFinish = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,6 +58,7 @@ class SplashActivity : BaseActivity() {
 
         // Starts the loading whose completion is announced through the local
         // "action.LoadingFinishEvent" broadcast.
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, addActions(IntentFilter()))
         startupManager.initialize()
     }
 
@@ -72,9 +75,13 @@ class SplashActivity : BaseActivity() {
             )
         )
 
-        // The receiver is registered only while resumed and unregistered in onPause, so a
-        // broadcast sent while paused is missed.
-        LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, addActions(IntentFilter()))
+        // The receiver stays registered until onDestroy; a finish received while paused is
+        // handled here.
+        resumed = true
+        if (pendingLoadingFinish) {
+            pendingLoadingFinish = false
+            handleBroadcast(this, Intent("action.LoadingFinishEvent"))
+        }
     }
 
     private fun clearSearchState() {
@@ -85,7 +92,12 @@ class SplashActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
 
+        resumed = false
+    }
+
+    override fun onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver)
+        super.onDestroy()
     }
 
     private fun addActions(intentFilter: IntentFilter): IntentFilter {
@@ -96,6 +108,10 @@ class SplashActivity : BaseActivity() {
 
     private fun handleBroadcast(context: Context, intent: Intent) {
         if (intent.action == "action.LoadingFinishEvent") {
+            if (!resumed) {
+                pendingLoadingFinish = true
+                return
+            }
             val callingIntent = SearchActivity.newIntent(this, false)
             // NEW_TASK with CLEAR_TASK makes search the only activity in the task, so Back cannot
             // return to the splash screen.
