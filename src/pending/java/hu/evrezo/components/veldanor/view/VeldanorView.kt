@@ -160,7 +160,7 @@ class VeldanorView : LinearLayout {
                     // With no base URL, the HTML is loaded with no origin and relative links in it
                     // cannot resolve.
                     if (baseUrl.isNullOrBlank()) {
-                        webView.loadData(html, "text/html", "utf-8")
+                        webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
                     } else {
                         webView.loadDataWithBaseURL(baseUrl, html, "text/html", "UTF-8", null)
                     }
