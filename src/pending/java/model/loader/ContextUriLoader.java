@@ -68,6 +68,6 @@ public class ContextUriLoader implements ModelLoader {
      * @see #handles(Object)
      */
     public boolean acceptsUri(Uri uri) {
-        return MediaStoreUtil.isMediaStoreUri(uri);
+        return MediaStoreUtil.isMediaStoreUri(uri) && !uri.getPathSegments().contains("video");
     }
 }
