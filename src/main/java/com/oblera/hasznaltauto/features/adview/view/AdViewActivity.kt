@@ -5,7 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
 import com.oblera.hasznaltauto.R
+import dagger.hilt.android.AndroidEntryPoint
 
+@AndroidEntryPoint
 internal class AdViewActivity : Hilt_AdViewActivity() {
 
     companion object {

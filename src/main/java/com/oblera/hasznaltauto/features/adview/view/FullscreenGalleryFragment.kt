@@ -18,7 +18,9 @@ import com.oblera.hasznaltauto.manager.LocalSettings
 import com.oblera.hasznaltauto.view.GalleryItemType
 import com.oblera.hasznaltauto.view.GalleryTabBar
 import javax.inject.Inject
+import dagger.hilt.android.AndroidEntryPoint
 
+@AndroidEntryPoint
 internal class FullscreenGalleryFragment : Hilt_FullscreenGalleryFragment() {
 
     @Inject

@@ -10,12 +10,14 @@ import androidx.navigation.fragment.findNavController
 import calvovia.form.DeviceHelper
 import com.oblera.hasznaltauto.R
 import com.oblera.hasznaltauto.manager.EventTracker
+import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * The flow's first step: asks the server whether the signed-in user may post, then moves on to
  * the photos or to the page that says why not (blocked version, forbidden, partner). Without an
  * answer it offers to ask again.
  */
+@AndroidEntryPoint
 class CheckFragment : Hilt_CheckFragment() {
     /** Set by CheckFragmentMembersInjector. */
     lateinit var analyticsManager: EventTracker

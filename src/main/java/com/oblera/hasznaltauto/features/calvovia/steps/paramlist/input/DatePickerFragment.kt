@@ -19,7 +19,9 @@ import calvovia.form.CalvoViaOption
 import calvovia.form.DeviceHelper
 import app.binding.PickerDialogBinding
 import dialog.DialogBuilder
+import dagger.hilt.android.AndroidEntryPoint
 
+@AndroidEntryPoint
 class DatePickerFragment : Hilt_DatePickerFragment() {
     private var _binding: PickerDialogBinding? = null
     private val viewModel by activityViewModels<CalvoViaParamListViewModel>()

@@ -25,7 +25,9 @@ import com.oblera.hasznaltauto.features.calvovia.steps.paramlist.CalvoViaParamLi
 import com.oblera.hasznaltauto.network.response.CalvoViaField
 import java.text.DecimalFormat
 import java.text.NumberFormat
+import dagger.hilt.android.AndroidEntryPoint
 
+@AndroidEntryPoint
 class NumberInputFragment : Hilt_NumberInputFragment() {
 
     private val viewModel by activityViewModels<CalvoViaParamListViewModel>()

@@ -26,7 +26,9 @@ import dialog.DialogBuilder
 import app.textutil.KeyboardHelper
 import ui.ListDividerDecoration
 import app.ui.WordLabelDecoration
+import dagger.hilt.android.AndroidEntryPoint
 
+@AndroidEntryPoint
 class ListInputFragment : Hilt_ListInputFragment() {
 
     private val paramViewModel: CalvoViaParamListViewModel by activityViewModels()
