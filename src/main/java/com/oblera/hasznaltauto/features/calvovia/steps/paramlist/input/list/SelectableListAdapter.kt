@@ -19,7 +19,7 @@ import calvovia.form.CalvoViaOption
  * list, chosen by isMultiSelect. It also supplies fast-scroll section labels.
  */
 class SelectableListAdapter(
-    val allowDeselect: Boolean,
+    val isRequired: Boolean,
     private val onItemClicked: (item: CalvoViaOption) -> Unit,
     private val onSelectionChanged: (selectedItems: List<CalvoViaOption>) -> Unit
 ) : RecyclerView.Adapter<SelectableListAdapter.ItemViewHolder>(), FastScroller.SectionIndexer {
@@ -138,9 +138,9 @@ class SelectableListAdapter(
             clickArea.setOnClickListener {
                 if (!isMultiSelect) {
                     val previousPosition = selectedPosition
-                    // When allowDeselect is false, tapping the selected row clears it. Otherwise
+                    // On a row that isn't required, tapping the selected row clears it. Otherwise
                     // tapping always selects the row.
-                    if (!allowDeselect && selectedPosition == adapterPosition) {
+                    if (!isRequired && selectedPosition == adapterPosition) {
                         selectedPosition =  RecyclerView.NO_POSITION
                         notifyItemChanged(selectedPosition, false)
                     } else {
