@@ -103,7 +103,7 @@ public interface AdApi {
     @PUT("user/favourites/{id}/note")
     Completable saveFavouriteNote(@Path("id") long id, @Body ModParkingCommentRequest request);
 
-    // ---- search ([3]): the body is a category's search form params (SearchParams) ----
+    // ---- search: the body is a category's search form params (SearchParams) ----
 
     /** How many ads the form's params find, with the text the form shows. */
     @POST("ads/count")
@@ -142,7 +142,7 @@ public interface AdApi {
     @GET
     Call<PriorityResultResponse> getNextPriorityPage(@Url String href);
 
-    // ---- ad insertion ([9], CalvoViaRepository); the category is "szemelyauto" ----
+    // ---- ad insertion (CalvoViaRepository); the category is "szemelyauto" ----
 
     /** The accessory groups of each category: {"szemelyauto": {"<group>": AccessoryGroup}}. */
     @GET("calvovia/accessories")

@@ -14,7 +14,7 @@ import retrofit2.Response
 
 /**
  * Settlements from the "telepulesekFlatLista" config list (ConfigManager), registration through
- * ReportApi.register (POST registration). Waits for api.ReportApi to leave src/pending ([10]).
+ * ReportApi.register (POST registration).
  */
 class RegistrationRepositoryImpl(
     private val api: ReportApi,
