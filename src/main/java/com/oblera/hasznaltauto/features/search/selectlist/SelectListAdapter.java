@@ -26,7 +26,7 @@ public class SelectListAdapter extends RecyclerView.Adapter {
 
     private Context context;
     private List items;
-    private List filteredItems;
+    private List allItems;
     private boolean selectionEnabled;
     private final Set selectedKeys;
     private OnItemClickListener listener;
@@ -72,8 +72,8 @@ public class SelectListAdapter extends RecyclerView.Adapter {
 
                 // The first filter run keeps the full list here, so every later query searches the
                 // full list, not the last result.
-                if (filteredItems == null) {
-                    filteredItems = items;
+                if (allItems == null) {
+                    allItems = items;
                 }
 
                 if (constraint != null && constraint.length() > 0) {
@@ -82,14 +82,14 @@ public class SelectListAdapter extends RecyclerView.Adapter {
                     // before labels that only contain it, each group in list order.
                     constraint = constraint.toString().trim();
 
-                    for (int i = 0; i < filteredItems.size(); i++) {
-                        String itemText = ((SelectListItem) filteredItems.get(i)).getLabel();
+                    for (int i = 0; i < allItems.size(); i++) {
+                        String itemText = ((SelectListItem) allItems.get(i)).getLabel();
                         itemText = TextHelper.normalizeForSearch(itemText, false);
                         String query = TextHelper.normalizeForSearch(constraint.toString(), false);
                         if (itemText.indexOf(query) == 0) {
-                            filteredList.add((SelectListItem) filteredItems.get(i));
+                            filteredList.add((SelectListItem) allItems.get(i));
                         } else if (itemText.indexOf(query) > 0) {
-                            containingList.add((SelectListItem) filteredItems.get(i));
+                            containingList.add((SelectListItem) allItems.get(i));
                         }
                     }
 
@@ -107,7 +107,7 @@ public class SelectListAdapter extends RecyclerView.Adapter {
 
                 // An empty query yields count 0, which restores the full list.
                 if (TextUtils.isEmpty(constraint) && filteredList.count == 0) {
-                    items = filteredItems;
+                    items = allItems;
                     notifyDataSetChanged();
 
                 } else {
@@ -134,7 +134,7 @@ public class SelectListAdapter extends RecyclerView.Adapter {
 
         List values = new ArrayList();
 
-        for (SelectListItem item : (List<SelectListItem>) (filteredItems != null ? filteredItems : items)) {
+        for (SelectListItem item : (List<SelectListItem>) (allItems != null ? allItems : items)) {
             if (selectedKeys.contains(item.getKey())) {
                 values.add(item.getLabel());
             }
