@@ -169,8 +169,7 @@ public abstract class BaseNavigationActivity extends BaseActivity implements Nav
             startActivity(new Intent(this, TradersListActivity.class));
         } else if (id == R.id.id_nav_drawer_menu_my_ads) {
             Intent intent = new Intent(this, MyAdsActivity.class);
-            // new task + clear task
-            startActivity(intent.setFlags(268468224));
+            startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         } else if (id == R.id.nav_whats_in_a_menu) {
             startActivity(new Intent(this, ProfileActivity.class));
         } else if (id == R.id.id_nav_drawer_menu_saved_search) {
