@@ -340,11 +340,6 @@ public abstract class AdDetailBinding extends ViewDataBinding {
     this.headerImage = headerImage;
   }
 
-  /**
-   * Inflates with the default binding component. It forwards to the four-argument overload with
-   * that component.
-   */
-  @NonNull
   // The fragment's names for views the layout already has.
   public AppBarLayout getAppBar() {
     return appBarLayout;
@@ -374,6 +369,11 @@ public abstract class AdDetailBinding extends ViewDataBinding {
     return actionButton;
   }
 
+  /**
+   * Inflates with the default binding component. It forwards to the four-argument overload with
+   * that component.
+   */
+  @NonNull
   public static AdDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The default component is fetched and passed on when delegating.
