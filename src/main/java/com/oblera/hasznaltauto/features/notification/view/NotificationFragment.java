@@ -59,8 +59,10 @@ public class NotificationFragment extends BaseListFragment<NotificationAdapter, 
             // still opened with that null value.
             JsonElement searchParams = null;
             try {
-                searchParams = com.google.gson.JsonParser.parseString(item.getSearchParams());
-            } catch (com.google.gson.JsonParseException | NullPointerException e) {
+                if (item.getSearchParams() != null) {
+                    searchParams = com.google.gson.JsonParser.parseString(item.getSearchParams());
+                }
+            } catch (com.google.gson.JsonParseException e) {
                 // searchParams stays null.
             }
             if(searchParams == null) {
