@@ -34,7 +34,7 @@ class ParamAdapter(
                 // stored row unchanged for diffing.
                 val adapterItem = row.copy(
                     paramTitle = when (row.paramTitle) {
-                        "{companyName}" -> holder.itemView.context.getString(R.string.vat_verification_needed)
+                        "{companyName}" -> holder.itemView.context.getString(R.string.form_company_name_hint)
                         "{taxNumber}" -> holder.itemView.context.getString(R.string.COMPANY_TAX_ID)
                         else -> row.paramTitle
                     }
