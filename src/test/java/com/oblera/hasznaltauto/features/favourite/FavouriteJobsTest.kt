@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -34,7 +35,9 @@ class FavouriteJobsTest {
     val app = AppServerRule()
 
     /** Signs teszt.elek in as a login would, then picks "favourites" in the search screen's drawer. */
-    private fun openFavourites(): FavouriteListActivity {
+    private fun openFavourites(): FavouriteListActivity = openFavouritesScreen().get()
+
+    private fun openFavouritesScreen(): ActivityController<FavouriteListActivity> {
         app.signIn()
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         val search = Robolectric.buildActivity(SearchActivity::class.java, SearchActivity.createIntent(context, false)).setup().get()
@@ -42,7 +45,7 @@ class FavouriteJobsTest {
         (search as BaseNavigationActivity).onNavigationItemSelected(menu.findItem(R.id.id_nav_drawer_menu_fav))
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         val intent = generateSequence { shadowOf(search).nextStartedActivity }.first { it.component!!.className == FavouriteListActivity::class.java.name }
-        return Robolectric.buildActivity(FavouriteListActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(FavouriteListActivity::class.java, intent).setup()
     }
 
     private fun View.tree(): List<View> =
@@ -83,7 +86,8 @@ class FavouriteJobsTest {
 
     @Test
     fun j21_compareTwoFavouritesSideBySide() {
-        val activity = openFavourites()
+        val screen = openFavouritesScreen()
+        val activity = screen.get()
         app.idleUntil { activity.list().adapter!!.itemCount > 1 }
         activity.findViewById<View>(R.id.favorite_item)!!.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
@@ -98,5 +102,10 @@ class FavouriteJobsTest {
         val all = activity.list().adapter!!.itemCount
         activity.list().row(0).all<CompoundButton>().first().performClick()
         app.idleUntil { activity.list().adapter!!.itemCount < all }
+
+        // Turned: the switch still shows "only differences", as the list does.
+        val turned = screen.recreate().get()
+        app.idleUntil { turned.list().adapter!!.itemCount in 2 until all }
+        assertTrue(turned.list().row(0).all<CompoundButton>().first().isChecked)
     }
 }

@@ -94,6 +94,7 @@ class ComparisonFragment : Hilt_ComparisonFragment() {
                 // Only the loaded state pushes items; the empty and loading states leave the
                 // previous list in the adapter.
                 listAdapter.submitList(state.comparisonList)
+                switchAdapter.isChecked = state.isSameFiltered
             }
         }
     }

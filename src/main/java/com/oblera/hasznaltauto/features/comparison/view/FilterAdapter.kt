@@ -9,7 +9,7 @@ import com.oblera.hasznaltauto.R
 import app.binding.AbstractSwitchBinding
 
 /**
- * Always shows exactly one switch row, and reports each checked change through onFilter.
+ * Always shows exactly one switch row, and reports each change the user makes through onFilter.
  */
 class FilterAdapter(private val onFilter: (isChecked: Boolean) -> Unit) : RecyclerView.Adapter<FilterAdapter.FilterViewHolder>() {
 
@@ -28,9 +28,12 @@ class FilterAdapter(private val onFilter: (isChecked: Boolean) -> Unit) : Recycl
     }
 
     /**
-     * Nothing is bound per position; the switch keeps whatever checked state its view holds.
+     * The filter's state as the view model last showed it; a newly bound switch shows it too.
      */
+    var isChecked = false
+
     fun bindFilterHolder(viewHolder: FilterViewHolder, position: Int) {
+        viewHolder.binding.switchView.isChecked = isChecked
     }
 
     override fun onBindViewHolder(holder: FilterViewHolder, position: Int) {
@@ -39,7 +42,7 @@ class FilterAdapter(private val onFilter: (isChecked: Boolean) -> Unit) : Recycl
         }
     }
 
-    inner class FilterViewHolder(private val binding: AbstractSwitchBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class FilterViewHolder(val binding: AbstractSwitchBinding) : RecyclerView.ViewHolder(binding.root) {
 
         init {
             // The listener is set once per holder, so every user toggle calls onFilter with the
@@ -48,7 +51,8 @@ class FilterAdapter(private val onFilter: (isChecked: Boolean) -> Unit) : Recycl
         }
 
         private fun onCheckedChanged(compoundButton: CompoundButton, isChecked: Boolean) {
-            onFilter(isChecked)
+            // Binding the kept state is no new choice.
+            if (isChecked != this@FilterAdapter.isChecked) onFilter(isChecked)
         }
     }
 }
