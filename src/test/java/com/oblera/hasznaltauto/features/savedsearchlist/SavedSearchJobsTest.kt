@@ -6,6 +6,12 @@ import android.app.NotificationManager
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onNodeWithText
@@ -13,7 +19,6 @@ import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
-import app.savedsearch.SaveSearchViewModel
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -104,7 +109,9 @@ class SavedSearchJobsTest {
         val context = ApplicationProvider.getApplicationContext<Application>()
         val screen = Robolectric.buildActivity(SaveSearchActivity::class.java,
             SaveSearchActivity.createIntent(context, "szemelyauto")).setup().get()
-        ViewModelProvider(screen)[SaveSearchViewModel::class.java].saveSearch("Új keresés")
+        compose.onNode(isToggleable()).assertIsOff().performClick().assertIsOn() // push for the new hits
+        compose.onNode(hasSetTextAction()).performTextInput("Új keresés")
+        compose.onNode(hasText(screen.getString(R.string.save_search_save_search)) and hasClickAction()).performClick()
         waitFor { serverSearches().any { it.get("nev").asString == "Új keresés" } }
         val nav = screen.findNavController(R.id.save_search_nav_host)
         waitFor { nav.currentDestination?.id == R.id.saveSearchSuccessFragment }

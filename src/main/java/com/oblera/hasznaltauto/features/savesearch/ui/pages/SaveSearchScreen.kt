@@ -27,7 +27,7 @@ fun SaveSearchScreen(
     // instance.
     val viewModel = viewModel<SaveSearchViewModel>(viewModelStoreOwner = viewModelStoreOwner)
 
-    val isPushSwitchChecked by viewModel.getPushStateFlowPublic().collectAsStateWithLifecycle()
+    val isPushSwitchChecked by viewModel.getPushEnabledFlow().collectAsStateWithLifecycle()
     val isLoading by viewModel.getSearchSavedFlow().collectAsStateWithLifecycle()
 
     // Only an invalid field yields a message; a blank name uses its own string, and any other
@@ -56,7 +56,7 @@ fun SaveSearchScreen(
         onDialogDismiss = viewModel::resetSavingState,
         onValueChange = viewModel::onNameChanged,
         onSubmitClick = viewModel::saveSearch,
-        onRetryClick = viewModel::resetSearchState,
+        onRetryClick = { viewModel.setPushEnabled(!isPushSwitchChecked) },
         onNavigationIconClick = onNavigationIconClick,
     )
 }
