@@ -101,6 +101,8 @@ class GalleryTabBar @JvmOverloads constructor(
     }
 
     private fun rebuildGroups() {
+        // the tabs of earlier items go first
+        removeAllTabs()
         // find the first Slideshow, Image, HdImage and Document item
         // this list will be used to create the tab bar
         listOf(

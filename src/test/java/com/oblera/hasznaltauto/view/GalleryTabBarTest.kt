@@ -27,6 +27,9 @@ class GalleryTabBarTest {
         assertEquals(View.VISIBLE, bar.visibility)
         bar.current = 2
         assertEquals(Triple(1, 3, GalleryItemType.Image), bar.getPositionWithinType())
+        // The ad reloads (as after a login from its star): the same items again, the same tabs.
+        bar.items = bar.items.toList()
+        assertEquals(3, bar.tabCount)
 
         val single = GalleryTabBar(context)
         single.items = listOf(GalleryItem(GalleryItemType.Image))
