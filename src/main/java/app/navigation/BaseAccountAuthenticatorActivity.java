@@ -11,6 +11,11 @@ public abstract class BaseAccountAuthenticatorActivity extends BaseActivity {
   private AccountAuthenticatorResponse authenticatorResponse = null;
   private Bundle result = null;
 
+  /** The answer sent to the account authenticator when this screen finishes. */
+  public final void setAccountAuthenticatorResult(Bundle result) {
+    this.result = result;
+  }
+
   @Override
   public void finish() {
     AccountAuthenticatorResponse accountAuthenticatorResponse = this.authenticatorResponse;

@@ -1,6 +1,8 @@
 package com.oblera.hasznaltauto.features.login
 
+import android.accounts.AccountAuthenticatorResponse
 import android.accounts.AccountManager
+import android.accounts.IAccountAuthenticatorResponse
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -9,6 +11,7 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -252,9 +255,16 @@ class AccountJobsTest {
         val intent = added.getParcelable<Intent>(AccountManager.KEY_INTENT)!!
         assertEquals(LoginActivity::class.java.name, intent.component!!.className)
 
+        val answers = mutableListOf<Any>()
+        intent.putExtra(AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE, AccountAuthenticatorResponse(object : IAccountAuthenticatorResponse.Stub() {
+            override fun onResult(value: Bundle) { answers += value.getString(AccountManager.KEY_ACCOUNT_NAME)!! }
+            override fun onRequestContinued() {}
+            override fun onError(errorCode: Int, errorMessage: String) { answers += errorCode }
+        }))
         val login = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
         login.submit("teszt.elek@example.hu", "Titok123")
         app.idleUntil { login.isFinishing }
+        assertEquals(listOf<Any>("teszt.elek@example.hu"), answers) // the account manager's caller gets the new account
         val accounts = { AccountManager.get(context).getAccountsByType(context.getString(R.string.oblera_type)) }
         assertEquals(1, accounts().size)
         // Firebase hands the app a token: the app uploads it for the signed-in user.

@@ -12,14 +12,18 @@ import dialog.InputDialog
 import app.tracking.PageViewTracker
 import storage.DataStore
 import androidx.compose.material.Surface
+import androidx.core.os.bundleOf
 import app.binding.EditFormBinding
 import app.login.LoginContract
 import app.login.LoginPresenter
 import app.login.LoginView
+import app.navigation.BaseAccountAuthenticatorActivity
+import app.session.SessionManager2
 import app.textutil.TextHelper.clearErrorOnType
 import app.textutil.PlayServicesChecker.isPlayServicesAvailable
 import app.textutil.TextHelper.requireNonEmpty
 import app.textutil.TextHelper.validateEmail
+import android.accounts.AccountManager
 import android.app.Activity
 import android.app.Dialog
 import android.app.ProgressDialog
@@ -143,6 +147,9 @@ class LoginFragment : Hilt_LoginFragment<LoginContract>(), LoginView, GoogleApiC
                 }
                 // The activity is finished with RESULT_OK and its own launch intent as the result.
                 activity.apply {
+                    (this as? BaseAccountAuthenticatorActivity)?.setAccountAuthenticatorResult(bundleOf(
+                        AccountManager.KEY_ACCOUNT_NAME to SessionManager2.getInstance().accountName,
+                        AccountManager.KEY_ACCOUNT_TYPE to getString(R.string.oblera_type)))
                     setResult(Activity.RESULT_OK, getIntent())
                     finish()
                 }
