@@ -184,6 +184,13 @@ public class DataLoader implements GoogleApiClient.ConnectionCallbacks, GoogleAp
         }
     }
 
+    /** Ends the updates startLocationUpdates asked for; the client stays connected for a later start. */
+    public void stopLocationUpdates() {
+        if (this.resultCallback != null && this.apiClient.isConnected()) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(this.apiClient, this.resultCallback);
+        }
+    }
+
     /**
      * Clears the listener first so no callback fires after stopping. Listeners are unregistered
      * before disconnect.

@@ -129,6 +129,8 @@ class LocationSettingsPresenter(private val settingsManager: LocalSettings) {
                 }
             })
         } else {
+            // Updates asked for in current-location mode end here.
+            locationManager.stopLocationUpdates()
             // In city mode the session and the search parameters follow the saved city, or both
             // are cleared when there is none.
             if (!settingsManager.hasCityLocation()) {
