@@ -35,9 +35,7 @@ class FavouriteJobsTest {
     val app = AppServerRule()
 
     /** Signs teszt.elek in as a login would, then picks "favourites" in the search screen's drawer. */
-    private fun openFavourites(): FavouriteListActivity = openFavouritesScreen().get()
-
-    private fun openFavouritesScreen(): ActivityController<FavouriteListActivity> {
+    private fun openFavourites(): ActivityController<FavouriteListActivity> {
         app.signIn()
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         val search = Robolectric.buildActivity(SearchActivity::class.java, SearchActivity.createIntent(context, false)).setup().get()
@@ -67,7 +65,7 @@ class FavouriteJobsTest {
 
     @Test
     fun j20_openRemoveAndNoteAFavourite() {
-        val activity = openFavourites()
+        val activity = openFavourites().get()
         app.idleUntil { activity.shownIds().isNotEmpty() }
         val first = activity.shownIds()[0]
 
@@ -86,7 +84,7 @@ class FavouriteJobsTest {
 
     @Test
     fun j21_compareTwoFavouritesSideBySide() {
-        val screen = openFavouritesScreen()
+        val screen = openFavourites()
         val activity = screen.get()
         app.idleUntil { activity.list().adapter!!.itemCount > 1 }
         activity.findViewById<View>(R.id.favorite_item)!!.performClick()
